@@ -1,0 +1,99 @@
+package com.calvanor.chinaminshengbanklife.a;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.BitmapCache;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
+import com.android.volley.toolbox.Volley;
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.model.Recipient;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter over Recipient objects. It is created once per category row by LoanCategoryAdapter.
+ */
+public final class LoanGridAdapter extends BaseAdapter {
+	Context context;
+	private ArrayList items;
+	private RequestQueue requestQueue;
+	private ImageLoader imageLoader;
+	private ImageListener imageListener;
+	
+	public LoanGridAdapter(Context context, ArrayList items) {
+		this.context = context;
+		this.items = items;
+		requestQueue = Volley.newRequestQueue(context);
+		imageLoader = new ImageLoader(requestQueue, new BitmapCache());
+	}
+	
+	@Override
+	public int getCount() {
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Null-safe, matching getCount.
+		return items == null ? null : items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LoanGridHolder holder = null;
+		if(convertView == null){
+			holder = new LoanGridHolder();
+			// Passing false for attachToRoot returns the inflated row without adding it to a
+			// parent.
+			convertView = LayoutInflater.from(context).inflate(R.layout.items_loan_gv, null, false);
+			holder.nameView = (TextView) convertView.findViewById(R.id.tv_prod);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.iv_prod);
+			convertView.setTag(holder);
+		}else{
+			holder = (LoanGridHolder) convertView.getTag();
+		}
+		if(items != null){
+			Recipient item = (Recipient) items.get(position);
+			// Each child view is null-checked, so a layout missing one still binds.
+			if(holder.nameView != null){
+				holder.nameView.setText(item.getName());
+			}
+			
+			String url = "http://www.portal.example/bms/"+item.getCreateTime();
+			
+			String url2 = null;
+			try {
+				url2 = URLDecoder.decode(url, "utf-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			holder.iconView.setTag(url2);
+			
+			if(holder.iconView != null){
+				// The loading drawable is shown while the image loads and the error drawable on
+				// failure.
+				imageListener = ImageLoader.getImageListener(holder.iconView, R.drawable.loading, R.drawable.error);
+		        imageLoader.get("http://www.portal.example/bms/"+item.getCreateTime(), imageListener);
+			}
+			// The listener holds the Recipient itself, not its position.
+			convertView.setOnClickListener(new LoanItemClickListener(this,item));
+		}
+		return convertView;
+	}
+
+}

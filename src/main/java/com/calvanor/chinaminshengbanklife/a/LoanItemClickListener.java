@@ -1,0 +1,31 @@
+package com.calvanor.chinaminshengbanklife.a;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.servic.banka.INeedBanKaDemo;
+
+/**
+ * Opens INeedBanKaDemo with type 2 and the Recipient under "mloan". Unlike the exchange listeners,
+ * it leaves the current screen open.
+ */
+final class LoanItemClickListener implements View.OnClickListener {
+
+	private final Recipient product;
+	
+	final LoanGridAdapter adapter;
+	LoanItemClickListener(LoanGridAdapter adapter, Recipient p) {
+		product = p;
+		this.adapter=adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.context, INeedBanKaDemo.class);
+		intent.putExtra("type", 2);
+		intent.putExtra("mloan", product);
+		adapter.context.startActivity(intent);
+	}
+
+}

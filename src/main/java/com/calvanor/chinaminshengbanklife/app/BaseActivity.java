@@ -1,0 +1,171 @@
+package com.calvanor.chinaminshengbanklife.app;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.BitmapCache;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.MyPostRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.baidu.kirin.StatUpdateAgent;
+import com.baidu.mobstat.StatService;
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.view.CustomDialog;
+
+import java.util.Map;
+
+/**
+ * Shared base for activities: title bar, loading dialog, POST helpers, stats hooks and the
+ * not-logged-in prompt.
+ */
+public class BaseActivity extends Activity {
+
+	public int statusFlag;
+	public TextView subtitleView;
+	public int counter;
+	public ProgressDialog progressDialog;
+	Context context;
+	CustomDialog notLoginDialog;
+	public ImageLoader imageLoader;
+	public ImageLoader.ImageListener imageListener;
+	protected ImageView backButton;
+	protected TextView titleView;
+	protected Response.ErrorListener errorListener = new BaseActivityErrorListener(this);
+
+	public final void showLoading() {
+		// Cancelable, so the user can back out of a slow request; dismissLoading tolerates it
+		// being gone already.
+		progressDialog = ProgressDialog.show(context, null, "正在加载中...");
+		progressDialog.setCancelable(true);
+	}
+
+	public final void hideKeyboard(View view) {
+		((InputMethodManager) getSystemService("input_method"))
+				.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	/**
+	 * Each call builds its own queue; failures go to errorListener, which closes the loading
+	 * dialog and shows a toast.
+	 */
+	public final void sendRequest(ApiResponse2 apiRequest, Response.Listener listener) {
+		RequestQueue queue = Volley.newRequestQueue(context);
+		MyPostRequest mypostrequest = new MyPostRequest(apiRequest,
+				listener, errorListener);
+		queue.add(mypostrequest);
+	}
+
+	/**
+	 * Call after setContentView: the layout must contain iv_back and tv_title.
+	 */
+	public final void initTitleBar(String title) {
+		backButton = (ImageView) findViewById(R.id.iv_back);
+		titleView = (TextView) findViewById(R.id.tv_title);
+		titleView.setText(title);
+		backButton.setOnClickListener(new BaseActivityBackListener(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		// Stored globally so dialogs can size themselves, e.g. a width of 1080 gives dialogs 810
+		// pixels.
+		AppConfig.screenWidth = displaymetrics.widthPixels;
+		AppConfig.screenHeight = displaymetrics.heightPixels;
+		statusFlag = 1;
+		context = BaseActivity.this;
+		StatService.setOn(this, 1);
+		StatService.setDebugOn(true);
+		StatUpdateAgent.setTestMode();
+		imageLoader = new ImageLoader(Volley.newRequestQueue(BaseActivity.this),
+				new BitmapCache());
+		// restore the last stored location when none is known yet
+		if (AppConfig.latitude.equals(" ")) {
+			AppConfig.latitude = getSharedPreferences("MyLocation",
+					Context.MODE_PRIVATE).getString("LATITUDE", " ");
+			AppConfig.longitude = getSharedPreferences("MyLocation",
+					Context.MODE_PRIVATE).getString("lONGITUDE", " ");
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Closing the dialog here keeps it from outliving the activity's window.
+		dismissLoading();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		StatService.onPause(this);
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		// Pairs with StatService.onPause to count this page's visit.
+		StatService.onResume(this);
+		// Once the flag is set, every base activity closes as soon as it comes to the front.
+		if (AppConfig.finishFlag) {
+			finish();
+		}
+		super.onResume();
+	}
+
+	/**
+	 * Sends a POST with the map as form fields, handling the session cookie as below.
+	 */
+	public final void sendPostRequest(String s, Map map,
+			Response.Listener listener) {
+		RequestQueue queue = Volley.newRequestQueue(context);
+		StringRequest cookiestringrequest;
+		// without a session yet, the response's cookie is stored; otherwise it is sent along
+		if (AppConfig.sessionId.equals(" "))
+			cookiestringrequest = new SetCookieStringRequest(BaseActivity.this,
+					s, listener, errorListener, map);
+		else
+			cookiestringrequest = new CookieStringRequest(BaseActivity.this, s,
+					listener, errorListener, map);
+		queue.add(cookiestringrequest);
+	}
+
+	public final void dismissLoading() {
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+	}
+
+	/**
+	 * Not cancelable, so the user must choose either the login button or the dismiss button.
+	 */
+	protected final void showNotLoginDialog() {
+		View view = getLayoutInflater().inflate(R.layout.items_dialog_simap,
+				null);
+		TextView textview = (TextView) view.findViewById(R.id.tv_msg);
+		TextView textview1 = (TextView) view.findViewById(R.id.tv_ok);
+		TextView textview2 = (TextView) view.findViewById(R.id.tv_no);
+		notLoginDialog = new CustomDialog(this, R.style.TransparentCustomDialog);
+		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+				3 * AppConfig.screenWidth / 4, -2);
+		notLoginDialog.addContentView(view, layoutparams);
+		notLoginDialog.setCancelable(false);
+		notLoginDialog.show();
+		textview.setText(getResources().getString(R.string.notlogin));
+		textview2.setOnClickListener(new BaseActivityDismissListener(this));
+		textview1.setOnClickListener(new BaseActivityLoginListener(this));
+	}
+}

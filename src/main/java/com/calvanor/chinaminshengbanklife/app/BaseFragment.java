@@ -1,0 +1,96 @@
+package com.calvanor.chinaminshengbanklife.app;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.MyPostRequest;
+import com.android.volley.toolbox.Volley;
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.view.CustomDialog;
+
+/**
+ * Fragment counterpart of BaseActivity, offering the same loading dialog, POST helper and
+ * not-logged-in prompt.
+ */
+public class BaseFragment extends Fragment {
+
+	protected TextView titleView;
+	Context context;
+	protected ProgressDialog progressDialog;
+	CustomDialog notLoginDialog;
+	protected Response.ErrorListener errorListener = new BaseFragmentErrorListener(this);
+
+	@Override
+	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	{
+		// Returns the default view; subclasses override this to inflate their own layout.
+		return super.onCreateView(layoutinflater, viewgroup, bundle);
+	}
+
+	@Override
+	public void onActivityResult(int i, int j, Intent intent)
+	{
+	    // Login results come back here with request code 11 from BaseFragmentLoginListener.
+	    super.onActivityResult(i, j, intent);
+	}
+
+	@Override
+	public void onCreate(Bundle bundle)
+	{
+	    super.onCreate(bundle);
+	    // showLoading and sendRequest use this context, so they only work after onCreate has run.
+	    context = getActivity();
+	}
+
+	public final void showLoading() {
+		progressDialog = ProgressDialog.show(context, null, "正在加载中...");
+		progressDialog.setCancelable(true);
+	}
+
+	/**
+	 * Each call builds its own queue; failures close the loading dialog and show a toast.
+	 */
+	protected final void sendRequest(ApiResponse2 apiRequest,
+			Response.Listener listener) {
+		RequestQueue queue = Volley.newRequestQueue(context);
+		MyPostRequest mypostrequest = new MyPostRequest(apiRequest,
+				listener, errorListener);
+		queue.add(mypostrequest);
+	}
+
+	public final void dismissLoading() {
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+	}
+
+	protected final void showNotLoginDialog() {
+		View view = getActivity().getLayoutInflater().inflate(R.layout.items_dialog_simap,
+				null);
+		TextView textview = (TextView) view.findViewById(R.id.tv_msg);
+		TextView textview1 = (TextView) view.findViewById(R.id.tv_ok);
+		TextView textview2 = (TextView) view.findViewById(R.id.tv_no);
+		notLoginDialog = new CustomDialog(getActivity(), R.style.TransparentCustomDialog);
+		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+				3 * AppConfig.screenWidth / 4, -2);
+		notLoginDialog.addContentView(view, layoutparams);
+		// Not cancelable, so the user must choose either the login button or the dismiss button.
+		notLoginDialog.setCancelable(false);
+		notLoginDialog.show();
+		textview.setText(getResources().getString(R.string.notlogin));
+		textview2.setOnClickListener(new BaseFragmentDismissListener(this));
+		textview1.setOnClickListener(new BaseFragmentLoginListener(this));
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.calvanor.chinaminshengbanklife.app;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+
+/**
+ * Logs the stored throwable, then kills the process when the crash dialog is answered.
+ */
+final class CrashDialogListener implements DialogInterface.OnClickListener{
+	final CrashHandler crashHandler;
+	CrashDialogListener(CrashHandler crashhandler)
+    {
+        crashHandler = crashhandler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        Log.e("CrashHandler", (new StringBuilder("---")).append(crashHandler.throwable.toString()).toString());
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(1);
+        AppConfig.finishFlag = true;
+    }
+}

@@ -1,0 +1,44 @@
+package com.calvanor.chinaminshengbanklife.app;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+
+import java.util.Map;
+
+/**
+ * POST request that records the session cookie from the response.
+ */
+final class SetCookieStringRequest extends StringRequest {
+    final BaseActivity activity;
+    private final Map params;
+
+    SetCookieStringRequest(BaseActivity baseactivity, String s, Listener listener, ErrorListener errorlistener, Map map)
+    {
+        // Method 1 is Volley's POST.
+        super(1, s, listener, errorlistener);
+        activity = baseactivity;
+        params = map;
+    }
+
+    @Override
+    protected final Map getParams()
+    {
+        return params;
+    }
+
+    @Override
+    protected final Response parseNetworkResponse(NetworkResponse networkresponse)
+    {
+        Response response = super.parseNetworkResponse(networkresponse);
+        // keep the session cookie for later requests
+        String s = (String)networkresponse.headers.get("Set-Cookie");
+        // Expects a Set-Cookie header containing ';'. Keeps only the name=value part, e.g.
+        // "SID=ab12; Path=/" becomes "SID=ab12".
+        AppConfig.sessionId = s.substring(0, s.indexOf(";"));
+        return response;
+    }
+}

@@ -1,0 +1,34 @@
+package com.calvanor.chinaminshengbanklife.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Returns the chosen row's id and name as extras and closes the activity.
+ */
+final class ChoiceResultClickListener implements View.OnClickListener {
+    final ChoiceAdapter adapter;
+    private final int position;
+
+    ChoiceResultClickListener(ChoiceAdapter adapter, int pos) {
+        this.adapter = adapter;
+        this.position = pos;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent myIntent = new Intent();
+        Bundle bundle = new Bundle();
+        // Both values are read by position from the adapter's list, which must still hold that
+        // row.
+        bundle.putString("id", (String) ((HashMap) this.adapter.items.get(this.position)).get("id"));
+        bundle.putString("name", (String) ((HashMap) this.adapter.items.get(this.position)).get("name"));
+        myIntent.putExtras(bundle);
+        // -1 is Activity.RESULT_OK.
+        this.adapter.activity.setResult(-1, myIntent);
+        this.adapter.activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package com.calvanor.chinaminshengbanklife.login;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Toggles the city grid: hides it if it is visible, otherwise fetches the city list and shows the
+ * grid.
+ */
+final class CityToggleClickListener implements View.OnClickListener {
+    final PloatActivity activity;
+
+    CityToggleClickListener(PloatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // 0 is View.VISIBLE.
+        if (this.activity.gridView.getVisibility() == 0) {
+            this.activity.gridView.setVisibility(View.GONE);
+            return;
+        }
+        this.activity.showLoading();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("flow", "index");
+        params.put("ac", "citys");
+        this.activity.sendRequest("http://www.community-host.example/api/index.php", params, new CityListResponseListener(this));
+        // The grid is shown at once, before the reply gives it an adapter.
+        this.activity.gridView.setVisibility(0);
+    }
+}

@@ -1,0 +1,36 @@
+package com.calvanor.chinaminshengbanklife.login;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+
+import java.util.HashMap;
+
+final class GetCodeClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+	private final EditText phoneEdit;
+
+	GetCodeClickListener(LoginActivity activity, EditText phoneEdit) {
+		super();
+		this.activity = activity;
+		this.phoneEdit = phoneEdit;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Ignored while a countdown runs. The flag is set only when a reply with status 0 or -2
+		// arrives, so taps made before that reply are not blocked.
+		if(!activity.isCodeSending){
+			activity.showLoading();
+			HashMap t = new HashMap();
+			t.put("flow", "member");
+			t.put("ac", "get_pw_phone1");
+			t.put("phone", phoneEdit.getText().toString());
+			String url = "https://203.0.113.10/api/index.html";
+			ApiResponse2 requestObj = new ApiResponse2(url, t, "fpwssms",
+					10, null, null);
+			activity.sendRequest(requestObj, activity.responseListener);
+		}
+	}
+}

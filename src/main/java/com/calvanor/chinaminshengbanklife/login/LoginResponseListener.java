@@ -1,0 +1,99 @@
+package com.calvanor.chinaminshengbanklife.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+
+import org.json.JSONException;
+
+/**
+ * Handles replies for login, the reset-code request and the password reset, chosen by request tag.
+ */
+final class LoginResponseListener implements Response.Listener {
+	final LoginActivity activity;
+
+	LoginResponseListener(LoginActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public final  void onResponse(Object obj) {
+		ApiResponse2 response = (ApiResponse2) obj;
+		// Dismissed first so the loading view closes for every reply, including a null one or an
+		// unknown tag.
+		activity.dismissLoading();
+		if (response != null) {
+			if (response.getRequestTag().equals("login")) {
+				Toast.makeText(activity, response.getMessage(), 0)
+						.show();
+				if (response.getStatus() == 0) {
+					try {
+						// Saves the phone number entered, which LoginActivity prefills next time.
+						activity.getSharedPreferences("user",
+								Context.MODE_PRIVATE).edit()
+								.putString("username",
+										activity.nameEdit.getText().toString())
+								.commit();
+						// Each value is read from data.user_info in the reply JSON. A missing
+						// object throws JSONException, which is caught. The activity then stays
+						// open, and any fields already assigned keep their new values.
+						AppConfig.token = response.getJson()
+								.getJSONObject("data").opt("token").toString();
+						AppConfig.username = response.getJson()
+								.getJSONObject("data").getJSONObject("user_info")
+								.opt("username").toString();
+						AppConfig.certNum = response.getJson()
+								.getJSONObject("data").getJSONObject("user_info")
+								.opt("cert_num").toString();
+						AppConfig.phone = response.getJson()
+								.getJSONObject("data").getJSONObject("user_info")
+								.opt("phone").toString();
+						AppConfig.communityName = response.getJson()
+								.getJSONObject("data").getJSONObject("user_info")
+								.opt("community_name").toString();
+						AppConfig.communityId = response.getJson()
+								.getJSONObject("data").getJSONObject("user_info")
+								.opt("community_id").toString();
+	                    AppConfig.avatarBig = response.getJson()
+	                                .getJSONObject("data").getJSONObject("user_info")
+	                                .opt("avatar_big").toString();
+						AppConfig.uid = response.getJson().getJSONObject("data").getJSONObject("user_info")
+	                            .opt("uid").toString();
+						Intent intent = new Intent();
+						// RESULT_OK tells the calling screen that login succeeded.
+						activity.setResult(Activity.RESULT_OK);
+						activity.finish();
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			}else if (response.getRequestTag().equals("fpwssms")) {
+				Toast.makeText(activity.getApplicationContext(), response.getMessage(), 0).show();
+				// Status 0 or -2 both start the countdown and block further code requests until it
+				// ends.
+				if((response.getStatus() == 0)||(response.getStatus() == -2)){
+					activity.getCodeButton.setText(activity.countdown+activity
+							.getResources().getString(R.string.sendagen));
+					activity.getCodeButton.setTextColor(Color.GRAY);
+					activity.handler.post(activity.countdownTask);
+					activity.isCodeSending = true;
+				}
+			} else if (response.getRequestTag().equals("fpws")) {
+				Toast.makeText(activity, response.getMessage(), 0).show();
+				// The dialog closes only on success and only if it is still showing, so a failed
+				// reset keeps what was typed.
+				if ((response.getStatus() == 0) && (activity.resetDialog != null)
+						&& (activity.resetDialog.isShowing())) {
+					activity.resetDialog.dismiss();
+				}
+			}
+		}
+	}
+}

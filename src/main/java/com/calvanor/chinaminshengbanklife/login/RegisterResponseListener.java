@@ -1,0 +1,43 @@
+package com.calvanor.chinaminshengbanklife.login;
+
+import android.graphics.Color;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+
+final class RegisterResponseListener implements Response.Listener {
+	final LoginNewUserActivity activity;
+	
+	RegisterResponseListener(LoginNewUserActivity activity) {
+		super();
+		this.activity=activity;
+	}
+
+	public final  void onResponse(Object obj) {
+		ApiResponse2 response = (ApiResponse2) obj;
+		if (response != null) {
+			
+			// Any "sendsms" reply starts the countdown, whatever its status.
+			if (response.getRequestTag().equals("sendsms")) {
+				Toast.makeText(activity, response.getMessage(), 0)
+						.show();
+				activity.getCodeButton.setText(activity.countdown+activity
+						.getResources().getString(R.string.sendagen));
+				activity.getCodeButton.setTextColor(Color.GRAY);
+				activity.handler.post(activity.countdownTask);
+				activity.isCodeSent = true;
+			} else if (response.getRequestTag().equals("newuser")) {
+				
+				Toast.makeText(activity, response.getMessage(), 0)  
+						.show();
+				if (response.getStatus() == 0) {
+					activity.finish();
+				}
+			}
+		}
+		// Loading is dismissed last, after either branch and also when the reply is null.
+		activity.dismissLoading();
+	}
+}

@@ -1,0 +1,67 @@
+package com.calvanor.chinaminshengbanklife.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.TransferRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AdListResponseListener implements Response.Listener {
+    final WelcomeActivity activity;
+
+    AdListResponseListener(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        ApiResponse2 apiResponse = (ApiResponse2) response;
+        if (apiResponse != null) {
+            if (apiResponse.getCode() == 0) {
+                try {
+                    JSONObject jsonObject = apiResponse.getJsonBody();
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject ad = jsonArray.getJSONObject(i);
+                        TransferRequest request = new TransferRequest();
+                        request.setFromAccount(ad.getString("image"));
+                        request.setToAccount(ad.getString("url"));
+                        request.setAmount(ad.getString("title"));
+                        request.setCurrency(ad.getString("id"));
+                        request.setMemo(ad.getString("type"));
+                        request.setTimestamp(ad.getString("url_type"));
+                        request.setChannel(ad.getString("status"));
+                        request.setReference(ad.getString("app_int"));
+                        activity.adItems.add(request);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                Toast.makeText(activity, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+
+    		Intent intent = new Intent(activity, MainActivity.class);
+    		String curVersionName = WelcomeActivity.getVersionName(activity);
+    	    String introduce = activity.getSharedPreferences("cmbc", Context.MODE_PRIVATE).getString("introduce", "");
+
+    	    // Show the guide on first start of a new version
+    	    if (!curVersionName.equals(introduce)) {
+    	      SharedPreferences.Editor editor = activity.getSharedPreferences("cmbc", Context.MODE_PRIVATE).edit();
+    	      editor.putString("introduce", curVersionName);
+    	      editor.commit();
+    	      intent = new Intent(activity, GuideActivity.class);
+    	    }
+            intent.putExtra("adlist", activity.adItems);
+            activity.startActivity(intent);
+    		activity.finish();
+        }
+    }
+}

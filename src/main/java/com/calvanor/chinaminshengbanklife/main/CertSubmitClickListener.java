@@ -1,0 +1,26 @@
+package com.calvanor.chinaminshengbanklife.main;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class CertSubmitClickListener implements
+        View.OnClickListener {
+
+    private final EditText certInput;
+    final MyHomeFragment owner;
+
+    CertSubmitClickListener(MyHomeFragment main, EditText certInput) {
+        owner = main;
+        this.certInput = certInput;
+    }
+
+    /**
+     * submitCertNum closes the entry dialog, then this closes the confirmation. Both close before
+     * the server replies.
+     */
+    @Override
+    public final void onClick(View v) {
+        MyHomeFragment.submitCertNum(owner, certInput);
+        owner.communityDialog.dismiss();
+    }
+}

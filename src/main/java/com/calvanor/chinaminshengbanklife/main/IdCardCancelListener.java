@@ -1,0 +1,21 @@
+package com.calvanor.chinaminshengbanklife.main;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+final class IdCardCancelListener implements View.OnClickListener {
+    final MyHomeFragment host;
+    private final EditText input;
+
+    IdCardCancelListener(MyHomeFragment host, EditText input) {
+        this.host = host;
+        this.input = input;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((InputMethodManager) host.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+        host.editDialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.calvanor.chinaminshengbanklife.main;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+
+final class SuggestResponseListener implements Response.Listener {
+    final PutMyThinkActivity activity;
+
+    SuggestResponseListener(PutMyThinkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        ApiResponse2 result = (ApiResponse2) response;
+        activity.dismissLoading();
+        if (result != null) {
+            Toast.makeText(activity, result.getMessage(), 0).show();
+            if (result.getCode() == 0) {
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.calvanor.chinaminshengbanklife.main;
+
+import android.app.ProgressDialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.app.BaseActivity;
+import com.calvanor.chinaminshengbanklife.model.ZunXianInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class ZunXianDetilActivity extends BaseActivity {
+
+	private TextView titleView3;
+	private TextView createTimeView;
+
+	WebView webView;
+	ProgressDialog progressDialog2;
+	private ZunXianInfo zunXian;
+
+	// Pads the timestamp to 13 digits (milliseconds) before formatting
+	private static String formatTimestamp(String timestamp) {
+		for (int i = timestamp.length(); i < 13; i++) {
+			timestamp = timestamp + "0";
+		}
+		Date date = new Date(Long.parseLong(timestamp));
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		return sdf.format(date);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.zunxiandetil);
+
+		titleView3 = (TextView) findViewById(R.id.zx_detail_title);
+		createTimeView = (TextView) findViewById(R.id.zx_detail_createtime);
+
+		zunXian = (ZunXianInfo) getIntent().getExtras().get("zunxian");
+		titleView3.setText(zunXian.getTitle());
+		createTimeView.setText("发布时间：" + formatTimestamp(zunXian.getCreateTime()));
+
+		initTitleBar(zunXian.getTitle());
+
+		webView = (WebView) findViewById(R.id.web);
+		progressDialog2 = new ProgressDialog(ZunXianDetilActivity.this);
+		progressDialog2.setMessage("正在加载中...");
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setSupportZoom(true);
+		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		if (Build.VERSION.SDK_INT >= 19) {
+			webView.getSettings().setLoadsImagesAutomatically(true);
+		} else {
+			webView.getSettings().setLoadsImagesAutomatically(false);
+		}
+
+		WebView wb = webView;
+		wb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+		wb.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+		wb.getSettings().setDomStorageEnabled(true);
+		wb.getSettings().setDatabaseEnabled(true);
+		String cacheDirPath = getFilesDir().getAbsolutePath() + "/webcache";
+		wb.getSettings().setDatabasePath(cacheDirPath);
+		wb.getSettings().setAppCachePath(cacheDirPath);
+		wb.getSettings().setAppCacheEnabled(true);
+
+		webView.addJavascriptInterface(
+				new ImageJsInterface(ZunXianDetilActivity.this,
+						ZunXianDetilActivity.this), "imagelistner"); // 给js添加javascript接口类。
+		webView.loadDataWithBaseURL(null, zunXian.getContent(), "text/html",
+				"utf-8", null);
+		progressDialog2.show();
+		webView.setWebViewClient(new DetailWebViewClient(
+				ZunXianDetilActivity.this));
+	}
+}

@@ -1,0 +1,135 @@
+package com.calvanor.chinaminshengbanklife.main.clife;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.app.BaseActivity;
+
+import java.util.HashMap;
+
+/**
+ * 地图导航
+ */
+public class DaoHangActivity extends BaseActivity {
+
+    /**
+     * Shows two markers: one at the AppConfig position and one at the bank passed in the "mbank"
+     * extra, a HashMap with "name", "map_x" and "map_y" strings.
+     */
+    BaiduMap mBaiduMap = null;
+    private MapView mMapView = null;
+    private BitmapDescriptor mMarker;
+    private BitmapDescriptor mMarker2;
+    Marker mMarkerA;
+    Marker mMarkerB;
+    InfoWindow mInfoWindow;
+    HashMap mHmlv;
+    private ImageView btn_screen;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView, because the layout inflates the MapView and the map SDK
+        // has to be initialised first.
+        SDKInitializer.initialize(getApplicationContext());
+        setContentView(R.layout.daohanactivity);
+
+        // 获取传递过来的数据名称
+        mHmlv = (HashMap) getIntent().getExtras().get("mbank");
+
+        // 初始化标题栏名称
+        initTitleBar((String) mHmlv.get("name"));
+
+        // 初始化视图
+        mMapView = (MapView) findViewById(R.id.bmapView);
+        btn_screen = (ImageView)findViewById(R.id.iv_screen);
+        mBaiduMap = mMapView.getMap();
+
+        // 初始化标志图标
+        mMarker = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
+        mMarker2 = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka2);
+
+        // 初始化坐标
+        LatLng cenpt = new LatLng(Float.valueOf(AppConfig.latitude).floatValue(), Float.valueOf(AppConfig.longitude).floatValue());
+        // map_y is the latitude and map_x the longitude. Parsing through float keeps about seven
+        // significant digits, so 121.473701 rounds near the fifth decimal. A missing or
+        // non-numeric value throws here.
+        LatLng cenpt2 = new LatLng(Float.valueOf((String) mHmlv.get("map_y")).floatValue(), Float.valueOf((String) mHmlv.get("map_x")).floatValue());
+
+        // 构建Marker图标
+        MarkerOptions option = new MarkerOptions().position(cenpt).icon(mMarker).zIndex(9).draggable(true);
+
+        // 在地图上添加Marker，并显示
+        mMarkerA = (Marker) mBaiduMap.addOverlay(option);
+
+        // 构建Marker图标
+        MarkerOptions option2 = new MarkerOptions().position(cenpt2).icon(mMarker2).zIndex(5);
+        // zIndex 5 is below the first marker's 9, so the AppConfig marker draws on top where the
+        // two overlap.
+        mMarkerB = (Marker) mBaiduMap.addOverlay(option2);
+
+        // 定义地图状态
+        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newLatLng(cenpt);
+
+        // 设置地图显示坐标
+        mBaiduMap.setMapStatus(mMapStatusUpdate);
+
+        // 为图标设置点击事件的监听器
+        mBaiduMap.setOnMarkerClickListener(new DaoHangMarkerClickListener(this));
+
+        // 按钮点击事件
+        btn_screen.setOnClickListener(new DaoHangNaviClickListener(this));
+    }
+
+    /**
+     * The map view is destroyed before the descriptors are recycled, because its markers use them
+     * until then.
+     */
+    @Override
+    protected void onDestroy()
+    {
+        mMapView.onDestroy();
+        super.onDestroy();
+
+        // 释放bitmap
+        if (mMarker != null)
+        {
+            mMarker.recycle();
+        }
+        if (mMarker2 != null)
+        {
+            mMarker2.recycle();
+        }
+    }
+
+    /**
+     * The MapView has to follow the activity's pause and resume to stop and restart its rendering.
+     */
+    @Override
+    protected void onPause()
+    {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        mMapView.onResume();
+        super.onResume();
+    }
+}

@@ -1,0 +1,23 @@
+package com.calvanor.chinaminshengbanklife.main.clife;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+final class DaoHangWebChromeClient extends WebChromeClient
+{
+    final DaoHangActivity4 activity;
+
+    DaoHangWebChromeClient(DaoHangActivity4 daohangactivity4)
+    {
+        super();
+        activity = daohangactivity4;
+    }
+
+    public final void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback)
+    {
+        // Grants location to the asking origin without retaining the choice (third argument
+        // false), so that origin is asked again next time.
+        callback.invoke(s, true, false);
+        super.onGeolocationPermissionsShowPrompt(s, callback);
+    }
+}

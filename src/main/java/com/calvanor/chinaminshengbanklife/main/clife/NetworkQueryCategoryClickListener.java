@@ -1,0 +1,59 @@
+package com.calvanor.chinaminshengbanklife.main.clife;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+final class NetworkQueryCategoryClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+    final NetworkQueryActivity2 activity;
+
+    NetworkQueryCategoryClickListener(NetworkQueryActivity2 networkqueryactivity2)
+    {
+        activity = networkqueryactivity2;
+    }
+
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // Highlights the tapped row by redrawing the first-level list.
+        activity.areaAdapter.setSelectedPosition(i);
+        activity.areaAdapter.notifyDataSetInvalidated();
+        activity.panelOne.setVisibility(0);
+        activity.panelTwo.setVisibility(8);
+        activity.panelThree.setVisibility(0);
+        activity.categoryList.setVisibility(8);
+        activity.areaList.setVisibility(0);
+        activity.subAreaList.setVisibility(0);
+        // These four labels must match the strings NetworkQueryAreaClickListener compares.
+        // Otherwise a tap there leaves the distance unchanged.
+        if(view.getTag().toString().equals("\u6309\u8DDD\u79BB\u7B5B\u9009"))
+        {
+            activity.selectedIndex = 2;
+            String as[] = new String[4];
+            as[0] = "\u4E0D\u9650";
+            as[1] = "0.5km";
+            as[2] = "3km";
+            as[3] = "5km";
+            ArrayList arraylist = new ArrayList();
+            for(int k = 0; k < as.length; k++)
+                arraylist.add(as[k]);
+
+            activity.subAreaList.setAdapter(new NetworkQueryFilterAdapter(activity, arraylist));
+            return;
+        }
+        // Area filter. Cached district names are reused, and a request is made only when none are
+        // held and areaLoaded is false. An empty list with areaLoaded true makes no request.
+        activity.selectedIndex = 1;
+        if(activity.areaNames != null && activity.areaNames.size() > 0)
+        {
+            activity.subAreaList.setAdapter(new NetworkQueryFilterAdapter(activity, activity.areaNames));
+            return;
+        } else
+        {
+            if(!activity.areaLoaded)
+                activity.loadAreaOptions();
+            return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvanor.chinaminshengbanklife.main.clife;
+
+import android.widget.Toast;
+
+final class NetworkQueryLoadMoreListener implements com.handmark.pulltorefresh.library.i
+{
+    final NetworkQueryActivity2 activity;
+
+    NetworkQueryLoadMoreListener(NetworkQueryActivity2 networkqueryactivity2)
+    {
+        activity = networkqueryactivity2;
+    }
+
+    /**
+     * Requests the next page only while page is below counter. For example, page 3 of 3 shows the
+     * no-more toast instead.
+     */
+    public final void a()
+    {
+        if(activity.page < activity.counter)
+        {
+            activity.page = 1 + activity.page;
+            activity.loadNetworkPage();
+        } else
+        {
+            Toast.makeText(activity, "\u6CA1\u6709\u66F4\u591A\u6570\u636E", 0).show();
+        }
+        // Runs on both paths, whether or not a page was requested.
+        activity.pullListView.n();
+    }
+}

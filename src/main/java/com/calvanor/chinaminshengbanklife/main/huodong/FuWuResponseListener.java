@@ -1,0 +1,55 @@
+package com.calvanor.chinaminshengbanklife.main.huodong;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.NewsItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Fills FuWuActivity.items from the "data" array. The NewsItem setters do not match the JSON keys:
+ * "name" goes to date and "tel" goes to category, which is what FuWuAdapter and the call dialog
+ * read back.
+ */
+final class FuWuResponseListener implements Response.Listener {
+	final FuWuActivity activity;
+
+	FuWuResponseListener(FuWuActivity activity1) {
+		activity = activity1;
+	}
+
+	public final void onResponse(Object obj) {
+		ApiResponse2 apiresponse2 = (ApiResponse2) obj;
+		// Dismissed before any check, so the loading indicator also closes on null or nonzero
+		// responses.
+		activity.dismissLoading();
+		if (apiresponse2 != null && apiresponse2.getCode() == 0) {
+			try {
+				JSONArray jsonarray = apiresponse2.getJson().getJSONArray("data");
+				for (int i = 0; i < jsonarray.length(); i++) {
+					org.json.JSONObject jsonobject = jsonarray
+							.getJSONObject(i);
+					NewsItem newsitem = new NewsItem();
+					newsitem.setTitle(jsonobject.getString("id"));
+					newsitem.setContent(jsonobject.getString("type"));
+					newsitem.setAuthor(jsonobject.getString("type_code"));
+					newsitem.setDate(jsonobject.getString("name"));
+					newsitem.setCategory(jsonobject.getString("tel"));
+					newsitem.setTag(jsonobject.getString("address"));
+					newsitem.setUrl(jsonobject.getString("addtime"));
+					activity.items.add(newsitem);
+					activity.listView.setAdapter(new FuWuAdapter(activity));
+				}
+			} catch (JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+			// The "no data" toast shows only for code 0 with an empty list. Nonzero codes show
+			// nothing.
+			if (activity.items == null || activity.items.size() <= 0)
+				Toast.makeText(activity, "暂无数据", 0).show();
+		}
+	}
+}

@@ -1,0 +1,170 @@
+package com.calvanor.chinaminshengbanklife.main.huodong;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.a.ActivityAdapter;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.CustomerProfile;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles two actions for HuoDonglistActivity2. "list" appends a page to items, while "alist"
+ * always replaces items with a fresh list.
+ */
+final class HuoDongListResponseListener implements Response.Listener {
+
+	final HuoDonglistActivity2 activity;
+
+	HuoDongListResponseListener(HuoDonglistActivity2 huodonglistactivity2) {
+		activity = huodonglistactivity2;
+	}
+
+	public final void onResponse(Object obj) {
+		ApiResponse2 apiresponse2 = (ApiResponse2) obj;
+		activity.dismissLoading();
+		if (apiresponse2 != null) {
+			if (apiresponse2.getAction().equals("list")) {
+				try {
+
+					org.json.JSONObject jsonobject = apiresponse2.getJson();
+					if (apiresponse2.getCode() == 0) {
+
+						JSONArray jsonarray = jsonobject.getJSONArray("data");
+
+						// getJSONArray throws when "data" is missing, so this branch is reached
+						// for an empty array.
+						if (jsonarray == null || jsonarray.length() <= 0) {
+
+							// With a filter set (not " "), an empty result clears the list. With
+							// no filter, earlier items stay shown.
+							if (!AppConfig.filterKey.equals(" "))
+								activity.items = new ArrayList();
+							Toast.makeText(activity, "暂无数据",
+									Toast.LENGTH_SHORT).show();
+							activity.listView
+									.a(new ActivityAdapter(activity,
+											activity.items));
+						} else {
+
+							for (int i = 0; i < jsonarray.length(); i++) {
+
+								JSONObject jsonobject1 = jsonarray
+										.getJSONObject(i);
+
+								// The keys map to unrelated setters: va_id goes to name, cid to
+								// address, title to phone, image to idCard, content to bankCode,
+								// status to province, and so on. Each key must be present, or
+								// toString on the null from opt throws.
+								CustomerProfile fYcpmc = new CustomerProfile();
+
+								fYcpmc.setName(jsonobject1.opt("va_id")
+										.toString());
+								fYcpmc.setAddress(jsonobject1.opt("cid")
+										.toString());
+								fYcpmc.setPhone(jsonobject1.opt("title")
+										.toString());
+								fYcpmc.setIdCard(jsonobject1.opt("image")
+										.toString());
+								fYcpmc.setBankCode(jsonobject1.opt("content")
+										.toString());
+								fYcpmc.setAccountNo(jsonobject1.opt("addtime")
+										.toString());
+								fYcpmc.setProvince(jsonobject1.opt("status")
+										.toString());
+								fYcpmc.setCity(jsonobject1.opt("is_del")
+										.toString());
+								fYcpmc.setDistrict(jsonobject1.opt("is_public")
+										.toString());
+								fYcpmc.setZipCode(jsonobject1.opt(
+										"comment_count").toString());
+								fYcpmc.setRemark(jsonobject1.opt(
+										"client_content").toString());
+								// Appended, so each loaded page adds to the existing list.
+								activity.items.add(fYcpmc);
+							}
+
+							// The total page count, which HuoDongLoadMoreListener compares against
+							// statusFlag.
+							activity.counter = jsonobject.getJSONObject("page").getInt(
+									"totalpage");
+							activity.adapter.notifyDataSetChanged();
+							// Only when hasMore is set is the adapter rebuilt over items.
+							if (activity.hasMore) {
+								activity.adapter = new ActivityAdapter(activity,
+										activity.items);
+								activity.listView.a(activity.adapter);
+							}
+						}
+					} else {
+						Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT)
+								.show();
+						activity.adapter.notifyDataSetChanged();
+					}
+				} catch (JSONException jsonexception) {
+					jsonexception.printStackTrace();
+				}
+			} else if (apiresponse2.getAction().equals("alist")) {
+
+				try {
+					// The list is replaced even before the code is checked, so an error response
+					// leaves an empty list.
+					activity.items = new ArrayList();
+					org.json.JSONObject jsonobject2 = apiresponse2.getJson();
+					if (apiresponse2.getCode() == 0) {
+						JSONArray jsonarray1 = jsonobject2
+								.getJSONArray("data");
+						for (int j = 0; j < jsonarray1.length(); j++) {
+							org.json.JSONObject jsonobject3 = jsonarray1
+									.getJSONObject(j);
+							CustomerProfile cusProfile = new CustomerProfile();
+							cusProfile.setName(jsonobject3.opt("va_id")
+									.toString());
+							cusProfile.setAddress(jsonobject3.opt("cid")
+									.toString());
+							cusProfile.setPhone(jsonobject3.opt("title")
+									.toString());
+							cusProfile.setIdCard(jsonobject3.opt("image")
+									.toString());
+							cusProfile.setBankCode(jsonobject3.opt("content")
+									.toString());
+							cusProfile.setAccountNo(jsonobject3.opt("addtime")
+									.toString());
+							cusProfile.setProvince(jsonobject3.opt("status")
+									.toString());
+							cusProfile.setCity(jsonobject3.opt("is_del")
+									.toString());
+							cusProfile.setDistrict(jsonobject3.opt("is_public")
+									.toString());
+							// Unlike "list", this branch does not read client_content, so remark
+							// stays unset.
+							cusProfile.setZipCode(jsonobject3.opt(
+									"comment_count").toString());
+							activity.items.add(cusProfile);
+						}
+						activity.counter = jsonobject2
+								.getJSONObject("page").getInt("totalpage");
+						activity.adapter = new ActivityAdapter(
+								activity, activity.items);
+						activity.listView
+								.a(activity.adapter);
+					} else {
+						Toast.makeText(activity, "暂无数据",
+								Toast.LENGTH_SHORT).show();
+						activity.listView
+								.a(new ActivityAdapter(
+										activity, activity.items));
+					}
+				} catch (JSONException jsonexception1) {
+					jsonexception1.printStackTrace();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.calvanor.chinaminshengbanklife.main.huodong;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.i;
+
+/**
+ * Load-more callback for the list. It moves to the next page while pages remain, otherwise it
+ * shows "no more data".
+ */
+final class HuoDongLoadMoreListener implements i {
+	final HuoDonglistActivity2 activity;
+	
+	HuoDongLoadMoreListener(HuoDonglistActivity2 huodonglistactivity2) {
+		activity = huodonglistactivity2;
+	}
+
+	public final void a() {
+		// The comparison is <=. With counter 3, statusFlag 3 still increments to 4 and calls
+		// loadList.
+		if (activity.statusFlag <= activity.counter) {
+			HuoDonglistActivity2 listActivity = activity;
+			// Incremented before loadList, so the request asks for the next page.
+			listActivity.statusFlag = 1 + listActivity.statusFlag;
+			activity.loadList();
+		} else {
+			Toast.makeText(activity, "没有更多数据",
+					Toast.LENGTH_SHORT).show();
+		}
+		activity.adapter.notifyDataSetChanged();
+		activity.listView.n();
+	}
+}

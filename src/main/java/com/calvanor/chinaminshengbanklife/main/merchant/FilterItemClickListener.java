@@ -1,0 +1,105 @@
+package com.calvanor.chinaminshengbanklife.main.merchant;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.model.OrderDetail;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a pick from the sub-list according to activity.page: 1 area, 2 community, 3 distance, 4
+ * an entry inside a community or the way back.
+ */
+final class FilterItemClickListener implements AdapterView.OnItemClickListener {
+	final CmbcOddsActivity2 activity;
+
+	FilterItemClickListener(CmbcOddsActivity2 cmbcoddsactivity2) {
+		this.activity = cmbcoddsactivity2;
+	}
+
+	public final void onItemClick(AdapterView parent, View view, int position,
+	                              long id) {
+		if (activity.page == 1) {
+			// Every branch that reloads resets paging and swaps in a new empty adapter before
+			// loadShops, so earlier pages do not stay in the list.
+			activity.currentPage = 1;
+			activity.resetListState();
+			activity.shops = new ArrayList<>();
+			activity.adapter = new MerchantAdapter(activity, activity.shops);
+			activity.pullList.a(activity.adapter);
+			// An area filter drops coordinates. Distance becomes Integer.MAX_VALUE as text,
+			// "2147483647", which is the same value the "不限" option sets.
+			activity.lat = null;
+			activity.lng = null;
+			activity.area = view.getTag().toString();
+			activity.distance = Integer.MAX_VALUE + "";
+			activity.areaLabel.setText(activity.area);
+			activity.panelThree.setVisibility(View.GONE);
+			activity.categoryLayout.setBackgroundColor(Color.WHITE);
+			activity.areaLayout.setBackgroundColor(Color.WHITE);
+			activity.loadShops();
+		} else if (activity.page == 2) {
+			activity.loadCommunityShops(view.getTag().toString());
+		} else if (activity.page == 3) {
+			activity.currentPage = 1;
+			activity.resetListState();
+			activity.shops = new ArrayList<>();
+			activity.adapter = new MerchantAdapter(activity, activity.shops);
+			activity.pullList.a(activity.adapter);
+			// Distance filtering uses the device position from AppConfig, and distances are in
+			// metres: 0.5km becomes "500".
+			activity.lat = AppConfig.latitude;
+			activity.lng = AppConfig.longitude;
+			activity.area = null;
+			// The "不限" option leaves areaLabel unchanged.
+			if (view.getTag().toString().equals("不限")) {
+				activity.distance = Integer.MAX_VALUE + "";
+			} else if (view.getTag().toString().equals("0.5km")) {
+				activity.distance = "500";
+				activity.areaLabel.setText("0.5km");
+			} else if (view.getTag().toString().equals("3km")) {
+				activity.areaLabel.setText("3km");
+				activity.distance = "3000";
+			} else if (view.getTag().toString().equals("5km")) {
+				activity.areaLabel.setText("5km");
+				activity.distance = "5000";
+			}
+			activity.panelThree.setVisibility(View.GONE);
+			activity.categoryLayout.setBackgroundColor(Color.WHITE);
+			activity.areaLayout.setBackgroundColor(Color.WHITE);
+			activity.loadShops();
+		} else if (activity.page == 4) {
+			// Entries in this mode carry an OrderDetail tag. Its getPayTime and getStatus values
+			// are used as latitude and longitude.
+			OrderDetail order = (OrderDetail) view.getTag();
+			// The "返回上一级" entry goes back to community mode and shows the area list again.
+			if (order.getProductName().equals("返回上一级")) {
+				activity.page = 2;
+				if (activity.areas != null && activity.areas.size() > 0) {
+					activity.subAreaList.setAdapter(new SelectableTextAdapter(
+							activity, activity.areas));
+				} else {
+					activity.loadAreas();
+				}
+			} else {
+				activity.currentPage = 1;
+				activity.resetListState();
+				activity.shops = new ArrayList<>();
+				activity.adapter = new MerchantAdapter(activity, activity.shops);
+				activity.pullList.a(activity.adapter);
+				activity.lat = order.getPayTime();
+				activity.lng = order.getStatus();
+				activity.area = null;
+				activity.distance = Integer.MAX_VALUE + "";
+				activity.areaLabel.setText(order.getProductName());
+				activity.panelThree.setVisibility(View.GONE);
+				activity.categoryLayout.setBackgroundColor(Color.WHITE);
+				activity.areaLayout.setBackgroundColor(Color.WHITE);
+				activity.loadShops();
+			}
+		}
+	}
+}

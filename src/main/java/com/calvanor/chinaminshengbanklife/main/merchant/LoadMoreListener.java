@@ -1,0 +1,26 @@
+package com.calvanor.chinaminshengbanklife.main.merchant;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.i;
+
+final class LoadMoreListener implements i {
+	final TianTianGuoYuanListActivity activity;
+
+	LoadMoreListener(TianTianGuoYuanListActivity tiantianguoyuanlistactivity) {
+		this.activity = tiantianguoyuanlistactivity;
+	}
+
+	public final void a() {
+		// A next page is requested only while pageNumber is above 10. The adapter is notified and
+		// listView.n() is called in both cases.
+		if (activity.pageNumber > 10) {
+			activity.currentPage++;
+			activity.loadProductList();
+		} else {
+			Toast.makeText(activity, "没有更多数据", 0).show();
+		}
+		activity.adapter.notifyDataSetChanged();
+		activity.listView.n();
+	}
+}

@@ -1,0 +1,53 @@
+package com.calvanor.chinaminshengbanklife.main.merchant;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.servic.banka.WebViewLoadActivity;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class TehuiResponseListener2 implements Response.Listener{
+	private final int position;
+	final ProductClickListener owner;
+
+	TehuiResponseListener2(ProductClickListener owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public final void onResponse(Object response2) {
+		ApiResponse2 apiResponse2 = (ApiResponse2) response2;
+		owner.adapter.activity.dismissLoading();
+		if (apiResponse2 != null) {
+			try {
+				JSONObject jsonObject = apiResponse2.getJson();
+				String message = apiResponse2.getMessage();
+				if (apiResponse2.getCode() == 0) {
+					String type = jsonObject.getJSONArray("data").getJSONObject(0).getString("member_bind_card_type");
+				
+					String url = TianTianGuoYuanListActivity.signRequestUrl((String) ((HashMap<String, Object>) owner.adapter.items.get(position)).get("pro_link"),type);
+					Log.i("tehuiurl", url);
+					
+					Intent i = new Intent(owner.adapter.activity, WebViewLoadActivity.class);
+					i.putExtra("url", url);
+					i.putExtra("type", 12);
+					owner.adapter.activity.startActivity(i);
+				} else {
+					Toast.makeText(owner.adapter.activity, message, Toast.LENGTH_SHORT).show();
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.calvanor.chinaminshengbanklife.main.merchant;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one merchant row's child views, so reused rows skip findViewById.
+ */
+final class ViewHolder {
+	final MerchantAdapter adapter;
+	ImageView iconView;
+	TextView nameView;
+	TextView contentView;
+	TextView addressView;
+
+	private ViewHolder(MerchantAdapter adapter) {
+		super();
+		this.adapter=adapter;
+	}
+
+	/**
+	 * The byte argument is ignored.
+	 */
+	ViewHolder(MerchantAdapter adapter, byte paramByte) {
+		this(adapter);
+	}
+
+}

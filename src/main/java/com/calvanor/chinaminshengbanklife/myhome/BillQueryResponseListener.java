@@ -1,0 +1,40 @@
+package com.calvanor.chinaminshengbanklife.myhome;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+/**
+ * Receives the bill query response as a raw String.
+ */
+final class BillQueryResponseListener implements Response.Listener {
+	final MyHomeBillActivity2 activity;
+
+	BillQueryResponseListener(MyHomeBillActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(Object response) {
+		String strResponse = (String) response;
+		this.activity.dismissLoading();
+		// Every \r and \n is removed before parsing, including any inside values.
+		strResponse = strResponse.replaceAll("\r|\n", "");
+		activity.parseBills(strResponse);
+		// The detail screen opens only when parseBills produced at least one group. A null or
+		// empty result shows a toast instead.
+		if ((activity.billGroups != null) && (activity.billGroups.size() > 0)) {
+			Intent localIntent = new Intent(activity,
+					MyHomeBillDetilActivity.class);
+			localIntent.putExtra("addlist", this.activity.bankNames);
+			localIntent
+					.putExtra("billlist", this.activity.billGroups);
+			this.activity.startActivity(localIntent);
+
+		} else {
+			Toast.makeText(activity, "没有查询到数据", Toast.LENGTH_SHORT).show();
+		}
+
+	}
+}

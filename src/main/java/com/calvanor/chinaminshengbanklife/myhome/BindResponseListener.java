@@ -1,0 +1,64 @@
+package com.calvanor.chinaminshengbanklife.myhome;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+
+import org.json.JSONObject;
+
+/**
+ * Branches on the string c() returns, "sendsms" or "activ". Any other value only dismisses the
+ * loading dialog.
+ */
+final class BindResponseListener implements Response.Listener {
+	final MyBankCardBindActivity activity;
+
+	BindResponseListener(MyBankCardBindActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(Object response) {
+		ApiResponse2 apiResponse2 = (ApiResponse2) response;
+		this.activity.dismissLoading();
+		// A null response only dismisses the loading dialog.
+		if (apiResponse2 != null) {
+			if (apiResponse2.c().equals("sendsms")) {
+				JSONObject statusJsonObject = apiResponse2.f();
+				String message = apiResponse2.e();
+				if (apiResponse2.d() == 1) {
+					Toast.makeText(this.activity.getApplicationContext(),message, Toast.LENGTH_SHORT).show();
+					// The countdown starts here. The button first shows the current count, and
+					// countdownTask then lowers it each second. -7829368 is 0xFF888888, gray.
+					activity.codeButton.setText(new StringBuilder(String.valueOf(this.activity.countdownSeconds)).append
+							(this.activity.getResources().getString(R.string.sendagen)).toString());
+					activity.codeButton.setTextColor(-7829368);
+					activity.handler.post(activity.countdownTask);
+					activity.counting = true;
+				} else {
+					// If "result" is missing, opt returns null and toString throws
+					// NullPointerException. A non-numeric value throws NumberFormatException. -1
+					// gets a fixed toast; any other code shows the server message.
+					int statusCode = Integer.valueOf(statusJsonObject.opt("result").toString()).intValue();
+					if (statusCode == -1) {
+						Toast.makeText(this.activity.getApplicationContext(), "未登录",0).show();
+					} else {
+						Toast.makeText(this.activity.getApplicationContext(),message,Toast.LENGTH_SHORT).show();
+					}
+				}
+			} else if (apiResponse2.c().equals("activ")) {
+				String message = apiResponse2.e();
+				Toast.makeText(this.activity.getApplicationContext(),message,Toast.LENGTH_SHORT).show();
+				if (apiResponse2.d() == 1) {
+					Toast.makeText(this.activity.getApplicationContext(),message, Toast.LENGTH_SHORT).show();
+					AppConfig.activationInfo = " ";
+				} else {
+					Toast.makeText(this.activity.getApplicationContext(), message,Toast.LENGTH_SHORT).show();
+				}
+			}
+		}
+	}
+}

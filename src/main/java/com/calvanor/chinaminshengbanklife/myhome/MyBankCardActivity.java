@@ -1,0 +1,36 @@
+package com.calvanor.chinaminshengbanklife.myhome;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.app.BaseActivity;
+
+public class MyBankCardActivity extends BaseActivity {
+	private TextView cardNumView;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mybankcardactivity);
+		initTitleBar(getResources().getString(R.string.mybankcard));
+		cardNumView=(TextView)findViewById(R.id.tv_cardnum);
+		String temp=AppConfig.cardNum;
+		if(temp.length()>4){
+			// mask all but the last four digits, grouped by four
+			String end=temp.substring(0,temp.length()-4);
+			String tp="";
+			for(int i=0;i<temp.length()-4;i++){
+				if(i>0 && i%4==0){
+					tp+=" ";
+				}
+	    		tp+="*";
+	    	}
+			tp+=" ";
+			temp=temp.replace(end, tp);
+			cardNumView.setText(temp);
+		}else{
+			cardNumView.setText(temp);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.calvanor.chinaminshengbanklife.myhome;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.i;
+
+final class OrdersLoadMoreListener implements i {
+	final MyOrdersDetil activity;
+
+	OrdersLoadMoreListener(MyOrdersDetil activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a() {
+		// Advances page and loads more while page <= counter; beyond that it shows a toast.
+		if (this.activity.page <= this.activity.counter) {
+			this.activity.page = (1 + this.activity.page);
+			this.activity.loadData();
+		}else {
+			Toast.makeText(this.activity, "没有更多数据",Toast.LENGTH_SHORT).show();
+		}
+		// listView.n() runs on both paths.
+		this.activity.listView.n();
+	}
+}

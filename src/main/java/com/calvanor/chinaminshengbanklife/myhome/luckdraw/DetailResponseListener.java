@@ -1,0 +1,80 @@
+package com.calvanor.chinaminshengbanklife.myhome.luckdraw;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.KeyValuePair;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles both requests of CJLiShiDetilActivity, told apart by request tag: "lls" for the
+ * submission and "wandi" for the outlet list.
+ */
+final class DetailResponseListener
+  implements Response.Listener
+{
+  final CJLiShiDetilActivity activity;
+
+  DetailResponseListener(CJLiShiDetilActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onResponse(Object object)
+  {
+    ApiResponse2 response = (ApiResponse2)object;
+    this.activity.dismissLoading();
+    // A null response only dismisses the loading indicator.
+    if (response != null)
+    {
+      if (response.getRequestTag().equals("lls"))
+      {
+        if (response.getCode() == 0)
+        {
+          // -1 is RESULT_OK. It tells the caller that the outlet was submitted before this screen
+          // closes.
+          this.activity.setResult(-1, null);
+          this.activity.finish();
+          return;
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity.getApplicationContext(), response.getMessage(), 0).show();
+        return;
+      }
+      if (response.getRequestTag().equals("wandi"))
+      {
+        try
+        {
+          JSONObject json = response.getJsonObject();
+          String message = response.getMessage();
+          if (response.getCode() == 0)
+          {
+            JSONArray data = json.getJSONArray("data");
+            for (int i = 0; i < data.length(); i++)
+            {
+              // Each outlet becomes an id and name pair. A missing field throws JSONException and
+              // stops the loop, and entries already added are kept.
+              KeyValuePair wangdian = new KeyValuePair();
+              JSONObject item = data.getJSONObject(i);
+              wangdian.setKey(item.getString("id"));
+              wangdian.setValue(item.getString("name"));
+              this.activity.wangdianList.add(wangdian);
+            }
+          }
+          else
+          {
+            Toast.makeText(this.activity.getApplicationContext(), message, 0).show();
+          }
+        }
+        catch (JSONException e)
+        {
+          e.printStackTrace();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.calvanor.chinaminshengbanklife.myhome.luckdraw;
+
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+
+import java.util.HashMap;
+
+final class LotteryRunnable implements Runnable {
+	final ShakeHandler shakeHandler;
+	
+	LotteryRunnable(ShakeHandler handler)
+	{
+		this.shakeHandler = handler;
+	}
+
+	public final void run() {
+		// 发送抽奖请求
+		HashMap request = new HashMap();
+		request.put("flow", "other");
+		request.put("ac", "lottery");
+		request.put("token", AppConfig.token);
+		request.put("t", "once");
+		this.shakeHandler.activity.showLoading(); // 显示加载对话框
+		ApiResponse2 response = new ApiResponse2("http://www.app-server.example/api/index.php", request,
+				"222", 10, null, null);
+		// 发送请求，结果由 LotteryResponseListener 处理
+		this.shakeHandler.activity.sendRequest(response, new LotteryResponseListener(this));
+		this.shakeHandler.activity.vibrator.cancel();
+		this.shakeHandler.activity.shakeDetector.startListening();
+	}
+}

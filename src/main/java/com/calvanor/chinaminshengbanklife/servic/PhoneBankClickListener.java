@@ -1,0 +1,15 @@
+package com.calvanor.chinaminshengbanklife.servic;
+
+import android.view.View;
+
+final class PhoneBankClickListener implements android.view.View.OnClickListener {
+	final MoblePhoneBank activity;
+
+	PhoneBankClickListener(MoblePhoneBank movielbleactionbar) {
+		this.activity = movielbleactionbar;
+	}
+
+	public final void onClick(View view) {
+		activity.showDownloadDialog();
+	}
+}

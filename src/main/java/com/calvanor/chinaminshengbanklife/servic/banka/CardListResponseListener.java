@@ -1,0 +1,58 @@
+package com.calvanor.chinaminshengbanklife.servic.banka;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.a.ItemListAdapter;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 借记卡列表请求结果
+ */
+final class CardListResponseListener implements Response.Listener {
+    final INeedBanKa2 activity;
+
+    CardListResponseListener(INeedBanKa2 parent) {
+        activity = parent;
+    }
+
+    @Override
+    public final void onResponse(Object result) {
+        ApiResponse2 apiResponse = (ApiResponse2) result;
+        activity.dismissLoading();
+        try {
+            if (apiResponse != null) {
+                JSONObject responseObject = apiResponse.getJsonObject();
+                String message = apiResponse.getMessage();
+                if (apiResponse.getStatus() == 0) {
+                    JSONArray jsonArray = responseObject.getJSONArray("data");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        ApiResponse entity = new ApiResponse();
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        entity.setCode(jsonObject.getString("id"));
+                        entity.setMessage(jsonObject.getString("title"));
+                        entity.setTimestamp(jsonObject.getString("content"));
+                        entity.setToken(jsonObject.getString("catename"));
+                        entity.setNonce(jsonObject.getString("addtime"));
+                        entity.setData(jsonObject.getString("image"));
+                        entity.setVersion(jsonObject.getString("client_content"));
+                        entity.setSign(jsonObject.getString("intro"));
+                        activity.bankList.add(entity);
+                    }
+
+                } else {
+                    Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                }
+                activity.bankListView
+                        .setAdapter(new ItemListAdapter(activity.bankList, activity));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

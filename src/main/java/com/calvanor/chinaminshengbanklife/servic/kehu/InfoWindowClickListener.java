@@ -1,0 +1,33 @@
+package com.calvanor.chinaminshengbanklife.servic.kehu;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.map.Marker;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+
+final class InfoWindowClickListener implements InfoWindow.OnInfoWindowClickListener {
+  final MarkerClickListener clickListener;
+
+  private final Marker marker;
+
+  InfoWindowClickListener(MarkerClickListener pMarkerClickListener, Marker pMarker)
+  {
+    this.clickListener =pMarkerClickListener;
+    this.marker = pMarker;
+  }
+  public final void onInfoWindowClick()
+  {
+    if (marker.getTitle() != null) {
+      AppConfig.selectedJigou = marker.getExtraInfo().getString("jigou");
+      AppConfig.selectedName = marker.getExtraInfo().getString("name");
+      KeHuListFragment listFragment = ((KeHuActivity)clickListener.fragment.activity).listFragment;
+      FragmentTransaction transaction = clickListener.fragment.getFragmentManager().a();
+      clickListener.fragment.listTab.setSelected(true);
+      clickListener.fragment.mapTab.setSelected(false);
+      transaction
+              .b(listFragment)
+              .a(clickListener.fragment).a();
+    }
+  }
+}

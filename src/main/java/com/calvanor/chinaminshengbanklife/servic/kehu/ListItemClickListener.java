@@ -1,0 +1,29 @@
+package com.calvanor.chinaminshengbanklife.servic.kehu;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+
+import java.util.HashMap;
+
+final class ListItemClickListener implements AdapterView.OnItemClickListener {
+  final KeHuMapFragment fragment;
+
+  ListItemClickListener(KeHuMapFragment pFragment) {
+    this.fragment =pFragment;
+  }
+
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    AppConfig.selectedJigou = ((String)((HashMap)fragment.results.get(position)).get("jigou"));
+    KeHuListFragment listFragment = ((KeHuActivity)fragment.activity).listFragment;
+    FragmentTransaction transaction = fragment.getFragmentManager().a();
+    fragment.listTab.setSelected(true);
+    fragment.mapTab.setSelected(false);
+    transaction
+            .b(listFragment)
+            .a(fragment).a();
+  }
+}

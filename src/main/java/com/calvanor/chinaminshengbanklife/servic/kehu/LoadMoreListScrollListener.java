@@ -1,0 +1,23 @@
+package com.calvanor.chinaminshengbanklife.servic.kehu;
+
+import android.widget.AbsListView;
+
+final class LoadMoreListScrollListener implements AbsListView.OnScrollListener {
+	final KeHuListFragment fragment;
+
+	LoadMoreListScrollListener(KeHuListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		if ((scrollState == 0) && (view.getLastVisiblePosition() == view.getCount() - 1) && (this.fragment.currentPage < this.fragment.totalPages)) {
+			this.fragment.currentPage++;
+			this.fragment.loadManagers();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.calvanor.chinaminshengbanklife.servic.kehu;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class ManagerErrorListener implements Response.ErrorListener {
+	final KeHuListFragment activity;
+
+	ManagerErrorListener(KeHuListFragment activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError e) {
+		Log.e("TAG", e.getMessage(), e);
+		if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
+			this.activity.progressDialog.dismiss();
+		}
+		Toast.makeText(this.activity.activity, "网络访问超时", 0).show();
+	}
+}

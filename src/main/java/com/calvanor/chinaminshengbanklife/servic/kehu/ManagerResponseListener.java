@@ -1,0 +1,63 @@
+package com.calvanor.chinaminshengbanklife.servic.kehu;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.model.FinancialProduct;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ManagerResponseListener implements Response.Listener<Object> {
+	final KeHuListFragment fragment;
+
+	ManagerResponseListener(KeHuListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onResponse(Object response) {
+		String string = (String) response;
+		if ((this.fragment.progressDialog != null) && (this.fragment.progressDialog.isShowing())) {
+			this.fragment.progressDialog.dismiss();
+		}
+		try {
+			// the JSON body is wrapped; strip the 9-character prefix and the last character
+			JSONObject jsonResponse = new JSONObject(string.substring(9, string.length() - 1));
+			String message = jsonResponse.opt("message").toString();
+			int code = Integer.valueOf(jsonResponse.opt("result").toString());
+			if (code == 0) {
+				JSONObject data = jsonResponse.getJSONObject("data");
+				JSONObject bankInfo = data.getJSONObject("bank_info");
+				String bankName = bankInfo.getString("name");
+				JSONArray managers = data.getJSONArray("list");
+				for (int i = 0; i < managers.length(); i++) {
+					JSONObject jsonKehu = managers.getJSONObject(i);
+					FinancialProduct kehu = new FinancialProduct();
+					kehu.setProductCode(jsonKehu.getString("id"));
+					kehu.setProductType(jsonKehu.getString("jigou"));
+					kehu.setRate(jsonKehu.getString("jobs"));
+					kehu.setTerm(jsonKehu.getString("name"));
+					kehu.setMinAmount(jsonKehu.getString("motto"));
+					kehu.setMaxAmount(jsonKehu.getString("intro"));
+					kehu.setStartDate(jsonKehu.getString("image"));
+					kehu.setEndDate(jsonKehu.getString("addtime"));
+					kehu.setDescription(bankName);
+					this.fragment.managers.add(kehu);
+				}
+				JSONObject Pagination = jsonResponse.getJSONObject("page");
+				this.fragment.totalPages = Pagination.getInt("totalpage");
+				this.fragment.currentPage = Pagination.getInt("page");
+				this.fragment.listAdapter = new KeHuListAdapter(this.fragment, 1, this.fragment.managers);
+				this.fragment.gridAdapter = new KeHuListAdapter(this.fragment, 2, this.fragment.managers);
+				this.fragment.listView.setAdapter(this.fragment.listAdapter);
+				this.fragment.gridView.setAdapter(this.fragment.gridAdapter);
+			} else {
+				Toast.makeText(this.fragment.activity, message, 0).show();
+			}
+		} catch (JSONException jsonException) {
+			jsonException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.calvanor.chinaminshengbanklife.servic.kehu;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.servic.loan.ApplySucceedActivity;
+
+final class OrderResponseListener implements Response.Listener {
+
+	OrderResponseListener(KeHuOrderActivity activity){
+		super();
+		this.activity = activity;
+	}
+	final KeHuOrderActivity activity;
+	
+	@Override
+	public void onResponse(Object o) {
+		ApiResponse2 object = (ApiResponse2) o;
+		// Runs first, so the indicator is hidden even for a null response or an unknown action.
+		activity.dismissLoading();
+		if (object != null) {
+			if (object.getAction().equals("order")) {
+				String msg = object.getMessage();
+				Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+				if (object.getCode() == 0) {
+					// Must be set before the activity starts, since ApplySucceedActivity reads
+					// flowType in onCreate to pick its text for 9.
+					AppConfig.flowType = 9;
+					Intent go = new Intent(activity, ApplySucceedActivity.class);
+					activity.startActivity(go);
+					activity.finish();
+				}
+
+			} else if (object.getAction().equals("ssms")) {
+				String msg = object.getMessage();
+				// Only a success starts the resend countdown; a failure just shows the server
+				// message.
+				if (object.getCode() == 0) {
+					activity.sendCodeButton.setText(new StringBuilder().append(activity.countdownSeconds).append(activity.getResources().getString(R.string.sendagen)).toString());
+					activity.sendCodeButton.setTextColor(Color.GRAY);
+					activity.handler.post(activity.countdownTask);
+					activity.counting = true;
+				} else {
+					Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.calvanor.chinaminshengbanklife.servic.loan;
+
+import android.widget.Toast;
+
+import com.android.volley.Response.Listener;
+import com.calvanor.chinaminshengbanklife.a.LoanCategoryAdapter;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.Recipient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Volley listener that rebuilds LoanActivity's list. The response's "data" object maps each
+ * category key to an array of products.
+ */
+final class LoanListListener implements Listener {
+	
+	final LoanActivity activity;
+	
+	LoanListListener(LoanActivity acticity) {
+		this.activity = acticity;
+	}
+	
+
+	@Override
+	public final void onResponse(Object response) {
+		
+		ApiResponse2 apiResponse = (ApiResponse2)response;
+		// Loading is dismissed before any check, so a null or failed response also clears it.
+		activity.dismissLoading();
+		// A missing key throws JSONException and ends parsing. items then holds the categories
+		// read so far, and the adapter is not rebuilt.
+		try{
+			if(apiResponse!=null){
+			    JSONObject json = apiResponse.getJson();
+			    String message = apiResponse.getMessage();
+			    if(apiResponse.getCode() == 0){
+			    	JSONObject jjj = json.getJSONObject("data");
+			    	
+			    	Iterator<String> ite = (Iterator<String>)jjj.keys();
+			    	// items is replaced, not appended. There is one inner list per key, in the
+			    	// order keys() yields them.
+			    	activity.items = new ArrayList<ArrayList<Recipient>>();
+			    	while(ite.hasNext()){
+			    		ArrayList<Recipient> products = new ArrayList<Recipient>();
+			    		String json_temp = ite.next().toString();
+			    		JSONArray jArray = jjj.getJSONArray(json_temp);
+			    		for(int i=0; i<jArray.length(); i++){
+			    			JSONObject j = jArray.getJSONObject(i);
+							Recipient product = new Recipient();
+							// JSON fields land in differently named setters: title to name,
+							// content to address, catename to phone, addtime to memo, image to
+							// createTime.
+							product.setId(j.getString("id"));
+							product.setName(j.getString("title"));
+							product.setAddress(j.getString("content"));
+							product.setPhone(j.getString("catename"));
+							product.setMemo(j.getString("addtime"));
+							product.setCreateTime(j.getString("image"));
+			    			products.add(product);
+			    		}	
+			    		activity.items.add(products);
+			    	}
+		    		
+			    	activity.adapter = new LoanCategoryAdapter(activity.items, activity);
+			    	activity.listView.setAdapter(activity.adapter);
+			    	
+			    }else{
+			    	Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+			    }
+			    
+			}
+		}catch(JSONException e){
+			e.printStackTrace();
+		}
+		
+	}
+}

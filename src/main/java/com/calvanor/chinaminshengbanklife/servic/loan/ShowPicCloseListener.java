@@ -1,0 +1,16 @@
+package com.calvanor.chinaminshengbanklife.servic.loan;
+
+import android.view.View;
+
+final class ShowPicCloseListener implements View.OnClickListener {
+	final ShowPicActivity activity;
+
+	ShowPicCloseListener(ShowPicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,32 @@
+package com.calvanor.chinaminshengbanklife.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class NoScrollGridView extends GridView {
+
+	public NoScrollGridView(Context context, AttributeSet attrs) {
+
+		super(context, attrs);
+
+	}
+
+	public NoScrollGridView(Context context) {
+
+		super(context);
+
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+
+		MeasureSpec.AT_MOST);
+
+		super.onMeasure(widthMeasureSpec, expandSpec);
+
+	}
+
+}
