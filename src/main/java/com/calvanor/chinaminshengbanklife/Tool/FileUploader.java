@@ -36,7 +36,7 @@ public final class FileUploader {
             con.setRequestProperty("Charset", "utf-8");
             con.setRequestProperty("connection","keep-alive");
             con.setRequestProperty("Content-Type", "multipart/form-data" + ";boundary=" + boundary); 
-            con.setRequestProperty("Cookie", AppConfig.cookie);
+            con.setRequestProperty("Cookie", AppConfig.sessionId);
             
             if (file != null) {
             	StrictMode.ThreadPolicy policy = new StrictMode. ThreadPolicy.Builder(). detectDiskReads(). detectDiskWrites(). detectNetwork(). penaltyLog(). build();

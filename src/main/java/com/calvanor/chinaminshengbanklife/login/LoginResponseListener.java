@@ -31,9 +31,9 @@ final class LoginResponseListener implements Response.Listener {
 		activity.dismissLoading();
 		if (response != null) {
 			if (response.getRequestTag().equals("login")) {
-				Toast.makeText(activity, response.getMessage(), 0)
+				Toast.makeText(activity, response.getResultMessage(), 0)
 						.show();
-				if (response.getStatus() == 0) {
+				if (response.getResultCode() == 0) {
 					try {
 						// Saves the phone number entered, which LoginActivity prefills next time.
 						activity.getSharedPreferences("user",
@@ -44,27 +44,27 @@ final class LoginResponseListener implements Response.Listener {
 						// Each value is read from data.user_info in the reply JSON. A missing
 						// object throws JSONException, which is caught. The activity then stays
 						// open, and any fields already assigned keep their new values.
-						AppConfig.token = response.getJson()
+						AppConfig.token = response.getResultJson()
 								.getJSONObject("data").opt("token").toString();
-						AppConfig.username = response.getJson()
+						AppConfig.userName = response.getResultJson()
 								.getJSONObject("data").getJSONObject("user_info")
 								.opt("username").toString();
-						AppConfig.certNum = response.getJson()
+						AppConfig.certNumber = response.getResultJson()
 								.getJSONObject("data").getJSONObject("user_info")
 								.opt("cert_num").toString();
-						AppConfig.phone = response.getJson()
+						AppConfig.userPhone = response.getResultJson()
 								.getJSONObject("data").getJSONObject("user_info")
 								.opt("phone").toString();
-						AppConfig.communityName = response.getJson()
+						AppConfig.communityName = response.getResultJson()
 								.getJSONObject("data").getJSONObject("user_info")
 								.opt("community_name").toString();
-						AppConfig.communityId = response.getJson()
+						AppConfig.communityId = response.getResultJson()
 								.getJSONObject("data").getJSONObject("user_info")
 								.opt("community_id").toString();
-	                    AppConfig.avatarBig = response.getJson()
+	                    AppConfig.avatarUrl = response.getResultJson()
 	                                .getJSONObject("data").getJSONObject("user_info")
 	                                .opt("avatar_big").toString();
-						AppConfig.uid = response.getJson().getJSONObject("data").getJSONObject("user_info")
+						AppConfig.userId = response.getResultJson().getJSONObject("data").getJSONObject("user_info")
 	                            .opt("uid").toString();
 						Intent intent = new Intent();
 						// RESULT_OK tells the calling screen that login succeeded.
@@ -75,10 +75,10 @@ final class LoginResponseListener implements Response.Listener {
 					}
 				}
 			}else if (response.getRequestTag().equals("fpwssms")) {
-				Toast.makeText(activity.getApplicationContext(), response.getMessage(), 0).show();
+				Toast.makeText(activity.getApplicationContext(), response.getResultMessage(), 0).show();
 				// Status 0 or -2 both start the countdown and block further code requests until it
 				// ends.
-				if((response.getStatus() == 0)||(response.getStatus() == -2)){
+				if((response.getResultCode() == 0)||(response.getResultCode() == -2)){
 					activity.getCodeButton.setText(activity.countdown+activity
 							.getResources().getString(R.string.sendagen));
 					activity.getCodeButton.setTextColor(Color.GRAY);
@@ -86,10 +86,10 @@ final class LoginResponseListener implements Response.Listener {
 					activity.isCodeSending = true;
 				}
 			} else if (response.getRequestTag().equals("fpws")) {
-				Toast.makeText(activity, response.getMessage(), 0).show();
+				Toast.makeText(activity, response.getResultMessage(), 0).show();
 				// The dialog closes only on success and only if it is still showing, so a failed
 				// reset keeps what was typed.
-				if ((response.getStatus() == 0) && (activity.resetDialog != null)
+				if ((response.getResultCode() == 0) && (activity.resetDialog != null)
 						&& (activity.resetDialog.isShowing())) {
 					activity.resetDialog.dismiss();
 				}

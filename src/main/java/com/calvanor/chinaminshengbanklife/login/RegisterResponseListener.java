@@ -21,7 +21,7 @@ final class RegisterResponseListener implements Response.Listener {
 			
 			// Any "sendsms" reply starts the countdown, whatever its status.
 			if (response.getRequestTag().equals("sendsms")) {
-				Toast.makeText(activity, response.getMessage(), 0)
+				Toast.makeText(activity, response.getResultMessage(), 0)
 						.show();
 				activity.getCodeButton.setText(activity.countdown+activity
 						.getResources().getString(R.string.sendagen));
@@ -30,9 +30,9 @@ final class RegisterResponseListener implements Response.Listener {
 				activity.isCodeSent = true;
 			} else if (response.getRequestTag().equals("newuser")) {
 				
-				Toast.makeText(activity, response.getMessage(), 0)  
+				Toast.makeText(activity, response.getResultMessage(), 0)  
 						.show();
-				if (response.getStatus() == 0) {
+				if (response.getResultCode() == 0) {
 					activity.finish();
 				}
 			}

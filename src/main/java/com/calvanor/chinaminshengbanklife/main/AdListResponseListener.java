@@ -24,9 +24,9 @@ final class AdListResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         ApiResponse2 apiResponse = (ApiResponse2) response;
         if (apiResponse != null) {
-            if (apiResponse.getCode() == 0) {
+            if (apiResponse.getResultCode() == 0) {
                 try {
-                    JSONObject jsonObject = apiResponse.getJsonBody();
+                    JSONObject jsonObject = apiResponse.getResultJson();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject ad = jsonArray.getJSONObject(i);
@@ -45,7 +45,7 @@ final class AdListResponseListener implements Response.Listener {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(activity, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, apiResponse.getResultMessage(), Toast.LENGTH_SHORT).show();
             }
 
     		Intent intent = new Intent(activity, MainActivity.class);

@@ -31,7 +31,7 @@ final class CertResponseListener implements Response.Listener {
             // A result of 0 saves the number, and that stops the entry dialog from opening again.
             if (Integer.valueOf(object.opt("result").toString()) == 0) {
                 owner.certNumView.setText(certInput.getText().toString());
-                AppConfig.certNum = certInput.getText().toString();
+                AppConfig.certNumber = certInput.getText().toString();
             }
         } catch (JSONException e) {
             e.printStackTrace();

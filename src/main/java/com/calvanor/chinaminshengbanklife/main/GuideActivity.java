@@ -30,7 +30,7 @@ public class GuideActivity extends FragmentActivity {
 	
 	private AdListFragment fourthPage;
 	
-	private android.support.v4.view.aa pagerAdapter;
+	private android.support.v4.view.PagerAdapter pagerAdapter;
 	
 	private List pages = new ArrayList();
 	
@@ -64,10 +64,10 @@ public class GuideActivity extends FragmentActivity {
 		pages.add(fourthPage);
 
 		// The adapter receives this same list, so all four pages must be added before this line.
-		pagerAdapter = new TabPagerAdapter(d(), pages);
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), pages);
 
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 
-		viewPager.a(new GuidePageChangeListener(this));
+		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 	}
 }

@@ -1,9 +1,9 @@
 package com.calvanor.chinaminshengbanklife.main;
 
-import android.support.v4.view.ay;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
-public final class GuidePageChangeListener implements ay {
+public final class GuidePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final GuideActivity activity;
 
 	public GuidePageChangeListener(GuideActivity activity) {
@@ -11,7 +11,7 @@ public final class GuidePageChangeListener implements ay {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		((RadioButton) this.activity.pointGroup.getChildAt(position)).setChecked(true);
 	}
 }

@@ -70,7 +70,7 @@ public final class MainFragment extends BaseFragment implements
 						new StringBuilder()
 								.append(getResources().getString(
 										R.string.spidersource))
-								.append(AppConfig.mobile).toString());
+								.append(AppConfig.userPhone).toString());
 				this.intent.putExtra("url", String.format(
 						"http://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", new Object[] { mi }));
 				this.intent.putExtra("title", "蜘蛛网");
@@ -119,13 +119,13 @@ public final class MainFragment extends BaseFragment implements
 			break;
 		case R.id.ll_move:
 			this.intent = new Intent(this.activity, WebViewLoadActivity.class);
-			if (!AppConfig.mobile.equals(" ")) {
+			if (!AppConfig.userPhone.equals(" ")) {
 				String mi = DesEncryptor.encrypt(
 						getResources().getString(R.string.spiderkey),
 						new StringBuilder()
 								.append(getResources().getString(
 										R.string.spidersource))
-								.append(AppConfig.mobile).toString());
+								.append(AppConfig.userPhone).toString());
 				this.intent.putExtra("url", String.format(
 						"http://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", new Object[] { mi }));
 				this.intent.putExtra("title", "蜘蛛网");

@@ -109,12 +109,12 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;
-		RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(DensityUtil.dip2px(activity, 100.0F),
-				DensityUtil.dip2px(activity, 100.0F));
-		// Example: a 1080 px width with dip2px(50) returning 150 gives top 1080*9/16 - 150 = 607 -
+		RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(activity, 100.0F),
+				DensityUtil.dpToPx(activity, 100.0F));
+		// Example: a 1080 px width with dpToPx(50) returning 150 gives top 1080*9/16 - 150 = 607 -
 		// 150 = 457 and left 540 - 150 = 390. Integer division drops the .5.
-		int top = width * 9 / 16 - DensityUtil.dip2px(activity, 50.0F);
-		para.setMargins(width / 2 - DensityUtil.dip2px(activity, 50.0F), top, 0, 0);
+		int top = width * 9 / 16 - DensityUtil.dpToPx(activity, 50.0F);
+		para.setMargins(width / 2 - DensityUtil.dpToPx(activity, 50.0F), top, 0, 0);
 		avatarView.setLayoutParams(para);
 		nameView = (TextView) view.findViewById(R.id.tv_name);
 		changeNameView = (TextView) view.findViewById(R.id.tv_changename);
@@ -309,7 +309,7 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		case R.id.ll_cert_num:
             // The entry dialog opens only while no ID number is stored. Once one is saved, taps
             // here do nothing.
-            if(AppConfig.certNum == null || AppConfig.certNum.equals("")){
+            if(AppConfig.certNumber == null || AppConfig.certNumber.equals("")){
 				View vv_1 = activity.getLayoutInflater().inflate(
 						R.layout.items_changepassword, null);
 				TextView textone_1 = (TextView) vv_1.findViewById(R.id.tv_change1);
@@ -360,9 +360,9 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		}
 			break;
 		case R.id.rl_mycard:
-			// A single space in bankCard means there is no card. Status "-2" goes straight to
+			// A single space in cardNumber means there is no card. Status "-2" goes straight to
 			// binding; any other status asks the server first, behind the loading dialog.
-			if (!AppConfig.bankCard.equals(" ")) {
+			if (!AppConfig.cardNumber.equals(" ")) {
 				startActivity(new Intent(activity, MyBankCardActivity.class));
 			} else {
 				if(AppConfig.cardStatus.equals("-2")){
@@ -413,8 +413,8 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		if (!hidden) {
 			changeNameView.setText(AppConfig.nickName);
 			nameView.setText(AppConfig.nickName);
-            certNumView.setText(AppConfig.certNum);
-			phoneView.setText(AppConfig.phone);
+            certNumView.setText(AppConfig.certNumber);
+			phoneView.setText(AppConfig.userPhone);
 			commView.setText(AppConfig.communityName);
 			String avatarUrl = AppConfig.avatarUrl;
 			String url = null;

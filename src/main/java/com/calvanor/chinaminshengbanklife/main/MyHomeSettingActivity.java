@@ -66,7 +66,7 @@ public class MyHomeSettingActivity extends BaseActivity implements
 			AppConfig.token = " ";
 			AppConfig.userName = " ";
 			AppConfig.userId = " ";
-			AppConfig.phone = " ";
+			AppConfig.userPhone = " ";
 			AppConfig.avatarUrl = " ";
 			AppConfig.nickName = " ";
 			AppConfig.certNumber = " ";

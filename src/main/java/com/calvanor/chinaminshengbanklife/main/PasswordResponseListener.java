@@ -16,11 +16,11 @@ final class PasswordResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         ApiResponse2 result = (ApiResponse2) response;
         activity.dismissLoading();
-        if ((result == null) || (!result.getTag().equals("cpws"))) {
+        if ((result == null) || (!result.getRequestTag().equals("cpws"))) {
             return;
         }
-        Toast.makeText(activity, result.getMessage(), 0).show();
-        if (result.getCode() == 0) {
+        Toast.makeText(activity, result.getResultMessage(), 0).show();
+        if (result.getResultCode() == 0) {
             activity.passwordDialog.dismiss();
         }
     }

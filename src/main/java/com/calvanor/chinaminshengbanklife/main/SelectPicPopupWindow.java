@@ -14,9 +14,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.Tool.FileUploader;
@@ -49,8 +49,8 @@ public class SelectPicPopupWindow extends BaseActivity implements
 	private File tempPhotoFile;
 
 	private static String photoPath;
-	public static final c_2 displayOptions = new d_2().a()
-			.b().c();
+	public static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory()
+			.cacheOnDisc().build();
 
 	private String timeStamp;
 
@@ -157,7 +157,7 @@ public class SelectPicPopupWindow extends BaseActivity implements
 				}
 			} else if (requestCode == 3) {
 				try {
-					e_2.a().a(com.a.a.b.f.a(this));
+					ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
 					// 获得图片.
 					Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
@@ -222,7 +222,7 @@ public class SelectPicPopupWindow extends BaseActivity implements
 				finish();
 			} else if (requestCode == 4) {
 				try {
-					e_2.a().a(com.a.a.b.f.a(this));
+					ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 					InputStream input;
 
 					try {

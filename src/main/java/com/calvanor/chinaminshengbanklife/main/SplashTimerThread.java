@@ -17,7 +17,7 @@ final class SplashTimerThread extends Thread {
 			sleep(2000);
 			Message message = Message.obtain();
 			message.what = 2;
-			if (AppConfig.savedAccount.equals(" "))
+			if (AppConfig.latitude.equals(" "))
 				message.obj = false;
 			else
 				message.obj = true;

@@ -17,8 +17,8 @@ final class SuggestResponseListener implements Response.Listener {
         ApiResponse2 result = (ApiResponse2) response;
         activity.dismissLoading();
         if (result != null) {
-            Toast.makeText(activity, result.getMessage(), 0).show();
-            if (result.getCode() == 0) {
+            Toast.makeText(activity, result.getResultMessage(), 0).show();
+            if (result.getResultCode() == 0) {
                 activity.finish();
             }
         }

@@ -66,8 +66,6 @@ public class ZunXianDetilActivity extends BaseActivity {
 		wb.getSettings().setDatabaseEnabled(true);
 		String cacheDirPath = getFilesDir().getAbsolutePath() + "/webcache";
 		wb.getSettings().setDatabasePath(cacheDirPath);
-		wb.getSettings().setAppCachePath(cacheDirPath);
-		wb.getSettings().setAppCacheEnabled(true);
 
 		webView.addJavascriptInterface(
 				new ImageJsInterface(ZunXianDetilActivity.this,

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.DensityUtil;
-import com.calvanor.chinaminshengbanklife.model.ContactDetails;
+import com.calvanor.chinaminshengbanklife.model.BillRecord;
 
 import java.util.ArrayList;
 
@@ -60,12 +60,12 @@ final class BillExpandableAdapter extends BaseExpandableListAdapter {
 		}else {
 			// Row childPosition shows entry childPosition - 1 because row 0 is the header. For
 			// example, 3 entries give 4 rows, and row 1 shows entry 0. The columns are filled by
-			// getMobile for the month, getEmail for water, getCompany for electricity and
-			// getPosition for gas.
-			holder.nameView.setText(((ContactDetails) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getMobile());
-			holder.waterView.setText(new StringBuilder(String.valueOf(((ContactDetails) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getEmail())).append(" 元").toString());
-			holder.electricView.setText(new StringBuilder(String.valueOf(((ContactDetails) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getCompany())).append(" 元").toString());
-			holder.gasView.setText(new StringBuilder(String.valueOf(((ContactDetails) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getPosition())).append(" 元").toString());
+			// getFirstField for the month, getSecondField for water, getThirdField for
+			// electricity and getFourthField for gas.
+			holder.nameView.setText(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getFirstField());
+			holder.waterView.setText(new StringBuilder(String.valueOf(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getSecondField())).append(" 元").toString());
+			holder.electricView.setText(new StringBuilder(String.valueOf(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getThirdField())).append(" 元").toString());
+			holder.gasView.setText(new StringBuilder(String.valueOf(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getFourthField())).append(" 元").toString());
 		}
 		return convertView;
 	}

@@ -10,7 +10,7 @@ import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
 import org.json.JSONObject;
 
 /**
- * Branches on the string c() returns, "sendsms" or "activ". Any other value only dismisses the
+ * Branches on the string getRequestTag() returns, "sendsms" or "activ". Any other value only dismisses the
  * loading dialog.
  */
 final class BindResponseListener implements Response.Listener {
@@ -26,10 +26,10 @@ final class BindResponseListener implements Response.Listener {
 		this.activity.dismissLoading();
 		// A null response only dismisses the loading dialog.
 		if (apiResponse2 != null) {
-			if (apiResponse2.c().equals("sendsms")) {
-				JSONObject statusJsonObject = apiResponse2.f();
-				String message = apiResponse2.e();
-				if (apiResponse2.d() == 1) {
+			if (apiResponse2.getRequestTag().equals("sendsms")) {
+				JSONObject statusJsonObject = apiResponse2.getResultJson();
+				String message = apiResponse2.getResultMessage();
+				if (apiResponse2.getResultCode() == 1) {
 					Toast.makeText(this.activity.getApplicationContext(),message, Toast.LENGTH_SHORT).show();
 					// The countdown starts here. The button first shows the current count, and
 					// countdownTask then lowers it each second. -7829368 is 0xFF888888, gray.
@@ -49,10 +49,10 @@ final class BindResponseListener implements Response.Listener {
 						Toast.makeText(this.activity.getApplicationContext(),message,Toast.LENGTH_SHORT).show();
 					}
 				}
-			} else if (apiResponse2.c().equals("activ")) {
-				String message = apiResponse2.e();
+			} else if (apiResponse2.getRequestTag().equals("activ")) {
+				String message = apiResponse2.getResultMessage();
 				Toast.makeText(this.activity.getApplicationContext(),message,Toast.LENGTH_SHORT).show();
-				if (apiResponse2.d() == 1) {
+				if (apiResponse2.getResultCode() == 1) {
 					Toast.makeText(this.activity.getApplicationContext(),message, Toast.LENGTH_SHORT).show();
 					AppConfig.activationInfo = " ";
 				} else {

@@ -36,11 +36,11 @@ public class JiFengDuiHuanActivity extends BaseActivity {
 		statusFlag=1;
 		listView=(PullToRefreshListView)findViewById(R.id.lv);
 		listView.setMode(Mode.PULL_FROM_END);
-		listView.a(new JiFengDuiHuanRefreshListener(this));
+		listView.setOnRefreshListener(new JiFengDuiHuanRefreshListener(this));
 		items=new ArrayList();
 		loadRecords();
 		adapter=new ExchangeAdapter(this, items);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 	}
 
 }

@@ -2,9 +2,9 @@ package com.calvanor.chinaminshengbanklife.myhome;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class JiFengDuiHuanRefreshListener 	implements i {
+final class JiFengDuiHuanRefreshListener 	implements PullToRefreshBase.OnRefreshListener {
 	final JiFengDuiHuanActivity activity;
 	
 	JiFengDuiHuanRefreshListener(JiFengDuiHuanActivity activity) {
@@ -12,7 +12,7 @@ final class JiFengDuiHuanRefreshListener 	implements i {
 	}
 	
 	@Override
-	public final void a() {
+	public final void onRefresh(PullToRefreshBase v) {
 		// Loads another page only while statusFlag is at most counter, the total page count from
 		// the last response.
 		if (activity.statusFlag <= activity.counter) {
@@ -23,6 +23,6 @@ final class JiFengDuiHuanRefreshListener 	implements i {
     	}
 
     	activity.adapter.notifyDataSetChanged();
-		activity.listView.n();
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -32,9 +32,9 @@ final class JiFengDuiHuanResponseListener implements Response.Listener {
                       return;
             }
             try {                   
-            	JSONObject json = resp.getJson();
-                        String message = resp.getMessage();
-                        if(resp.getCode() == 0) {
+            	JSONObject json = resp.getResultJson();
+                        String message = resp.getResultMessage();
+                        if(resp.getResultCode() == 0) {
                                  // getString throws when a key is missing. Rows added before that
                                  // stay in the list, but the page values and the adapter notify
                                  // are skipped.

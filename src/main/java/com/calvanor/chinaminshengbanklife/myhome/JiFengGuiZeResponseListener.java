@@ -31,9 +31,9 @@ final class JiFengGuiZeResponseListener implements Response.Listener {
    		   return;
    	   }
    	   try {                   
-       	JSONObject json = resp.getJson();
-   		String message = resp.getMessage();
-   		if(resp.getCode() == 0) {
+       	JSONObject json = resp.getResultJson();
+   		String message = resp.getResultMessage();
+   		if(resp.getResultCode() == 0) {
    			JSONArray data = json.getJSONArray("data");
    			for (int i = 0; i < data.length(); i++) {
    				JSONObject item = data.getJSONObject(i);

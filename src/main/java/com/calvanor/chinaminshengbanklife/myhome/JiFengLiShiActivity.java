@@ -60,7 +60,7 @@ public class JiFengLiShiActivity extends BaseActivity {
 				lotteryItems=new ArrayList();
 				lotteryAdapter=new LuckyHistoryAdapter(this, lotteryItems);
 				loadLotteryHistory();
-				listView.a(lotteryAdapter);
+				listView.setAdapter(lotteryAdapter);
 			}
 		}
 	}
@@ -78,17 +78,17 @@ public class JiFengLiShiActivity extends BaseActivity {
 		}else if(type==2){
 			initTitleBar(getResources().getString(R.string.choujls));
 		}
-		listView.a(new JiFengLiShiRefreshListener(this));
+		listView.setOnRefreshListener(new JiFengLiShiRefreshListener(this));
 		if(type==1){
 			importItems=new ArrayList();
 			importAdapter=new JiFengLiShiAdapter(this, importItems);
 			loadImportHistory();
-			listView.a(importAdapter);
+			listView.setAdapter(importAdapter);
 		}else if(type==2){
 			lotteryItems=new ArrayList();
 			lotteryAdapter=new LuckyHistoryAdapter(this, lotteryItems);
 			loadLotteryHistory();
-			listView.a(lotteryAdapter);
+			listView.setAdapter(lotteryAdapter);
 		}
 		
 	}

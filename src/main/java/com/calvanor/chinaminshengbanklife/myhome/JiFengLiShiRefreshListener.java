@@ -2,9 +2,9 @@ package com.calvanor.chinaminshengbanklife.myhome;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class JiFengLiShiRefreshListener implements i {
+final class JiFengLiShiRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	final JiFengLiShiActivity activity;
 	
 	JiFengLiShiRefreshListener(JiFengLiShiActivity activity) {
@@ -12,7 +12,7 @@ final class JiFengLiShiRefreshListener implements i {
 	}
 	
 	@Override
-	public final void a() {
+	public final void onRefresh(PullToRefreshBase v) {
 		// Same page check as the redemption list. Type 1 loads import history, type 2 lottery
 		// history; any other type only refreshes the list.
 		if (activity.statusFlag <= activity.counter) {
@@ -31,6 +31,6 @@ final class JiFengLiShiRefreshListener implements i {
 		} else if ( activity.type == 2) {
 			activity.lotteryAdapter.notifyDataSetChanged();
 		}
-		activity.listView.n();
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -14,7 +14,7 @@ import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
 import com.calvanor.chinaminshengbanklife.model.LoanApplication;
 
 /**
- * Chooses the branch by resp.getType(). "lishi" appends point records to importItems; "chouji"
+ * Chooses the branch by resp.getRequestTag(). "lishi" appends point records to importItems; "chouji"
  * appends lottery records to lotteryItems. Any other type only clears the loading indicator.
  */
 final class JiFengLiShiResponseListener implements Response.Listener {
@@ -34,11 +34,11 @@ final class JiFengLiShiResponseListener implements Response.Listener {
     	   return;
        }
 
-       if ( resp != null  && resp.getType().equals("lishi") ) {
+       if ( resp != null  && resp.getRequestTag().equals("lishi") ) {
    		try {                   
-    		JSONObject json = resp.getJson();
-    		String message = resp.getMessage();
-    		if(resp.getCode() == 0) {
+    		JSONObject json = resp.getResultJson();
+    		String message = resp.getResultMessage();
+    		if(resp.getResultCode() == 0) {
     			JSONArray data = json.getJSONArray("data");
     			for (int i = 0; i < data.length(); i++) {
     				JSONObject item = data.getJSONObject(i);
@@ -68,11 +68,11 @@ final class JiFengLiShiResponseListener implements Response.Listener {
     		}
     		e.printStackTrace();
     	}
-       } else if ( resp.getType().equals("chouji") ) {
+       } else if ( resp.getRequestTag().equals("chouji") ) {
       		try {
-           		JSONObject json = resp.getJson();
-           		String message = resp.getMessage();
-           		if(resp.getCode() == 0) {
+           		JSONObject json = resp.getResultJson();
+           		String message = resp.getResultMessage();
+           		if(resp.getResultCode() == 0) {
            			JSONArray data = json.getJSONArray("data");
            			for (int i = 0; i < data.length(); i++) {
            				JSONObject item = data.getJSONObject(i);

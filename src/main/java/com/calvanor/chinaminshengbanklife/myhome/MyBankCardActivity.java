@@ -15,7 +15,7 @@ public class MyBankCardActivity extends BaseActivity {
 		setContentView(R.layout.mybankcardactivity);
 		initTitleBar(getResources().getString(R.string.mybankcard));
 		cardNumView=(TextView)findViewById(R.id.tv_cardnum);
-		String temp=AppConfig.cardNum;
+		String temp=AppConfig.cardNumber;
 		if(temp.length()>4){
 			// mask all but the last four digits, grouped by four
 			String end=temp.substring(0,temp.length()-4);

@@ -48,7 +48,7 @@ public class MyBankCardBindActivity extends BaseActivity implements View.OnClick
 		refreshButton=(Button)findViewById(R.id.btn_ref);
 		refreshButton.setOnClickListener(this);
 		codeButton.setOnClickListener(this);
-		phoneView.setText(AppConfig.phone);
+		phoneView.setText(AppConfig.userPhone);
 		certTypeSpinner=(Spinner)findViewById(R.id.et_zjcerttype);
 		spinnerAdapter=new ArrayAdapter(this, android.R.layout.simple_spinner_item, certTypes);
 		spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -128,8 +128,8 @@ public class MyHomeBillActivity2 extends BaseActivity implements View.OnClickLis
 				endDateView.setText(year+"-"+(month+1)+"-"+day);
 			}
 		}
-		if(!AppConfig.phone.equals(" ")){
-			phoneEdit.setText(AppConfig.phone);
+		if(!AppConfig.userPhone.equals(" ")){
+			phoneEdit.setText(AppConfig.userPhone);
 		}
 	}
 	@Override
@@ -146,7 +146,7 @@ public class MyHomeBillActivity2 extends BaseActivity implements View.OnClickLis
 				if(phone!=null && phone.length()>0){
 					signdData+=phone;
 				}else{
-					signdData+=AppConfig.phone;
+					signdData+=AppConfig.userPhone;
 				}
 				startDate=startDateView.getText().toString().replaceAll("-", "");
 				endDate=endDateView.getText().toString().replaceAll("-", "");

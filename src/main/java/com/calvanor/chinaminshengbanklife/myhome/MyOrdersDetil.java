@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.myhome;
 import android.os.Bundle;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
@@ -47,7 +47,7 @@ public class MyOrdersDetil extends BaseActivity{
 			initTitleBar(getResources().getString(R.string.jifen_dhls));
 		}
 		listView = (PullToRefreshListView) findViewById(R.id.lv);
-		listView.a(f.PULL_FROM_END);
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		
 		// statusFlag is not declared here. It holds the page to request, starting at 1.
 		statusFlag = 1;
@@ -55,9 +55,9 @@ public class MyOrdersDetil extends BaseActivity{
     	// is notified.
     	dataList = new ArrayList();
     	adapter = new OrdersAdapter(this, dataList);
-    	listView.a(adapter);
-    	listView.a(new OrdersLoadMoreListener(this));
-    	listView.a(new OrdersItemClickListener(this));
+    	listView.setAdapter(adapter);
+    	listView.setOnRefreshListener(new OrdersLoadMoreListener(this));
+    	listView.setOnItemClickListener(new OrdersItemClickListener(this));
 		loadData();
 	}
 	

@@ -2,9 +2,9 @@ package com.calvanor.chinaminshengbanklife.myhome;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class OrdersLoadMoreListener implements i {
+final class OrdersLoadMoreListener implements PullToRefreshBase.OnRefreshListener {
 	final MyOrdersDetil activity;
 
 	OrdersLoadMoreListener(MyOrdersDetil activity) {
@@ -12,7 +12,7 @@ final class OrdersLoadMoreListener implements i {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh(PullToRefreshBase v) {
 		// Advances page and loads more while page <= counter; beyond that it shows a toast.
 		if (this.activity.page <= this.activity.counter) {
 			this.activity.page = (1 + this.activity.page);
@@ -20,7 +20,7 @@ final class OrdersLoadMoreListener implements i {
 		}else {
 			Toast.makeText(this.activity, "没有更多数据",Toast.LENGTH_SHORT).show();
 		}
-		// listView.n() runs on both paths.
-		this.activity.listView.n();
+		// listView.onRefreshComplete() runs on both paths.
+		this.activity.listView.onRefreshComplete();
 	}
 }

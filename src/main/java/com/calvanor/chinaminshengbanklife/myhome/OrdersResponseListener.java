@@ -40,10 +40,10 @@ final class OrdersResponseListener implements Response.Listener
 		{
 			if (myorders != null)
 			{
-				JSONObject jsonObject = myorders.getData();
+				JSONObject jsonObject = myorders.getResultJson();
 				
-				String resultMessage = myorders.getMessage();
-				int code = myorders.getCode();
+				String resultMessage = myorders.getResultMessage();
+				int code = myorders.getResultCode();
 				if (code == 0)
 				{   
 					// Throws JSONException if "data" is missing or is not an array. The catch
@@ -168,7 +168,7 @@ final class OrdersResponseListener implements Response.Listener
 				}
 				// Rebinds on both success and a nonzero code, so existing rows are redrawn after
 				// an error message too.
-				activity.listView.bindAdapter(new OrdersAdapter(activity, activity.dataList));
+				activity.listView.setAdapter(new OrdersAdapter(activity, activity.dataList));
 								
 			}
 			

@@ -25,10 +25,10 @@ final class PointsResponseListener implements Response.Listener {
 		this.activity.dismissLoading();
 		if (apiResponse != null) {
 			try {
-				JSONObject body = apiResponse.f();
-				String message = apiResponse.e();
+				JSONObject body = apiResponse.getResultJson();
+				String message = apiResponse.getResultMessage();
 				// Here 0 takes the success path, while BindResponseListener treats 1 as success.
-				if (apiResponse.d() == 0) {
+				if (apiResponse.getResultCode() == 0) {
 					JSONObject data = body.getJSONObject("data");
 					// Both values arrive as strings; "500" and "120" give 380. The result goes
 					// negative if use_total_points is larger. A NumberFormatException is not

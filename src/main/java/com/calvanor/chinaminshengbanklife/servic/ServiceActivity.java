@@ -66,11 +66,11 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.ll_noble:
 			intent = new Intent(ServiceActivity.this, LoanActivity.class);
-			AppConfig.loanType = 3;
+			AppConfig.productType = 3;
 			startActivity(intent);
 			break;
 		case R.id.ll_money:
-			AppConfig.loanType = 5;
+			AppConfig.productType = 5;
 			intent = new Intent(ServiceActivity.this, LoanActivity.class);
 			startActivity(intent);
 			break;
@@ -79,7 +79,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 					.show();
 			break;
 		case R.id.ll_loan:// 我要贷款贷
-			AppConfig.loanType = 7;
+			AppConfig.productType = 7;
 			intent = new Intent(ServiceActivity.this, LoanActivity.class);
 			startActivity(intent);
 			break;
@@ -100,12 +100,12 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 			startActivity(new Intent(ServiceActivity.this, KeHuActivity.class));
 			break;
 		case R.id.ll_inbxx:// 民生保险箱海外游保险计划
-			AppConfig.loanType = 8;
+			AppConfig.productType = 8;
 			intent = new Intent(ServiceActivity.this, LoanActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.ll_inzposs:// 民生出境游保险计划
-			AppConfig.loanType = 9;
+			AppConfig.productType = 9;
 			intent = new Intent(ServiceActivity.this, LoanActivity.class);
 			startActivity(intent);
 			break;

@@ -189,7 +189,7 @@ public class AdGallery extends Gallery implements AdapterView.OnItemClickListene
 		case 10:
 			intent.setClass(context, WebViewLoadActivity.class);
 			LayoutInflater inflaters = LayoutInflater.from(context);
-			if (AppConfig.mobileNumber.equals(" ")) {
+			if (AppConfig.userPhone.equals(" ")) {
 				dialogLayout = (LinearLayout) inflaters.inflate(
 						R.layout.items_dialog_simap, null);
 				final TextView tvMsg = (TextView) dialogLayout
@@ -218,7 +218,7 @@ public class AdGallery extends Gallery implements AdapterView.OnItemClickListene
 									R.string.spiderkey),
 									getResources().getString(
 											R.string.spidersource)
-											+ AppConfig.mobileNumber)));
+											+ AppConfig.userPhone)));
 			intent.putExtra("title", "蜘蛛网");
 			break;
 		case 11:

@@ -2,7 +2,6 @@ package com.calvanor.chinaminshengbanklife.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -63,7 +62,7 @@ public final class ZoomImageView extends ImageView {
 	private static float distance(final MotionEvent event) {
 		final float x = event.getX(0) - event.getX(1);
 		final float y = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/**

@@ -369,8 +369,8 @@ public class NetworkQueryActivity2 extends BaseActivity implements View.OnClickL
         pullListView = (PullToRefreshListView) findViewById(R.id.lv);
         // More results load by pulling up at the end of the list.
         pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        pullListView.a(new NetworkQueryLoadMoreListener(this));
-        pullListView.a(new NetworkQueryItemClickListener(this));
+        pullListView.setOnRefreshListener(new NetworkQueryLoadMoreListener(this));
+        pullListView.setOnItemClickListener(new NetworkQueryItemClickListener(this));
         // Same start state as a keyword search, but with no keyword and type 1.
         mode = 1;
         statusFlag = 1;

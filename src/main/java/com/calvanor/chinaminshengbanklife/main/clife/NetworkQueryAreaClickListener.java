@@ -44,7 +44,7 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
             activity.mode = 2;
             activity.items = new ArrayList();
             activity.adapter = new NetworkQueryResultAdapter(activity, activity.items);
-            activity.pullListView.a(activity.adapter);
+            activity.pullListView.setAdapter(activity.adapter);
             activity.panelThree.setVisibility(8);
             activity.categoryLayout.setBackgroundColor(-1);
             activity.areaLayout.setBackgroundColor(-1);
@@ -84,7 +84,7 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
             }
             activity.items = new ArrayList();
             activity.adapter = new NetworkQueryResultAdapter(activity, activity.items);
-            activity.pullListView.a(activity.adapter);
+            activity.pullListView.setAdapter(activity.adapter);
             activity.panelThree.setVisibility(8);
             activity.categoryLayout.setBackgroundColor(-1);
             activity.areaLayout.setBackgroundColor(-1);

@@ -51,7 +51,7 @@ final class NetworkQueryFilterAdapter extends BaseAdapter
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
         TextView textview = new TextView(activity);
-        textview.setPadding(DensityUtil.dip2px(activity, 10F), DensityUtil.dip2px(activity, 10F), DensityUtil.dip2px(activity, 10F), DensityUtil.dip2px(activity, 10F));
+        textview.setPadding(DensityUtil.dpToPx(activity, 10F), DensityUtil.dpToPx(activity, 10F), DensityUtil.dpToPx(activity, 10F), DensityUtil.dpToPx(activity, 10F));
         textview.setTextSize(18F);
         textview.setTextColor(Color.rgb(41, 41, 41));
         textview.setText((CharSequence)items.get(i));

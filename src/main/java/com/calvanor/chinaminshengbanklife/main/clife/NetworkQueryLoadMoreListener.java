@@ -2,7 +2,7 @@ package com.calvanor.chinaminshengbanklife.main.clife;
 
 import android.widget.Toast;
 
-final class NetworkQueryLoadMoreListener implements com.handmark.pulltorefresh.library.i
+final class NetworkQueryLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
     final NetworkQueryActivity2 activity;
 
@@ -15,7 +15,7 @@ final class NetworkQueryLoadMoreListener implements com.handmark.pulltorefresh.l
      * Requests the next page only while page is below counter. For example, page 3 of 3 shows the
      * no-more toast instead.
      */
-    public final void a()
+    public final void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase v)
     {
         if(activity.page < activity.counter)
         {
@@ -26,6 +26,6 @@ final class NetworkQueryLoadMoreListener implements com.handmark.pulltorefresh.l
             Toast.makeText(activity, "\u6CA1\u6709\u66F4\u591A\u6570\u636E", 0).show();
         }
         // Runs on both paths, whether or not a page was requested.
-        activity.pullListView.n();
+        activity.pullListView.onRefreshComplete();
     }
 }

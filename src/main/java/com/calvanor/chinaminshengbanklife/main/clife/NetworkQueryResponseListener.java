@@ -35,11 +35,11 @@ final class NetworkQueryResponseListener implements Response.Listener
         if(apiresponse2 != null)
             if(apiresponse2.getRequestTag().equals("cmbcbank"))
             {
-                if(apiresponse2.getCode() == 0)
+                if(apiresponse2.getResultCode() == 0)
                 {
                     // Rows are appended to the current items. Callers start a new list when a
                     // filter changes.
-                    jsonarray = apiresponse2.getData().optJSONArray("data");
+                    jsonarray = apiresponse2.getResultJson().optJSONArray("data");
                     if(jsonarray != null)
                     {
                         int i = 0;
@@ -83,8 +83,8 @@ final class NetworkQueryResponseListener implements Response.Listener
                             {
                                 // The page fields are read after the rows. If they fail to parse,
                                 // the rows still show, and page and counter keep their old values.
-                                activity.page = apiresponse2.getData().getJSONObject("page").getInt("page");
-                                activity.counter = apiresponse2.getData().getJSONObject("page").getInt("totalpage");
+                                activity.page = apiresponse2.getResultJson().getJSONObject("page").getInt("page");
+                                activity.counter = apiresponse2.getResultJson().getJSONObject("page").getInt("totalpage");
                             }
                             catch(JSONException jsonexception)
                             {
@@ -102,15 +102,15 @@ final class NetworkQueryResponseListener implements Response.Listener
                     }
                 } else
                 {
-                    Toast.makeText(activity, apiresponse2.getMessage(), 0).show();
+                    Toast.makeText(activity, apiresponse2.getResultMessage(), 0).show();
                 }
             } else
             if(apiresponse2.getRequestTag().equals("area"))
             {
-                if(apiresponse2.getCode() == 0)
+                if(apiresponse2.getResultCode() == 0)
                     try
                     {
-                        JSONArray jsonarray1 = apiresponse2.getData().getJSONArray("data");
+                        JSONArray jsonarray1 = apiresponse2.getResultJson().getJSONArray("data");
                         for(int l = 0; l < jsonarray1.length(); l++)
                         {
                             JSONObject jsonobject3 = jsonarray1.getJSONObject(l);
@@ -129,16 +129,16 @@ final class NetworkQueryResponseListener implements Response.Listener
                 else
                 {
                     activity.areaLoaded = false;
-                    Toast.makeText(activity.getApplicationContext(), apiresponse2.getMessage(), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), apiresponse2.getResultMessage(), 0).show();
                 }
             } else
             if(apiresponse2.getRequestTag().equals("wangdian"))
             {
                 try
                 {
-                    JSONObject jsonobject1 = apiresponse2.getData();
-                    String s = apiresponse2.getMessage();
-                    if(apiresponse2.getCode() == 0)
+                    JSONObject jsonobject1 = apiresponse2.getResultJson();
+                    String s = apiresponse2.getResultMessage();
+                    if(apiresponse2.getResultCode() == 0)
                     {
                         // Unlike the bank branch, id and name are required here. getString throws
                         // on a missing key, which ends the loop before the adapter is notified.

@@ -38,7 +38,7 @@ final class NetworkQueryTypeClickListener implements android.widget.AdapterView.
         // appends to an empty list.
         activity.items = new ArrayList();
         activity.adapter = new NetworkQueryResultAdapter(activity, activity.items);
-        activity.pullListView.a(activity.adapter);
+        activity.pullListView.setAdapter(activity.adapter);
         activity.panelThree.setVisibility(8);
         activity.categoryLayout.setBackgroundColor(-1);
         activity.areaLayout.setBackgroundColor(-1);

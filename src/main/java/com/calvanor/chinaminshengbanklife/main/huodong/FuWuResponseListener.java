@@ -26,9 +26,9 @@ final class FuWuResponseListener implements Response.Listener {
 		// Dismissed before any check, so the loading indicator also closes on null or nonzero
 		// responses.
 		activity.dismissLoading();
-		if (apiresponse2 != null && apiresponse2.getCode() == 0) {
+		if (apiresponse2 != null && apiresponse2.getResultCode() == 0) {
 			try {
-				JSONArray jsonarray = apiresponse2.getJson().getJSONArray("data");
+				JSONArray jsonarray = apiresponse2.getResultJson().getJSONArray("data");
 				for (int i = 0; i < jsonarray.length(); i++) {
 					org.json.JSONObject jsonobject = jsonarray
 							.getJSONObject(i);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Handles two actions for HuoDongDealitActivity. "comment" brings a page of comments and "sc" is
- * the reply to posting one. Responses with any other action are ignored. getAction() must be
+ * the reply to posting one. Responses with any other action are ignored. getRequestTag() must be
  * non-null.
  */
 final class HuoDongCommentResponseListener implements Response.Listener {
@@ -38,10 +38,10 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 		ApiResponse2 apiresponse2 = (ApiResponse2) obj;
 		activity.dismissLoading();
 		if (apiresponse2 != null) {
-			if (apiresponse2.getAction().equals("comment")) {
-				if (apiresponse2.getCode() == 0) {
+			if (apiresponse2.getRequestTag().equals("comment")) {
+				if (apiresponse2.getResultCode() == 0) {
 					try {
-						org.json.JSONObject jsonobject = apiresponse2.getJson();
+						org.json.JSONObject jsonobject = apiresponse2.getResultJson();
 						JSONArray jsonarray = jsonobject.getJSONArray("data");
 						for (int i = 0; i < jsonarray.length(); i++) {
 							JSONObject jsonobject1 = jsonarray
@@ -82,21 +82,21 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 						}
 						// counter holds the total page count and statusFlag the current page.
 						// LoadMoreScrollListener compares the two to decide whether to fetch more.
-						activity.counter = apiresponse2.getJson()
+						activity.counter = apiresponse2.getResultJson()
 								.getJSONObject("page").getInt("totalpage");
-						activity.statusFlag = apiresponse2.getJson()
+						activity.statusFlag = apiresponse2.getResultJson()
 								.getJSONObject("page").getInt("curpage");
 						activity.adapter.notifyDataSetChanged();
 					} catch (JSONException jsonexception) {
 						jsonexception.printStackTrace();
 					}
 				} else {
-					Toast.makeText(activity, apiresponse2.getMessage(),
+					Toast.makeText(activity, apiresponse2.getResultMessage(),
 							Toast.LENGTH_SHORT).show();
 				}
-			} else if (apiresponse2.getAction().equals("sc")) {
-				org.json.JSONObject jsonobject2 = apiresponse2.getJson();
-				int j = apiresponse2.getCode();
+			} else if (apiresponse2.getRequestTag().equals("sc")) {
+				org.json.JSONObject jsonobject2 = apiresponse2.getResultJson();
+				int j = apiresponse2.getResultCode();
 				if (j == 0) {
 					// The keyboard is hidden only when the input method is active.
 					InputMethodManager inputmethodmanager = (InputMethodManager) activity
@@ -104,7 +104,7 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 					if (inputmethodmanager.isActive())
 						inputmethodmanager.hideSoftInputFromWindow(
 								activity.commentInput.getWindowToken(), 0);
-					Toast.makeText(activity, apiresponse2.getMessage(),
+					Toast.makeText(activity, apiresponse2.getResultMessage(),
 							Toast.LENGTH_SHORT).show();
 					// After a successful post, the input is cleared and the list and adapter are
 					// replaced. The page is reset to 1 and reloaded, so the new comment appears

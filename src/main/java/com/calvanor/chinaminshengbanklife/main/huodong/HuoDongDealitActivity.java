@@ -207,8 +207,6 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 			webView.getSettings().setDatabaseEnabled(true);
 			String APP_CACHE_DIRNAME = this.getFilesDir().getAbsolutePath() + "/webcache";
 			webView.getSettings().setDatabasePath(APP_CACHE_DIRNAME);
-			webView.getSettings().setAppCachePath(APP_CACHE_DIRNAME);
-			webView.getSettings().setAppCacheEnabled(true);
 			webView.addJavascriptInterface(new ImageListenerBridge(this, this),
 					"imagelistner");
 			webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);

@@ -30,11 +30,11 @@ final class HuoDongListResponseListener implements Response.Listener {
 		ApiResponse2 apiresponse2 = (ApiResponse2) obj;
 		activity.dismissLoading();
 		if (apiresponse2 != null) {
-			if (apiresponse2.getAction().equals("list")) {
+			if (apiresponse2.getRequestTag().equals("list")) {
 				try {
 
-					org.json.JSONObject jsonobject = apiresponse2.getJson();
-					if (apiresponse2.getCode() == 0) {
+					org.json.JSONObject jsonobject = apiresponse2.getResultJson();
+					if (apiresponse2.getResultCode() == 0) {
 
 						JSONArray jsonarray = jsonobject.getJSONArray("data");
 
@@ -49,7 +49,7 @@ final class HuoDongListResponseListener implements Response.Listener {
 							Toast.makeText(activity, "暂无数据",
 									Toast.LENGTH_SHORT).show();
 							activity.listView
-									.a(new ActivityAdapter(activity,
+									.setAdapter(new ActivityAdapter(activity,
 											activity.items));
 						} else {
 
@@ -99,7 +99,7 @@ final class HuoDongListResponseListener implements Response.Listener {
 							if (activity.hasMore) {
 								activity.adapter = new ActivityAdapter(activity,
 										activity.items);
-								activity.listView.a(activity.adapter);
+								activity.listView.setAdapter(activity.adapter);
 							}
 						}
 					} else {
@@ -110,14 +110,14 @@ final class HuoDongListResponseListener implements Response.Listener {
 				} catch (JSONException jsonexception) {
 					jsonexception.printStackTrace();
 				}
-			} else if (apiresponse2.getAction().equals("alist")) {
+			} else if (apiresponse2.getRequestTag().equals("alist")) {
 
 				try {
 					// The list is replaced even before the code is checked, so an error response
 					// leaves an empty list.
 					activity.items = new ArrayList();
-					org.json.JSONObject jsonobject2 = apiresponse2.getJson();
-					if (apiresponse2.getCode() == 0) {
+					org.json.JSONObject jsonobject2 = apiresponse2.getResultJson();
+					if (apiresponse2.getResultCode() == 0) {
 						JSONArray jsonarray1 = jsonobject2
 								.getJSONArray("data");
 						for (int j = 0; j < jsonarray1.length(); j++) {
@@ -153,12 +153,12 @@ final class HuoDongListResponseListener implements Response.Listener {
 						activity.adapter = new ActivityAdapter(
 								activity, activity.items);
 						activity.listView
-								.a(activity.adapter);
+								.setAdapter(activity.adapter);
 					} else {
 						Toast.makeText(activity, "暂无数据",
 								Toast.LENGTH_SHORT).show();
 						activity.listView
-								.a(new ActivityAdapter(
+								.setAdapter(new ActivityAdapter(
 										activity, activity.items));
 					}
 				} catch (JSONException jsonexception1) {

@@ -2,20 +2,20 @@ package com.calvanor.chinaminshengbanklife.main.huodong;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Load-more callback for the list. It moves to the next page while pages remain, otherwise it
  * shows "no more data".
  */
-final class HuoDongLoadMoreListener implements i {
+final class HuoDongLoadMoreListener implements PullToRefreshBase.OnRefreshListener {
 	final HuoDonglistActivity2 activity;
 	
 	HuoDongLoadMoreListener(HuoDonglistActivity2 huodonglistactivity2) {
 		activity = huodonglistactivity2;
 	}
 
-	public final void a() {
+	public final void onRefresh(PullToRefreshBase v) {
 		// The comparison is <=. With counter 3, statusFlag 3 still increments to 4 and calls
 		// loadList.
 		if (activity.statusFlag <= activity.counter) {
@@ -28,6 +28,6 @@ final class HuoDongLoadMoreListener implements i {
 					Toast.LENGTH_SHORT).show();
 		}
 		activity.adapter.notifyDataSetChanged();
-		activity.listView.n();
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -141,8 +141,8 @@ public class HuoDonglistActivity2 extends BaseActivity implements
 		
 		this.listView = (PullToRefreshListView) findViewById(R.id.lv);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView.a(new HuoDongLoadMoreListener(this));
-        listView.a(new HuoDongItemClickListener(this));
+        listView.setOnRefreshListener(new HuoDongLoadMoreListener(this));
+        listView.setOnItemClickListener(new HuoDongItemClickListener(this));
         items = new ArrayList();
         adapter = new ActivityAdapter(this, items);
         showLoading();

@@ -23,14 +23,14 @@ final class OrderResponseListener implements Response.Listener<ApiResponse2> {
 		clickListener.activity.dismissLoading();
 		
 		if(response != null){
-			int code = response.getCode();
+			int code = response.getResultCode();
 			if(code == 0){
 				Toast.makeText(clickListener.activity, "预约成功", Toast.LENGTH_SHORT).show();
 				new Intent();
 				clickListener.activity.setResult(Activity.RESULT_OK);
 				clickListener.activity.finish();
 			}else{
-				String message = response.getMessage();
+				String message = response.getResultMessage();
 				Toast.makeText(clickListener.activity, message, Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -51,10 +51,10 @@ public class CMBCFamilyCardExclusiveGuideList extends BaseActivity implements Vi
 		//家园惠购
 		case R.id.ll_mmmp:
 			final String userId;
-			if(AppConfig.memberId.equals(" ")){
+			if(AppConfig.userId.equals(" ")){
 				showNotLoginDialog();
 			}else{
-				userId = DesEncryptor.encrypt(getResources().getString(R.string.spiderkey), AppConfig.memberId+"&source="+ getResources().getString(R.string.spidersource));
+				userId = DesEncryptor.encrypt(getResources().getString(R.string.spiderkey), AppConfig.userId+"&source="+ getResources().getString(R.string.spidersource));
 				intent = new Intent(CMBCFamilyCardExclusiveGuideList.this, WebViewLoadActivity.class);
 				intent.putExtra("url", String.format("http://www.partner.example:7027/Verification.aspx?uid=%s", userId));
 				intent.putExtra("title", "家园惠购");

@@ -29,7 +29,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			activity.resetListState();
 			activity.shops = new ArrayList<>();
 			activity.adapter = new MerchantAdapter(activity, activity.shops);
-			activity.pullList.a(activity.adapter);
+			activity.pullList.setAdapter(activity.adapter);
 			// An area filter drops coordinates. Distance becomes Integer.MAX_VALUE as text,
 			// "2147483647", which is the same value the "不限" option sets.
 			activity.lat = null;
@@ -48,7 +48,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			activity.resetListState();
 			activity.shops = new ArrayList<>();
 			activity.adapter = new MerchantAdapter(activity, activity.shops);
-			activity.pullList.a(activity.adapter);
+			activity.pullList.setAdapter(activity.adapter);
 			// Distance filtering uses the device position from AppConfig, and distances are in
 			// metres: 0.5km becomes "500".
 			activity.lat = AppConfig.latitude;
@@ -89,7 +89,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				activity.resetListState();
 				activity.shops = new ArrayList<>();
 				activity.adapter = new MerchantAdapter(activity, activity.shops);
-				activity.pullList.a(activity.adapter);
+				activity.pullList.setAdapter(activity.adapter);
 				activity.lat = order.getPayTime();
 				activity.lng = order.getStatus();
 				activity.area = null;

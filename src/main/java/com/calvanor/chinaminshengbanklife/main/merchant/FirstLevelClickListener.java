@@ -34,7 +34,7 @@ final class FirstLevelClickListener implements AdapterView.OnItemClickListener {
 		// results.
 		activity.shops = new ArrayList<>();
 		activity.adapter = new MerchantAdapter(activity, activity.shops);
-		activity.pullList.a(activity.adapter);
+		activity.pullList.setAdapter(activity.adapter);
 		activity.panelThree.setVisibility(View.GONE);
 		activity.categoryLayout.setBackgroundColor(Color.WHITE);
 		activity.areaLayout.setBackgroundColor(Color.WHITE);

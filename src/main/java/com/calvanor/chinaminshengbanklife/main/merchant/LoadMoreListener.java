@@ -2,18 +2,18 @@ package com.calvanor.chinaminshengbanklife.main.merchant;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class LoadMoreListener implements i {
+final class LoadMoreListener implements PullToRefreshBase.OnRefreshListener {
 	final TianTianGuoYuanListActivity activity;
 
 	LoadMoreListener(TianTianGuoYuanListActivity tiantianguoyuanlistactivity) {
 		this.activity = tiantianguoyuanlistactivity;
 	}
 
-	public final void a() {
+	public final void onRefresh(PullToRefreshBase v) {
 		// A next page is requested only while pageNumber is above 10. The adapter is notified and
-		// listView.n() is called in both cases.
+		// listView.onRefreshComplete() is called in both cases.
 		if (activity.pageNumber > 10) {
 			activity.currentPage++;
 			activity.loadProductList();
@@ -21,6 +21,6 @@ final class LoadMoreListener implements i {
 			Toast.makeText(activity, "没有更多数据", 0).show();
 		}
 		activity.adapter.notifyDataSetChanged();
-		activity.listView.n();
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -28,7 +28,7 @@ final class ProductClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// a blank account means the user is not logged in
-		if (AppConfig.userAccount.equals(" ")) {
+		if (AppConfig.userId.equals(" ")) {
 
 			LayoutInflater inflater = adapter.activity.getLayoutInflater();
 			View viewdialog = inflater.inflate(
@@ -60,7 +60,7 @@ final class ProductClickListener implements View.OnClickListener {
 			HashMap map = new HashMap();
 			map.put("flow", "member");
 			map.put("ac", "get_user_info");
-			map.put("uid", AppConfig.uid);
+			map.put("uid", AppConfig.userId);
 			adapter.activity.showLoading();
 			ApiResponse2 request = new ApiResponse2(
 					"https://203.0.113.10/api/index.html",

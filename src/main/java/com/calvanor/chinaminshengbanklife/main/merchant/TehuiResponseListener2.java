@@ -28,9 +28,9 @@ final class TehuiResponseListener2 implements Response.Listener{
 		owner.adapter.activity.dismissLoading();
 		if (apiResponse2 != null) {
 			try {
-				JSONObject jsonObject = apiResponse2.getJson();
-				String message = apiResponse2.getMessage();
-				if (apiResponse2.getCode() == 0) {
+				JSONObject jsonObject = apiResponse2.getResultJson();
+				String message = apiResponse2.getResultMessage();
+				if (apiResponse2.getResultCode() == 0) {
 					String type = jsonObject.getJSONArray("data").getJSONObject(0).getString("member_bind_card_type");
 				
 					String url = TianTianGuoYuanListActivity.signRequestUrl((String) ((HashMap<String, Object>) owner.adapter.items.get(position)).get("pro_link"),type);

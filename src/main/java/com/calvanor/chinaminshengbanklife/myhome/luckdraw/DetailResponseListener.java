@@ -33,7 +33,7 @@ final class DetailResponseListener
     {
       if (response.getRequestTag().equals("lls"))
       {
-        if (response.getCode() == 0)
+        if (response.getResultCode() == 0)
         {
           // -1 is RESULT_OK. It tells the caller that the outlet was submitted before this screen
           // closes.
@@ -42,16 +42,16 @@ final class DetailResponseListener
           return;
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.getApplicationContext(), response.getMessage(), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), response.getResultMessage(), 0).show();
         return;
       }
       if (response.getRequestTag().equals("wandi"))
       {
         try
         {
-          JSONObject json = response.getJsonObject();
-          String message = response.getMessage();
-          if (response.getCode() == 0)
+          JSONObject json = response.getResultJson();
+          String message = response.getResultMessage();
+          if (response.getResultCode() == 0)
           {
             JSONArray data = json.getJSONArray("data");
             for (int i = 0; i < data.length(); i++)

@@ -26,9 +26,9 @@ final class DrawCountListener
     {
       try
       {
-        JSONObject json = response.getJsonObject();
-        String message = response.getMessage();
-        if (response.getCode() == 0)
+        JSONObject json = response.getResultJson();
+        String message = response.getResultMessage();
+        if (response.getResultCode() == 0)
         {
           JSONObject data = json.getJSONObject("data");
           // lucky_draw_total arrives as text and is parsed. A non-numeric value throws

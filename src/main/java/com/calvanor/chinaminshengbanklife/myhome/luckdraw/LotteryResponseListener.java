@@ -33,9 +33,9 @@ final class LotteryResponseListener implements Response.Listener {
 		JSONObject jsonobject;
 		try {
 			if (apiresponse2 != null) {
-				jsonobject = apiresponse2.getJson();
-				String message = apiresponse2.getMessage(); // 获取返回信息
-				if (apiresponse2.getCode() == 0) {
+				jsonobject = apiresponse2.getResultJson();
+				String message = apiresponse2.getResultMessage(); // 获取返回信息
+				if (apiresponse2.getResultCode() == 0) {
 					// 准备抽奖数据
 					jsonobject = jsonobject.getJSONObject("data").getJSONObject("data");
 					// 获取中奖序号

@@ -32,9 +32,9 @@ final class PrizeListListener
     {
       try
       {
-        JSONObject json = response.getJsonObject();
-        String message = response.getMessage();
-        if (response.getCode() == 0)
+        JSONObject json = response.getResultJson();
+        String message = response.getResultMessage();
+        if (response.getResultCode() == 0)
         {
           JSONArray data = json.getJSONArray("data");
           int i = 0;

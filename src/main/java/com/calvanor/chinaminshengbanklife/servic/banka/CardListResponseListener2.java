@@ -27,9 +27,9 @@ final class CardListResponseListener2 implements Response.Listener {
         activity.dismissLoading();
         try {
             if (apiResponse != null) {
-                JSONObject responseObject = apiResponse.getJsonObject();
-                String message = apiResponse.getMessage();
-                if (apiResponse.getStatus() == 0) {
+                JSONObject responseObject = apiResponse.getResultJson();
+                String message = apiResponse.getResultMessage();
+                if (apiResponse.getResultCode() == 0) {
                     JSONArray jsonArray = responseObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         ApiResponse entity = new ApiResponse();

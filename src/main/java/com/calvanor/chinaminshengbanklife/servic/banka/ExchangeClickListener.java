@@ -44,7 +44,7 @@ final class ExchangeClickListener implements View.OnClickListener {
                 request1.put("flow", "integral");
                 request1.put("ac", "dh");
                 request1.put("token", AppConfig.token);
-                request1.put("id", activity.pointsExchange.getId());
+                request1.put("id", activity.pointsExchange.getBankName());
                 request1.put("wd_id", wd_id);
 
                 activity.showLoading();

@@ -31,8 +31,8 @@ final class ExchangeResponseListener implements Response.Listener {
         ApiResponse2 apiResponse = (ApiResponse2) result;
         activity.dismissLoading();
         if (apiResponse != null) {
-            if (apiResponse.getAction().equals("dh")) {
-                Toast.makeText(activity.getApplicationContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+            if (apiResponse.getRequestTag().equals("dh")) {
+                Toast.makeText(activity.getApplicationContext(), apiResponse.getResultMessage(), Toast.LENGTH_SHORT).show();
 
                 View view = activity.getLayoutInflater().inflate(R.layout.items_dialog_simap, null);
                 TextView msgTV = (TextView) view.findViewById(R.id.tv_msg);
@@ -44,13 +44,13 @@ final class ExchangeResponseListener implements Response.Listener {
                 dialog.setCancelable(false);
                 dialog.show();
 
-                msgTV.setText(apiResponse.getMessage());
+                msgTV.setText(apiResponse.getResultMessage());
                 okTV.setOnClickListener(new DialogOkFinishListener(this, dialog));
 
-            } else if (apiResponse.getAction().equals("wandi")) {
+            } else if (apiResponse.getRequestTag().equals("wandi")) {
                 try {
-                    if (apiResponse.getStatus() == 0) {
-                        JSONObject jsonObjet = apiResponse.getJsonObject();
+                    if (apiResponse.getResultCode() == 0) {
+                        JSONObject jsonObjet = apiResponse.getResultJson();
                         JSONArray jsonArray = jsonObjet.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             KeyValuePair entity = new KeyValuePair();
@@ -60,7 +60,7 @@ final class ExchangeResponseListener implements Response.Listener {
                             activity.wandiList.add(entity);
                         }
                     } else {
-                        Toast.makeText(activity.getApplicationContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.getApplicationContext(), apiResponse.getResultMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -106,8 +106,6 @@ public class INeedBanKaDemo extends BaseActivity {
 		ws.setDomStorageEnabled(true);
 		ws.setDatabaseEnabled(true);
 		webSettings.setDatabasePath(this.getFilesDir().getAbsolutePath()+"/webcache");
-		webSettings.setAppCachePath(this.getFilesDir().getAbsolutePath()+"/webcache");
-		webSettings.setAppCacheEnabled(true);
 		webView.addJavascriptInterface(
 				new JsImageInterface(INeedBanKaDemo.this,
 						INeedBanKaDemo.this), "imagelistner");

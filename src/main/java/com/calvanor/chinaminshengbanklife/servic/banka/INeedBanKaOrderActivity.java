@@ -140,7 +140,7 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 			
 			String idcard = icNumberEdit.getText().toString();
 			try {
-				DateUtils.parseDate(idcard);
+				DateUtils.parseIdCardDate(idcard);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

@@ -26,11 +26,11 @@ final class OrderResponseListener implements Response.Listener<Object> {
         ApiResponse2 resultInfo = (ApiResponse2) response;
         this.activity.dismissLoading();
         if (resultInfo != null) {
-            if (resultInfo.getTag().equals("wandi")) {
+            if (resultInfo.getRequestTag().equals("wandi")) {
                 try {
-                    JSONObject dataObj = resultInfo.getJson();
-                    String message = resultInfo.getMessage();
-                    if (resultInfo.getCode() == 0) {
+                    JSONObject dataObj = resultInfo.getResultJson();
+                    String message = resultInfo.getResultMessage();
+                    if (resultInfo.getResultCode() == 0) {
                         JSONArray dataArray = dataObj.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
                             KeyValuePair pair = new KeyValuePair();
@@ -47,17 +47,17 @@ final class OrderResponseListener implements Response.Listener<Object> {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (resultInfo.getTag().equals("order")) {
+            } else if (resultInfo.getRequestTag().equals("order")) {
                 Toast.makeText(
                 		this.activity.getApplicationContext(),
-                		resultInfo.getMessage(), Toast.LENGTH_SHORT).show();
-                if (resultInfo.getCode() == 0) {
-                    AppConfig.nextStep = 8;
+                		resultInfo.getResultMessage(), Toast.LENGTH_SHORT).show();
+                if (resultInfo.getResultCode() == 0) {
+                    AppConfig.productType = 8;
                     this.activity.startActivity(new Intent(this.activity, ApplySucceedActivity.class));
                     this.activity.finish();
                 }
-            } else if (resultInfo.getTag().equals("ssms")) {
-                if (resultInfo.getCode() == 0) {
+            } else if (resultInfo.getRequestTag().equals("ssms")) {
+                if (resultInfo.getResultCode() == 0) {
                     this.activity.codeButton.setText(new StringBuilder(String.valueOf(this.activity.countdownSeconds)).append(this.activity.getResources().getString(R.string.sendagen)).toString());
                     this.activity.codeButton.setTextColor(-7829368);
                     this.activity.handler.post(this.activity.countdownTask);
@@ -65,13 +65,13 @@ final class OrderResponseListener implements Response.Listener<Object> {
                 } else {
                     Toast.makeText(
                         this.activity.getApplicationContext(),
-                    resultInfo.getMessage(), Toast.LENGTH_SHORT).show();
+                    resultInfo.getResultMessage(), Toast.LENGTH_SHORT).show();
                 }
-            } else if (resultInfo.getTag().equals("gpro")) {
+            } else if (resultInfo.getRequestTag().equals("gpro")) {
                 try {
-                    JSONObject dataObj = resultInfo.getJson();
-                    String messageStr = resultInfo.getMessage();
-                    if (resultInfo.getCode() == 0) {
+                    JSONObject dataObj = resultInfo.getResultJson();
+                    String messageStr = resultInfo.getResultMessage();
+                    if (resultInfo.getResultCode() == 0) {
                         JSONArray dataArray = dataObj.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject dataSourceItem = dataArray.getJSONObject(i);
@@ -88,11 +88,11 @@ final class OrderResponseListener implements Response.Listener<Object> {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (resultInfo.getTag().equals("gcity")) {
+            } else if (resultInfo.getRequestTag().equals("gcity")) {
                 try {
-                    JSONObject dataObj = resultInfo.getJson();
-                    String messageStr = resultInfo.getMessage();
-                    if (resultInfo.getCode() == 0) {
+                    JSONObject dataObj = resultInfo.getResultJson();
+                    String messageStr = resultInfo.getResultMessage();
+                    if (resultInfo.getResultCode() == 0) {
                         JSONArray dataArray = dataObj.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject dataSourceItem = dataArray.getJSONObject(i);

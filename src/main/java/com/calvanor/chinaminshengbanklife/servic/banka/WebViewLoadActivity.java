@@ -95,7 +95,7 @@ public class WebViewLoadActivity extends BaseActivity {
 			titleView.setText(titles);
 		}else if(type==12){
 
-			if(!AppConfig.userState.equals(" ")){
+			if(!AppConfig.userId.equals(" ")){
 				View view = getLayoutInflater().inflate(R.layout.items_dialog_info, null);
 				TextView msgTV = (TextView) view.findViewById(R.id.tv_msg);
 				TextView okTV = (TextView) view.findViewById(R.id.tv_ok);
@@ -119,7 +119,6 @@ public class WebViewLoadActivity extends BaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 
 		webView.getSettings().setSupportZoom(true);  // 支持缩放
-		webView.getSettings().setPluginsEnabled(true);
 		webView.getSettings().supportMultipleWindows();
 		webView.getSettings().setAllowFileAccess(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -155,7 +154,7 @@ public class WebViewLoadActivity extends BaseActivity {
 				webView.goBack();
 			else {
 				if(type==12){
-					if(!AppConfig.userState.equals(" ")){
+					if(!AppConfig.userId.equals(" ")){
 						webView.loadUrl("http://m.fruitday.com/user/logout");
 					}
 				}

@@ -20,14 +20,14 @@ final class InfoWindowClickListener implements InfoWindow.OnInfoWindowClickListe
   {
     if (marker.getTitle() != null) {
       AppConfig.selectedJigou = marker.getExtraInfo().getString("jigou");
-      AppConfig.selectedName = marker.getExtraInfo().getString("name");
+      AppConfig.selectedBankName = marker.getExtraInfo().getString("name");
       KeHuListFragment listFragment = ((KeHuActivity)clickListener.fragment.activity).listFragment;
-      FragmentTransaction transaction = clickListener.fragment.getFragmentManager().a();
+      FragmentTransaction transaction = clickListener.fragment.getFragmentManager().beginTransaction();
       clickListener.fragment.listTab.setSelected(true);
       clickListener.fragment.mapTab.setSelected(false);
       transaction
-              .b(listFragment)
-              .a(clickListener.fragment).a();
+              .show(listFragment)
+              .hide(clickListener.fragment).commit();
     }
   }
 }

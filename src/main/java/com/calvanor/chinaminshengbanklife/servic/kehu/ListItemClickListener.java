@@ -19,11 +19,11 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
   {
     AppConfig.selectedJigou = ((String)((HashMap)fragment.results.get(position)).get("jigou"));
     KeHuListFragment listFragment = ((KeHuActivity)fragment.activity).listFragment;
-    FragmentTransaction transaction = fragment.getFragmentManager().a();
+    FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
     fragment.listTab.setSelected(true);
     fragment.mapTab.setSelected(false);
     transaction
-            .b(listFragment)
-            .a(fragment).a();
+            .show(listFragment)
+            .hide(fragment).commit();
   }
 }

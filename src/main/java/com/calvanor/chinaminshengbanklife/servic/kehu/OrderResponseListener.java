@@ -24,23 +24,23 @@ final class OrderResponseListener implements Response.Listener {
 		// Runs first, so the indicator is hidden even for a null response or an unknown action.
 		activity.dismissLoading();
 		if (object != null) {
-			if (object.getAction().equals("order")) {
-				String msg = object.getMessage();
+			if (object.getRequestTag().equals("order")) {
+				String msg = object.getResultMessage();
 				Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-				if (object.getCode() == 0) {
+				if (object.getResultCode() == 0) {
 					// Must be set before the activity starts, since ApplySucceedActivity reads
-					// flowType in onCreate to pick its text for 9.
-					AppConfig.flowType = 9;
+					// productType in onCreate to pick its text for 9.
+					AppConfig.productType = 9;
 					Intent go = new Intent(activity, ApplySucceedActivity.class);
 					activity.startActivity(go);
 					activity.finish();
 				}
 
-			} else if (object.getAction().equals("ssms")) {
-				String msg = object.getMessage();
+			} else if (object.getRequestTag().equals("ssms")) {
+				String msg = object.getResultMessage();
 				// Only a success starts the resend countdown; a failure just shows the server
 				// message.
-				if (object.getCode() == 0) {
+				if (object.getResultCode() == 0) {
 					activity.sendCodeButton.setText(new StringBuilder().append(activity.countdownSeconds).append(activity.getResources().getString(R.string.sendagen)).toString());
 					activity.sendCodeButton.setTextColor(Color.GRAY);
 					activity.handler.post(activity.countdownTask);

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Volley listener shared by three requests, told apart by getAction(): "order" submits the form,
+ * Volley listener shared by three requests, told apart by getRequestTag(): "order" submits the form,
  * "ssms" sends the SMS code, and "wandi" loads the branch list.
  */
 final class FinancialResponseListener implements Listener {
@@ -33,9 +33,9 @@ final class FinancialResponseListener implements Listener {
 		activity.dismissLoading();
 		if(apiResponse!=null){
             // action must not be null. Values other than the three handled are ignored.
-            String action = apiResponse.getAction();
+            String action = apiResponse.getRequestTag();
             if(action.equals("order")){//提交
-                if(apiResponse.getCode() == 0){
+                if(apiResponse.getResultCode() == 0){
                 	// On success the form is replaced by ApplySucceedActivity, so Back does not
                 	// return to it.
                 	Intent intent = new Intent(activity, ApplySucceedActivity.class);
@@ -43,11 +43,11 @@ final class FinancialResponseListener implements Listener {
         	        activity.finish();
 
                 }else{
-                	Toast.makeText(activity.getApplicationContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                	Toast.makeText(activity.getApplicationContext(), apiResponse.getResultMessage(), Toast.LENGTH_SHORT).show();
                 }
             
             }else if(action.equals("ssms")){ //短信
-                if(apiResponse.getCode() == 0){
+                if(apiResponse.getResultCode() == 0){
                     // The label starts as countdownSeconds followed by the resend text. Posting
                     // countdownRunnable starts the countdown, and isCounting marks it as running.
                     activity.codeButton.setText(activity.countdownSeconds
@@ -56,14 +56,14 @@ final class FinancialResponseListener implements Listener {
 	                activity.handler.post(activity.countdownRunnable);
 	                activity.isCounting = true;
                 }else{
-                	Toast.makeText(activity.getApplicationContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                	Toast.makeText(activity.getApplicationContext(), apiResponse.getResultMessage(), Toast.LENGTH_SHORT).show();
                 }
             
             }else if(action.equals("wandi")){ // 网点信息
             	try{
-            	    JSONObject json = apiResponse.getJson();
-            	    String message = apiResponse.getMessage();
-            	    if(apiResponse.getCode() == 0){
+            	    JSONObject json = apiResponse.getResultJson();
+            	    String message = apiResponse.getResultMessage();
+            	    if(apiResponse.getResultCode() == 0){
             	    	JSONArray jOArray = json.getJSONArray("data");
         	    		// Entries are appended to networkList, which this method never clears. A
         	    		// second "wandi" response adds its entries again.

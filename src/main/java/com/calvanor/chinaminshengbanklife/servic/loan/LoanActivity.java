@@ -27,33 +27,33 @@ public class LoanActivity extends BaseActivity{
 		listView = (ListView) findViewById(R.id.lv);
 		welcomeView = (TextView) findViewById(R.id.tv_welcomeloan);
 		
-		// flowType 0 sends no request and sets no title. Any other value not listed below still
+		// productType 0 sends no request and sets no title. Any other value not listed below still
 		// sends a request, with empty params.
-		if (AppConfig.flowType != 0) {
+		if (AppConfig.productType != 0) {
 			showLoading();
 			HashMap params = new HashMap();
-			if (AppConfig.flowType == 3) {
+			if (AppConfig.productType == 3) {
 				initTitleBar(getResources().getString(R.string.noble_metal));
 				welcomeView.setText("\t\t欢迎使用示例银行上海分行“乐居服务”个人实物贵金属产品预约平台，请您填写和提交个人需求，我行将有专属客户经理与您联系，帮助您完成业务申请。");
 				params.put("flow", "financial_service");
 				params.put("ac", "metal");
-			} else if (AppConfig.flowType == 5) {
+			} else if (AppConfig.productType == 5) {
 				initTitleBar(getResources().getString(R.string.money_matters));
 				welcomeView.setText("\t\t欢迎使用示例银行上海分行“乐居服务”个人理财产品预约平台，请您填写和提交个人需求，我行将有专属客户经理与您联系，帮助您完成业务申请。");
 				params.put("flow", "financial_service");
 				params.put("ac", "fanancial");
-			} else if (AppConfig.flowType == 7) {
+			} else if (AppConfig.productType == 7) {
 				// Flow 7 sets no welcome text, so the layout's text stays. Flows 7, 8 and 9 all
 				// send ac "daik".
 				initTitleBar(getResources().getString(R.string.ineedloan));
 				params.put("flow", "financial_service");
 				params.put("ac", "daik");
-			} else if (AppConfig.flowType == 8) {
+			} else if (AppConfig.productType == 8) {
 				initTitleBar(getResources().getString(R.string.inbxx));
 				welcomeView.setText("\t\t欢迎使用示例银行上海分行“乐居服务”保管箱服务网上自助预约平台，请您填写和提交个人或企业基本情况和所需箱型需求，我行将有专属客户经理与您联系，帮助您完成业务申请。");
 				params.put("flow", "financial_service");
 				params.put("ac", "daik");
-			}else if (AppConfig.flowType == 9) {
+			}else if (AppConfig.productType == 9) {
 				initTitleBar(getResources().getString(R.string.inzposs));
 				welcomeView.setText("\t\t欢迎使用示例银行上海分行“乐居服务”乐收银POS网上自助预约平台，请您根据系统提示填写相关信息，我行将有专属客户经理与您联系，帮助您完成业务申请。");
 				params.put("flow", "financial_service");

@@ -37,9 +37,9 @@ final class LoanListListener implements Listener {
 		// read so far, and the adapter is not rebuilt.
 		try{
 			if(apiResponse!=null){
-			    JSONObject json = apiResponse.getJson();
-			    String message = apiResponse.getMessage();
-			    if(apiResponse.getCode() == 0){
+			    JSONObject json = apiResponse.getResultJson();
+			    String message = apiResponse.getResultMessage();
+			    if(apiResponse.getResultCode() == 0){
 			    	JSONObject jjj = json.getJSONObject("data");
 			    	
 			    	Iterator<String> ite = (Iterator<String>)jjj.keys();

@@ -27,18 +27,18 @@ final class LoanResponseListener implements Response.Listener {
 		activity.dismissLoading();
 		if (response != null) {
 
-			if (response.getType().equals("order")) {
-				if (response.getCode() == 0) {
+			if (response.getRequestTag().equals("order")) {
+				if (response.getResultCode() == 0) {
 					activity.startActivity(new Intent(activity,
 							ApplySucceedActivity.class));
 					activity.finish();
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
-							response.getMessage(), Toast.LENGTH_SHORT)
+							response.getResultMessage(), Toast.LENGTH_SHORT)
 							.show();
 				}
-			} else if (response.getType().equals("ssms")) {
-				if (response.getCode() == 0) {
+			} else if (response.getRequestTag().equals("ssms")) {
+				if (response.getResultCode() == 0) {
 					activity.codeButton.setText(String
 							.valueOf(activity.countdownSeconds)
 							+ activity.getResources().getString(
@@ -49,14 +49,14 @@ final class LoanResponseListener implements Response.Listener {
 
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
-							response.getMessage(), Toast.LENGTH_SHORT)
+							response.getResultMessage(), Toast.LENGTH_SHORT)
 							.show();
 				}
-			} else if (response.getType().equals("wandi")) {
+			} else if (response.getRequestTag().equals("wandi")) {
 				try {
-					JSONObject jObject = response.getJsonObject();
-					String message = response.getMessage();
-					if (response.getCode() == 0) {
+					JSONObject jObject = response.getResultJson();
+					String message = response.getResultMessage();
+					if (response.getResultCode() == 0) {
 						JSONArray arrayList = jObject.getJSONArray("data");
 						for (int i = 0; i < arrayList.length(); i++) {
 							KeyValuePair pair = new KeyValuePair();

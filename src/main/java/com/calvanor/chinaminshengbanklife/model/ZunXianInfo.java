@@ -1,0 +1,37 @@
+package com.calvanor.chinaminshengbanklife.model;
+
+import java.io.Serializable;
+
+/**
+ * An exclusive-offer notice.
+ */
+public class ZunXianInfo implements Serializable {
+
+	private String title;
+	private String createTime;
+	private String content;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+}

@@ -1,0 +1,57 @@
+/*
+ * Stand-in API server: reads its data files from stubs/server/data (paths relative to the
+ * project root, the tests' working directory).
+ */
+package standin;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Data {
+
+	static final Path DIR = Paths.get("stubs", "server", "data");
+
+	private Data() {
+	}
+
+	/** The rows of data/<name>.tsv: the first line holds the keys, each further line one row. */
+	public static List<Map<String, String>> table(String name) {
+		List<String> lines;
+		try {
+			lines = Files.readAllLines(DIR.resolve(name + ".tsv"), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		String[] keys = lines.get(0).split("\t");
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (String line : lines.subList(1, lines.size())) {
+			if (line.isEmpty()) {
+				continue;
+			}
+			String[] values = line.split("\t", -1);
+			Map<String, String> row = new LinkedHashMap<>();
+			for (int i = 0; i < keys.length; i++) {
+				row.put(keys[i], i < values.length ? values[i] : "");
+			}
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/** The bytes of data/<name>. */
+	public static byte[] bytes(String name) {
+		try {
+			return Files.readAllBytes(DIR.resolve(name));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+}
