@@ -3,7 +3,6 @@ package com.calvanor.chinaminshengbanklife.Tool;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import com.calvanor.chinaminshengbanklife.R;
 
@@ -43,7 +42,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         InputStream inputStream = null;
         String pureDbName = "/" + "cmbc.db";
         new FileSaver();
-        String targetDir = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + "com.calvanor.chinaminshengbanklife" + "/databases";
+        String targetDir = context.getDatabasePath("cmbc.db").getParent();
         String dbFilePath = targetDir + pureDbName;
         boolean dbExist = false;
         

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calvanor.chinaminshengbanklife.model.Recipient;
-import com.calvanor.chinaminshengbanklife.servic.banka.INeedBanKaDemo;
+import com.calvanor.chinaminshengbanklife.servic.loan.MyProductsDeitlActivity;
 
 /**
- * Opens INeedBanKaDemo with type 2 and the Recipient under "mloan". Unlike the exchange listeners,
+ * Opens MyProductsDeitlActivity with the Recipient under "mloan". Unlike the exchange listeners,
  * it leaves the current screen open.
  */
 final class LoanItemClickListener implements View.OnClickListener {
@@ -22,8 +22,7 @@ final class LoanItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(adapter.context, INeedBanKaDemo.class);
-		intent.putExtra("type", 2);
+		Intent intent = new Intent(adapter.context, MyProductsDeitlActivity.class);
 		intent.putExtra("mloan", product);
 		adapter.context.startActivity(intent);
 	}

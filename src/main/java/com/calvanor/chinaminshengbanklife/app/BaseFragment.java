@@ -27,7 +27,7 @@ import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 public class BaseFragment extends Fragment {
 
 	protected TextView titleView;
-	Context context;
+	public Context context;
 	protected ProgressDialog progressDialog;
 	CustomDialog notLoginDialog;
 	protected Response.ErrorListener errorListener = new BaseFragmentErrorListener(this);

@@ -27,6 +27,6 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
         params.put("flow", "villageacitvity");
         params.put("ac", "select_area");
         params.put("city_id", (String) ((HashMap) this.activity.areas.get(position)).get("id"));
-        this.activity.sendRequest("http://www.community-host.example/api/index.php", params, new DistrictListResponseListener(this));
+        this.activity.sendPostRequest("http://www.community-host.example/api/index.php", params, new DistrictListResponseListener(this));
     }
 }

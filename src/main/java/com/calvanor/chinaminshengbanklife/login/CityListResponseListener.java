@@ -24,7 +24,7 @@ final class CityListResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         String responseStr = (String) response;
-        this.cityToggle.activity.hideLoading();
+        this.cityToggle.activity.dismissLoading();
         try {
             // The first 9 characters and the last character are cut off before parsing. For a
             // 20-character body, characters 9 to 18 are kept.

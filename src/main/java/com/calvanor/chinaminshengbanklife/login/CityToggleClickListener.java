@@ -26,7 +26,7 @@ final class CityToggleClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("flow", "index");
         params.put("ac", "citys");
-        this.activity.sendRequest("http://www.community-host.example/api/index.php", params, new CityListResponseListener(this));
+        this.activity.sendPostRequest("http://www.community-host.example/api/index.php", params, new CityListResponseListener(this));
         // The grid is shown at once, before the reply gives it an adapter.
         this.activity.gridView.setVisibility(0);
     }

@@ -24,7 +24,7 @@ final class CommunityListResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         String responseStr = (String) response;
-        this.districtDialog.districtListener.cityItemListener.activity.hideLoading();
+        this.districtDialog.districtListener.cityItemListener.activity.dismissLoading();
         try {
             // Drops 9 leading characters and 1 trailing character, then parses the rest as JSON.
             JSONObject responseJson = new JSONObject(responseStr.substring(9, responseStr.length() - 1));

@@ -32,6 +32,6 @@ final class DistrictDialogClickListener implements DialogInterface.OnClickListen
         params.put("cur_page", "1");
         // Asks for page 1 with up to 1000 entries, so only one page is ever requested.
         params.put("perpage", "1000");
-        this.districtListener.cityItemListener.activity.sendRequest("http://www.community-host.example/api/index.php", params, new CommunityListResponseListener(this));
+        this.districtListener.cityItemListener.activity.sendPostRequest("http://www.community-host.example/api/index.php", params, new CommunityListResponseListener(this));
     }
 }

@@ -27,7 +27,7 @@ final class DistrictListResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         String responseStr = (String) response;
-        this.cityItemListener.activity.hideLoading();
+        this.cityItemListener.activity.dismissLoading();
         try {
             // Like the other replies, this drops 9 leading characters and 1 trailing character
             // before parsing.

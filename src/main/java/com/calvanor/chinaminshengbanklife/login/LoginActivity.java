@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			hideKeyboard(view);
 			String mobile = nameEdit.getText().toString();
 			String password = passwordEdit.getText().toString();
-			if ((mobile != null) && (password != null)) {
+			if ((mobile.length() > 0) && (password.length() > 0)) {
 				HashMap t = new HashMap();
 				t.put("flow", "member");
 				t.put("ac", "login_new");

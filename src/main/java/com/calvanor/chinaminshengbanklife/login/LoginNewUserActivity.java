@@ -63,7 +63,7 @@ public class LoginNewUserActivity extends BaseActivity {
 		getCodeButton = ((Button) findViewById(R.id.btn_getcode));
 		tipsView = ((TextView)findViewById(R.id.lbl_tips));
 		tipsView.setText(Html.fromHtml("<font color='red'>温馨提示：</font>"+"只有填写了身份证号，方可积累福豆积分用于兑换奖品哦！"));
-		getCodeButton.setOnClickListener(new RegisterGetCodeClickListener(this));
-		refreshButton.setOnClickListener(new RegisterSubmitClickListener( this));
+		getCodeButton.setOnClickListener(new SendSmsClickListener(this));
+		refreshButton.setOnClickListener(new RegisterClickListener( this));
 	}
 }

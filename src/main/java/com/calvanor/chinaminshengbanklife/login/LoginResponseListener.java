@@ -46,7 +46,7 @@ final class LoginResponseListener implements Response.Listener {
 						// open, and any fields already assigned keep their new values.
 						AppConfig.token = response.getResultJson()
 								.getJSONObject("data").opt("token").toString();
-						AppConfig.userName = response.getResultJson()
+						AppConfig.nickName = response.getResultJson()
 								.getJSONObject("data").getJSONObject("user_info")
 								.opt("username").toString();
 						AppConfig.certNumber = response.getResultJson()

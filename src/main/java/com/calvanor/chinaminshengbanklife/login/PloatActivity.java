@@ -35,8 +35,8 @@ public class PloatActivity extends BaseActivity {
 		areaView = (TextView) findViewById(R.id.tv_area);
 		listView = (ListView) findViewById(R.id.lv);
 		
-		screenLayout.setOnClickListener(new PloatScreenClickListener( this));
-		gridView.setOnItemClickListener(new PloatAreaItemClickListener( this));
+		screenLayout.setOnClickListener(new CityToggleClickListener( this));
+		gridView.setOnItemClickListener(new CityItemClickListener( this));
 		
 		
 		// Loading is shown before the request and the listener is given this activity.
@@ -51,7 +51,7 @@ public class PloatActivity extends BaseActivity {
 		// Asks for page 1 with 1000 rows per page, so one reply covers up to 1000 communities in
 		// the given area.
 		param.put("perpage", "1000");
-		sendPostRequest("http://www.community.example/api/index.php", param,new  PloatAreaResponseListener(this));
+		sendPostRequest("http://www.community.example/api/index.php", param,new  StationListResponseListener(this));
 		
 	}
 }

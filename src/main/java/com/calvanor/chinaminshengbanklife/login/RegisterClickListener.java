@@ -25,7 +25,7 @@ final class RegisterClickListener implements View.OnClickListener {
         String sms;
         String zjNum;
         // Loading is shown before validation, so every rejecting branch below has to call
-        // hideLoading itself.
+        // dismissLoading itself.
         this.activity.showLoading();
         String phone = this.activity.phoneEdit.getText().toString();
         String password1 = this.activity.newPasswordEdit.getText().toString();
@@ -46,24 +46,24 @@ final class RegisterClickListener implements View.OnClickListener {
                         params.put("phone_code", sms);
                         params.put("cert_num", zjNum);
                         Log.i("canshu", zjNum);
-                        // This path returns without calling hideLoading; the indicator stays up
+                        // This path returns without calling dismissLoading; the indicator stays up
                         // while the request is pending.
                         this.activity.sendRequest(new ApiResponse2("https://203.0.113.10/api/index.html", params, "newuser", 10, null, null), this.activity.responseListener);
                         return;
                     }
                     Toast.makeText(this.activity.getApplicationContext(), "请填写验证码", Toast.LENGTH_SHORT).show();
-                    this.activity.hideLoading();
+                    this.activity.dismissLoading();
                     return;
                 }
                 Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.twopassword), Toast.LENGTH_SHORT).show();
-                this.activity.hideLoading();
+                this.activity.dismissLoading();
                 return;
             }
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.passwordnull), Toast.LENGTH_SHORT).show();
-            this.activity.hideLoading();
+            this.activity.dismissLoading();
             return;
         }
         Toast.makeText(this.activity.getApplicationContext(), "请填写手机号", Toast.LENGTH_SHORT).show();
-        this.activity.hideLoading();
+        this.activity.dismissLoading();
     }
 }

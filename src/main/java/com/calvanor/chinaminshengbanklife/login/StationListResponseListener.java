@@ -25,7 +25,7 @@ final class StationListResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         String responseStr = (String) response;
-        this.activity.hideLoading();
+        this.activity.dismissLoading();
         try {
             // Drops 9 leading characters and 1 trailing character before parsing.
             JSONObject responseJson = new JSONObject(responseStr.substring(9, responseStr.length() - 1));

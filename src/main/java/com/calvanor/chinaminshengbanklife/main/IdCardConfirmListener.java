@@ -16,7 +16,7 @@ final class IdCardConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if ((input.getText() != null) && (input.getText().toString().length() > 0)) {
-            MyHomeFragment.submitIdCard(host, input);
+            MyHomeFragment.showCertConfirmDialog(host, input);
         } else {
             Toast.makeText(host.activity, "您还没有输入身份证号", Toast.LENGTH_SHORT).show();
         }

@@ -114,7 +114,7 @@ public final class MainFragment extends BaseFragment implements
 			break;
 		case R.id.ll_phone:
 			this.intent = new Intent(this.activity, WebViewLoadActivity.class);
-			this.intent.putExtra("url", "http://Mobshcmbc.99wuxian.com");
+			this.intent.putExtra("url", "http://recharge.example");
 			startActivity(this.intent);
 			break;
 		case R.id.ll_move:

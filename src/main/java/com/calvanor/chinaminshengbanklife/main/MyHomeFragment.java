@@ -190,6 +190,12 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		progressDialog.setCancelable(true);
 	}
 
+	static void dismissProgress(MyHomeFragment fragment) {
+		if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
+			fragment.progressDialog.dismiss();
+		}
+	}
+
 	/**
 	 * Any dialog may be null or already closed, so any mix is accepted. This runs when a request
 	 * fails.

@@ -72,6 +72,8 @@ public class MyHomeSettingActivity extends BaseActivity implements
 			AppConfig.certNumber = " ";
 			AppConfig.communityName = " ";
 			AppConfig.cardNumber = " ";
+			AppConfig.cardStatus = " ";
+			AppConfig.communityId = " ";
 			AppConfig.email = " ";
 			Toast.makeText(MyHomeSettingActivity.this, getResources().getString(R.string.logoutsucceed),Toast.LENGTH_SHORT).show();
 			// commit writes synchronously, so the stored "user" data is gone before the screen

@@ -21,8 +21,8 @@ final class BillQueryResponseListener implements Response.Listener {
 		this.activity.dismissLoading();
 		// Every \r and \n is removed before parsing, including any inside values.
 		strResponse = strResponse.replaceAll("\r|\n", "");
-		activity.parseBills(strResponse);
-		// The detail screen opens only when parseBills produced at least one group. A null or
+		MyHomeBillActivity2.parseBillResult(activity, strResponse);
+		// The detail screen opens only when parseBillResult produced at least one group. A null or
 		// empty result shows a toast instead.
 		if ((activity.billGroups != null) && (activity.billGroups.size() > 0)) {
 			Intent localIntent = new Intent(activity,

@@ -13,9 +13,9 @@ final class JiFengDuiHuanRefreshListener 	implements PullToRefreshBase.OnRefresh
 	
 	@Override
 	public final void onRefresh(PullToRefreshBase v) {
-		// Loads another page only while statusFlag is at most counter, the total page count from
+		// Loads another page only while statusFlag is below counter, the total page count from
 		// the last response.
-		if (activity.statusFlag <= activity.counter) {
+		if (activity.statusFlag < activity.counter) {
     		activity.statusFlag += 1;
     		activity.loadRecords();
     	} else {

@@ -15,7 +15,7 @@ final class JiFengLiShiRefreshListener implements PullToRefreshBase.OnRefreshLis
 	public final void onRefresh(PullToRefreshBase v) {
 		// Same page check as the redemption list. Type 1 loads import history, type 2 lottery
 		// history; any other type only refreshes the list.
-		if (activity.statusFlag <= activity.counter) {
+		if (activity.statusFlag < activity.counter) {
     		activity.statusFlag += 1;
     		if ( activity.type == 1) {
     	    	activity.loadImportHistory();

@@ -57,6 +57,7 @@ final class JiFengLiShiResponseListener implements Response.Listener {
     			if (data.length() == 0 ) {
     				Toast.makeText(activity.getApplicationContext(), "暂无数据", Toast.LENGTH_SHORT).show();
     			}
+    			activity.counter=json.getJSONObject("page").getInt("totalpage");
 
     			activity.importAdapter.notifyDataSetChanged();
     		} else {
@@ -100,15 +101,14 @@ final class JiFengLiShiResponseListener implements Response.Listener {
            			if (data.length() == 0 ) {
         				Toast.makeText(activity.getApplicationContext(), "暂无数据", Toast.LENGTH_SHORT).show();
         			}
-           			// Only this branch updates counter. The "lishi" branch leaves it as it was,
-           			// and the refresh listener's page check reads it for both types.
+           			// Both branches update counter, which the refresh listener's page check reads.
            			activity.counter=json.getJSONObject("page").getInt("totalpage");
            			activity.lotteryAdapter.notifyDataSetChanged();
            		} else {
            			Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
            		}
            	} catch (JSONException e) {
-           		if(activity.importItems==null||activity.importItems.size()<=0){
+           		if(activity.lotteryItems==null||activity.lotteryItems.size()<=0){
            			Toast.makeText(activity.getApplicationContext(), "暂无数据", Toast.LENGTH_SHORT).show();
            		}
            		e.printStackTrace();

@@ -13,9 +13,10 @@ final class OrdersLoadMoreListener implements PullToRefreshBase.OnRefreshListene
 
 	@Override
 	public final void onRefresh(PullToRefreshBase v) {
-		// Advances page and loads more while page <= counter; beyond that it shows a toast.
-		if (this.activity.page <= this.activity.counter) {
-			this.activity.page = (1 + this.activity.page);
+		// Advances statusFlag and loads more while statusFlag < counter; beyond that it shows a
+		// toast.
+		if (this.activity.statusFlag < this.activity.counter) {
+			this.activity.statusFlag = (1 + this.activity.statusFlag);
 			this.activity.loadData();
 		}else {
 			Toast.makeText(this.activity, "没有更多数据",Toast.LENGTH_SHORT).show();

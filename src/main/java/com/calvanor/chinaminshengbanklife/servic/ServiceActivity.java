@@ -61,7 +61,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.ll_credit:
 			intent = new Intent(ServiceActivity.this, WebViewLoadActivity.class);
-			intent.putExtra("url", "https://creditcard.cmbc.com.cn/online/Mobile/QRCodePages/ELHome.aspx?recommendInfo=RECOMMEND_INFO_PLACEHOLDER&from=groupmessage&isappinstalled=0");
+			intent.putExtra("url", "https://creditcard.bank.example/online/Mobile/QRCodePages/ELHome.aspx?recommendInfo=g2jyprGR8CKvI%252fetW4RR5KLKvw7SqT5byhoUtuphF%252b8PdvLVcrH8RYuolYxGvFLq8gwe1b0HOlQNQ0diW6JIh6cffb0rq3tF5%252fq1Lax68TZU95BqaoZYzSOJRKnHzZObU3vZwJ7pUFqjKKrKRzG1aUqa%252fcUUOs5y0tL3RwPxEqoauMCyAq1qjwEqex0PBKxPY5igk3m8MGDUcArr3DEDU%252bUnWex8u89vhTD4kLtreKwE%252fGNI%252f6amtnvuVl264jsxAWLVav08SMGLlS9kTJWTigQrWCvMUNiZDEh1Sjx6DpU7sWf2q07J8ro40H4tgXnFQGXygGUpLGvpiPanpTwEPA%253d%253d&from=groupmessage&isappinstalled=0");
 			startActivity(intent);
 			break;
 		case R.id.ll_noble:

@@ -85,6 +85,6 @@ public final class GalleryPopup {
 	 * 暂停轮播动画
 	 */
 	public final void pause() {
-		gallery.markTouchReleased();
+		gallery.touchReleased = false;
 	}
 }

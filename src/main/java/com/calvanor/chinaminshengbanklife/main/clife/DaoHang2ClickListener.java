@@ -11,12 +11,8 @@ final class DaoHang2ClickListener implements android.view.View.OnClickListener
         activity = daohangactivity2;
     }
 
-    /**
-     * Forwards to DaoHangActivity2.access$4200() with no arguments. Neither the view nor the held
-     * activity is passed.
-     */
     public final void onClick(View view)
     {
-        DaoHangActivity2.access$4200();
+        activity.startNavi();
     }
 }

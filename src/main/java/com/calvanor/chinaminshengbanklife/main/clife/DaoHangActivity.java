@@ -29,14 +29,14 @@ public class DaoHangActivity extends BaseActivity {
      * Shows two markers: one at the AppConfig position and one at the bank passed in the "mbank"
      * extra, a HashMap with "name", "map_x" and "map_y" strings.
      */
-    BaiduMap mBaiduMap = null;
+    BaiduMap baiduMap = null;
     private MapView mMapView = null;
     private BitmapDescriptor mMarker;
     private BitmapDescriptor mMarker2;
-    Marker mMarkerA;
-    Marker mMarkerB;
-    InfoWindow mInfoWindow;
-    HashMap mHmlv;
+    Marker startMarker;
+    Marker bankMarker;
+    InfoWindow infoWindow;
+    HashMap bankInfo;
     private ImageView btn_screen;
 
     @Override
@@ -49,15 +49,15 @@ public class DaoHangActivity extends BaseActivity {
         setContentView(R.layout.daohanactivity);
 
         // 获取传递过来的数据名称
-        mHmlv = (HashMap) getIntent().getExtras().get("mbank");
+        bankInfo = (HashMap) getIntent().getExtras().get("mbank");
 
         // 初始化标题栏名称
-        initTitleBar((String) mHmlv.get("name"));
+        initTitleBar((String) bankInfo.get("name"));
 
         // 初始化视图
         mMapView = (MapView) findViewById(R.id.bmapView);
         btn_screen = (ImageView)findViewById(R.id.iv_screen);
-        mBaiduMap = mMapView.getMap();
+        baiduMap = mMapView.getMap();
 
         // 初始化标志图标
         mMarker = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
@@ -68,31 +68,31 @@ public class DaoHangActivity extends BaseActivity {
         // map_y is the latitude and map_x the longitude. Parsing through float keeps about seven
         // significant digits, so 121.473701 rounds near the fifth decimal. A missing or
         // non-numeric value throws here.
-        LatLng cenpt2 = new LatLng(Float.valueOf((String) mHmlv.get("map_y")).floatValue(), Float.valueOf((String) mHmlv.get("map_x")).floatValue());
+        LatLng cenpt2 = new LatLng(Float.valueOf((String) bankInfo.get("map_y")).floatValue(), Float.valueOf((String) bankInfo.get("map_x")).floatValue());
 
         // 构建Marker图标
         MarkerOptions option = new MarkerOptions().position(cenpt).icon(mMarker).zIndex(9).draggable(true);
 
         // 在地图上添加Marker，并显示
-        mMarkerA = (Marker) mBaiduMap.addOverlay(option);
+        startMarker = (Marker) baiduMap.addOverlay(option);
 
         // 构建Marker图标
         MarkerOptions option2 = new MarkerOptions().position(cenpt2).icon(mMarker2).zIndex(5);
         // zIndex 5 is below the first marker's 9, so the AppConfig marker draws on top where the
         // two overlap.
-        mMarkerB = (Marker) mBaiduMap.addOverlay(option2);
+        bankMarker = (Marker) baiduMap.addOverlay(option2);
 
         // 定义地图状态
         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newLatLng(cenpt);
 
         // 设置地图显示坐标
-        mBaiduMap.setMapStatus(mMapStatusUpdate);
+        baiduMap.setMapStatus(mMapStatusUpdate);
 
         // 为图标设置点击事件的监听器
-        mBaiduMap.setOnMarkerClickListener(new DaoHangMarkerClickListener(this));
+        baiduMap.setOnMarkerClickListener(new DaoHangMarkerClickListener(this));
 
         // 按钮点击事件
-        btn_screen.setOnClickListener(new DaoHangNaviClickListener(this));
+        btn_screen.setOnClickListener(new DaoHangNaviClickListener(this, bankInfo));
     }
 
     /**

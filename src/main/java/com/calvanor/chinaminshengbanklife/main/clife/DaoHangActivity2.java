@@ -29,16 +29,16 @@ public class DaoHangActivity2 extends BaseActivity {
      * Marks the AppConfig position and the bank from the "mbank" extra, whose "name", "map_x" and
      * "map_y" values are strings.
      */
-    BaiduMap mBaiduMap = null;
+    BaiduMap baiduMap = null;
     private MapView mMapView = null;
     private boolean isReady = false;
     private BitmapDescriptor mMarker;
     private BitmapDescriptor mMarker2;
     private ImageView btn_screen;
-    Marker mMarkerA;
-    Marker mMarkerB;
-    InfoWindow mInfoWindow;
-    HashMap mHmlv;
+    Marker startMarker;
+    Marker bankMarker;
+    InfoWindow infoWindow;
+    HashMap bankInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -50,15 +50,15 @@ public class DaoHangActivity2 extends BaseActivity {
         setContentView(R.layout.daohanactivity);
 
         // 获取传递过来的数据名称
-        mHmlv = (HashMap) getIntent().getExtras().get("mbank");
+        bankInfo = (HashMap) getIntent().getExtras().get("mbank");
 
         // 初始化标题栏名称
-        initTitleBar((String) mHmlv.get("name"));
+        initTitleBar((String) bankInfo.get("name"));
 
         // 初始化视图
         mMapView = (MapView) findViewById(R.id.bmapView);
         btn_screen = (ImageView) findViewById(R.id.iv_screen);
-        mBaiduMap = mMapView.getMap();
+        baiduMap = mMapView.getMap();
 
         // 初始化标志图标
         mMarker = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
@@ -69,31 +69,39 @@ public class DaoHangActivity2 extends BaseActivity {
         // map_y is the latitude and map_x the longitude. Going through float limits precision to
         // about seven significant digits. A null or non-numeric value throws here and the screen
         // fails to open.
-        LatLng cenpt2 = new LatLng(Float.valueOf((String) mHmlv.get("map_y")).floatValue(), Float.valueOf((String) mHmlv.get("map_x")).floatValue());
+        LatLng cenpt2 = new LatLng(Float.valueOf((String) bankInfo.get("map_y")).floatValue(), Float.valueOf((String) bankInfo.get("map_x")).floatValue());
 
         // 构建Marker图标
         MarkerOptions option = new MarkerOptions().position(cenpt).icon(mMarker).zIndex(9).draggable(true);
 
         // 在地图上添加Marker，并显示
-        mMarkerA = (Marker) mBaiduMap.addOverlay(option);
+        startMarker = (Marker) baiduMap.addOverlay(option);
 
         // 构建Marker图标
         MarkerOptions option2 = new MarkerOptions().position(cenpt2).icon(mMarker2).zIndex(5);
         // It is drawn below the AppConfig marker (zIndex 5 against 9). Only the AppConfig marker
         // is draggable.
-        mMarkerB = (Marker) mBaiduMap.addOverlay(option2);
+        bankMarker = (Marker) baiduMap.addOverlay(option2);
 
         // 定义地图状态
         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newLatLng(cenpt);
 
         // 设置地图显示坐标
-        mBaiduMap.setMapStatus(mMapStatusUpdate);
+        baiduMap.setMapStatus(mMapStatusUpdate);
 
         // 设置点击事件监听器
-        mBaiduMap.setOnMarkerClickListener(new DaoHang2MarkerClickListener(this));
+        baiduMap.setOnMarkerClickListener(new DaoHang2MarkerClickListener(this));
         // Same layout and markers as DaoHangActivity; only the two click listeners differ.
         btn_screen.setOnClickListener(new DaoHang2ClickListener(this));
 
+    }
+
+    /**
+     * Navigation from the AppConfig position to the bank, as DaoHangActivity's button does.
+     */
+    final void startNavi()
+    {
+        new DaoHangNaviClickListener(this, bankInfo).onClick(btn_screen);
     }
 
     /**

@@ -10,15 +10,21 @@ import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.navi.NaviPara;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
+
+import java.util.HashMap;
 
 final class DaoHangNaviClickListener implements android.view.View.OnClickListener
 {
-    final DaoHangActivity activity;
+    final BaseActivity activity;
+    final HashMap bankInfo;
 
-    DaoHangNaviClickListener(DaoHangActivity daohangactivity)
+    /** Shared by DaoHangActivity and DaoHangActivity2, which show the same map and button. */
+    DaoHangNaviClickListener(BaseActivity daohangactivity, HashMap bankInfo)
     {
         activity = daohangactivity;
+        this.bankInfo = bankInfo;
     }
 
     /**
@@ -30,7 +36,7 @@ final class DaoHangNaviClickListener implements android.view.View.OnClickListene
         LatLng latlng = new LatLng(Float.valueOf(AppConfig.latitude).floatValue(), Float.valueOf(AppConfig.longitude).floatValue());
         // map_y is the latitude and map_x the longitude. Both must be numeric strings, or
         // Float.valueOf throws.
-        LatLng latlng1 = new LatLng(Float.valueOf((String)activity.bankInfo.get("map_y")).floatValue(), Float.valueOf((String)activity.bankInfo.get("map_x")).floatValue());
+        LatLng latlng1 = new LatLng(Float.valueOf((String)bankInfo.get("map_y")).floatValue(), Float.valueOf((String)bankInfo.get("map_x")).floatValue());
         NaviPara navipara = new NaviPara();
         navipara.startPoint = latlng;
         navipara.startName = "\u4ECE\u8FD9\u91CC\u5F00\u59CB";

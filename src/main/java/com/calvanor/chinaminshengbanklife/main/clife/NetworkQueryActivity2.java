@@ -149,6 +149,14 @@ public class NetworkQueryActivity2 extends BaseActivity implements View.OnClickL
     }
 
     /**
+     * Before a fresh query: one known page until the reply tells the total, as onCreate starts.
+     */
+    final void resetListState()
+    {
+        counter = 1;
+    }
+
+    /**
      * Resets areaNames with "全市" as its first entry before asking for the areas of city_id 1.
      */
     public final void loadAreaOptions()

@@ -34,8 +34,8 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
                 activity.areaName = view.getTag().toString();
                 activity.areaText.setText(activity.areaName);
             }
-            activity.page = 1;
-            NetworkQueryActivity2.access$6200(activity);
+            activity.statusFlag = 1;
+            activity.resetListState();
             activity.latitude = null;
             activity.longitude = null;
             // Area mode (2) clears the location and sets distance to Integer.MAX_VALUE as text,
@@ -52,8 +52,8 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
         } else
         if(activity.selectedIndex == 2)
         {
-            activity.page = 1;
-            NetworkQueryActivity2.access$6200(activity);
+            activity.statusFlag = 1;
+            activity.resetListState();
             // Distance mode (1) searches around the last location held in AppConfig and drops any
             // area name.
             activity.latitude = AppConfig.latitude;

@@ -17,9 +17,9 @@ final class NetworkQueryLoadMoreListener implements com.handmark.pulltorefresh.l
      */
     public final void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase v)
     {
-        if(activity.page < activity.counter)
+        if(activity.statusFlag < activity.counter)
         {
-            activity.page = 1 + activity.page;
+            activity.statusFlag = 1 + activity.statusFlag;
             activity.loadNetworkPage();
         } else
         {

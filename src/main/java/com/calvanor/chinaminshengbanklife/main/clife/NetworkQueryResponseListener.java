@@ -83,7 +83,7 @@ final class NetworkQueryResponseListener implements Response.Listener
                             {
                                 // The page fields are read after the rows. If they fail to parse,
                                 // the rows still show, and page and counter keep their old values.
-                                activity.page = apiresponse2.getResultJson().getJSONObject("page").getInt("page");
+                                activity.statusFlag = apiresponse2.getResultJson().getJSONObject("page").getInt("page");
                                 activity.counter = apiresponse2.getResultJson().getJSONObject("page").getInt("totalpage");
                             }
                             catch(JSONException jsonexception)
@@ -97,7 +97,7 @@ final class NetworkQueryResponseListener implements Response.Listener
                     {
                         // With no data array, counter is set equal to page so that load-more asks
                         // for no further pages.
-                        activity.counter = activity.page;
+                        activity.counter = activity.statusFlag;
                         Toast.makeText(activity, "\u6CA1\u6709\u67E5\u8BE2\u5230\u6570\u636E", 0).show();
                     }
                 } else

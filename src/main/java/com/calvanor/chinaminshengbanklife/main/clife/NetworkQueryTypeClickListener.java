@@ -32,8 +32,8 @@ final class NetworkQueryTypeClickListener implements android.widget.AdapterView.
             activity.type = 1;
             activity.categoryText.setText("\u94F6\u884C\u7F51\u70B9");
         }
-        activity.page = 1;
-        NetworkQueryActivity2.access$6200(activity);
+        activity.statusFlag = 1;
+        activity.resetListState();
         // A fresh list and adapter replace the old ones before loading, so the page 1 response
         // appends to an empty list.
         activity.items = new ArrayList();

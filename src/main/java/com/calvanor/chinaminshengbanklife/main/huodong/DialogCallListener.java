@@ -6,7 +6,7 @@ import com.calvanor.chinaminshengbanklife.model.NewsItem;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
 /**
- * Dismisses the dialog first, then passes the item's stored phone number to FuWuActivity.Tel.
+ * Dismisses the dialog first, then passes the item's stored phone number to FuWuActivity.callPhone.
  */
 final class DialogCallListener implements android.view.View.OnClickListener {
 
@@ -23,7 +23,7 @@ final class DialogCallListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 		dialog.dismiss();
 		// The item is looked up by position at click time, so it reflects items as they are then.
-		parent.activity.Tel(
+		FuWuActivity.callPhone(parent.activity,
 				((NewsItem) parent.activity.items.get(position)).getCategory());
 	}
 }

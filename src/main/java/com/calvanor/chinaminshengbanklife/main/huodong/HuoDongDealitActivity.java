@@ -106,7 +106,6 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 	            String commentString = this.commentInput.getText().toString();
 	            if ((commentString != null) && (commentString.length() > 0)) {
 	            	params = new HashMap();
-	    			showLoading();
 	    			if(type == 1) {
 	    				params.put("flow", "villagenotice");
 	    				params.put("ac", "notice_comment");

@@ -44,7 +44,7 @@ final class HuoDongListResponseListener implements Response.Listener {
 
 							// With a filter set (not " "), an empty result clears the list. With
 							// no filter, earlier items stay shown.
-							if (!AppConfig.filterKey.equals(" "))
+							if (!AppConfig.areaId.equals(" "))
 								activity.items = new ArrayList();
 							Toast.makeText(activity, "暂无数据",
 									Toast.LENGTH_SHORT).show();
@@ -142,10 +142,10 @@ final class HuoDongListResponseListener implements Response.Listener {
 									.toString());
 							cusProfile.setDistrict(jsonobject3.opt("is_public")
 									.toString());
-							// Unlike "list", this branch does not read client_content, so remark
-							// stays unset.
 							cusProfile.setZipCode(jsonobject3.opt(
 									"comment_count").toString());
+							cusProfile.setRemark(jsonobject3.opt(
+									"client_content").toString());
 							activity.items.add(cusProfile);
 						}
 						activity.counter = jsonobject2

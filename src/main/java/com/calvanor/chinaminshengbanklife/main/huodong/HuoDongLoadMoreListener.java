@@ -16,9 +16,8 @@ final class HuoDongLoadMoreListener implements PullToRefreshBase.OnRefreshListen
 	}
 
 	public final void onRefresh(PullToRefreshBase v) {
-		// The comparison is <=. With counter 3, statusFlag 3 still increments to 4 and calls
-		// loadList.
-		if (activity.statusFlag <= activity.counter) {
+		// With counter 3, statusFlag 2 loads page 3 and statusFlag 3 shows the no-more toast.
+		if (activity.statusFlag < activity.counter) {
 			HuoDonglistActivity2 listActivity = activity;
 			// Incremented before loadList, so the request asks for the next page.
 			listActivity.statusFlag = 1 + listActivity.statusFlag;

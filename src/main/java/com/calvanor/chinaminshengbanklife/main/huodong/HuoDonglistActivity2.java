@@ -65,6 +65,7 @@ public class HuoDonglistActivity2 extends BaseActivity implements
 				AppConfig.areaId = bundle.getString("id");
 				showLoading();
 				items = new ArrayList();
+				statusFlag = 1;
 	        	loadList();
         	} else {
         		Toast.makeText(this, "您还没有选择小区", Toast.LENGTH_SHORT).show();
@@ -86,6 +87,7 @@ public class HuoDonglistActivity2 extends BaseActivity implements
 			searchLayout.setVisibility(View.GONE);
 			AppConfig.areaName = " ";
 			AppConfig.areaId = " ";
+			statusFlag = 1;
 			showLoading();
 			HashMap params = new HashMap();
 			if(type == 1) {
@@ -121,7 +123,7 @@ public class HuoDonglistActivity2 extends BaseActivity implements
     	if(!AppConfig.areaName.equals(" ")) {
     		initTitleBar(title+"(" + AppConfig.areaName +")");
     	} else {
-    		if(AppConfig.villageFilter.equals(" ")) {
+    		if(AppConfig.communityId.equals(" ")) {
     			initTitleBar(title+"(全部)");
     		} else {
     			initTitleBar(title+"("+getResources().getString(R.string.myli)+")");

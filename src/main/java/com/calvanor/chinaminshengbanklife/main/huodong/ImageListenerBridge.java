@@ -1,6 +1,10 @@
 package com.calvanor.chinaminshengbanklife.main.huodong;
 
 import android.content.Context;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+import com.calvanor.chinaminshengbanklife.servic.loan.ShowPicActivity;
 
 public final class ImageListenerBridge {
 
@@ -11,6 +15,16 @@ public final class ImageListenerBridge {
 		activity = huodongdetailactivity;
 		context = context1;
 
+	}
+
+	/**
+	 * Called by the page script when an image is tapped: shows that image full screen.
+	 */
+	@JavascriptInterface
+	public void openImage(String img) {
+		Intent intent = new Intent(context, ShowPicActivity.class);
+		intent.putExtra("picUrl", img);
+		context.startActivity(intent);
 	}
 
 	/**

@@ -22,7 +22,6 @@ final class LoadMoreScrollListener implements android.widget.AbsListView.OnScrol
 				HuoDongDealitActivity detailActivity = activity;
 				// Incremented before loadComments, so that request fetches the next page.
 				detailActivity.statusFlag = 1 + detailActivity.statusFlag;
-				activity.showLoading();
 				activity.loadComments();
 			}
 		}

@@ -72,6 +72,9 @@ public class CmbcOddsActivity2 extends BaseActivity implements View.OnClickListe
 	SelectableTextAdapter communityAdapter;
 	
 	int page = 0;
+	// counter is the page to request; totalPages comes with each reply
+	int startPage;
+	int totalPages = 1;
 	boolean categoriesLoaded = false;
 	boolean areasLoaded = false;
 	
@@ -122,6 +125,12 @@ public class CmbcOddsActivity2 extends BaseActivity implements View.OnClickListe
 
 		showLoading();
 		sendRequest(new ApiResponse2("http://www.service.example/api/index.php", params, "cmbcshop", 10, null, null), responseListener);
+	}
+	
+	// back to the first page before a new filter loads
+	final void resetListState() {
+		counter = startPage;
+		totalPages = 1;
 	}
 	
 	private void loadCategories(){

@@ -25,7 +25,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.page == 1) {
 			// Every branch that reloads resets paging and swaps in a new empty adapter before
 			// loadShops, so earlier pages do not stay in the list.
-			activity.currentPage = 1;
+			activity.counter = 1;
 			activity.resetListState();
 			activity.shops = new ArrayList<>();
 			activity.adapter = new MerchantAdapter(activity, activity.shops);
@@ -42,9 +42,9 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			activity.areaLayout.setBackgroundColor(Color.WHITE);
 			activity.loadShops();
 		} else if (activity.page == 2) {
-			activity.loadCommunityShops(view.getTag().toString());
+			activity.loadCommunities(view.getTag().toString());
 		} else if (activity.page == 3) {
-			activity.currentPage = 1;
+			activity.counter = 1;
 			activity.resetListState();
 			activity.shops = new ArrayList<>();
 			activity.adapter = new MerchantAdapter(activity, activity.shops);
@@ -85,7 +85,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 					activity.loadAreas();
 				}
 			} else {
-				activity.currentPage = 1;
+				activity.counter = 1;
 				activity.resetListState();
 				activity.shops = new ArrayList<>();
 				activity.adapter = new MerchantAdapter(activity, activity.shops);

@@ -28,7 +28,7 @@ final class FirstLevelClickListener implements AdapterView.OnItemClickListener {
 			activity.categoryLabel.setText(activity.type);
 		}
 
-		activity.currentPage = 1;
+		activity.counter = 1;
 		activity.resetListState();
 		// A new empty list and adapter, so rows from the old category never mix with the new
 		// results.

@@ -18,14 +18,14 @@ import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 public class YaoYiYao extends BaseActivity {
 
 	/* 摇动检测 */
-	ShakeDetector shakeSensor = null;
-	boolean active = true;
+	ShakeDetector shakeDetector = null;
+	boolean canShake = true;
 	/* 设置震动 */
 	Vibrator vibrator;
 	/* 设置引用 */
 	private RelativeLayout upperImage, lowerImage, titleBar;
 	/* 初始化抽奖次数——0次 */
-	int drawChances = 0;
+	int lotteryCount = 0;
 
 	/**
 	 * 用于实现抽奖动画
@@ -83,7 +83,7 @@ public class YaoYiYao extends BaseActivity {
 	 */
 	public void linshi(View view) {
 		startShakeAnimation();
-		shakeSensor.stopListening();
+		shakeDetector.stopListening();
 		vibrate();
 
 	}
@@ -94,20 +94,20 @@ public class YaoYiYao extends BaseActivity {
 		vibrator = (Vibrator) getApplication().getSystemService(
 				Service.VIBRATOR_SERVICE);
 		// Requires the launching intent to carry "content", as ShakeClickListener supplies.
-		drawChances = this.getIntent().getExtras().getInt("content");
+		lotteryCount = this.getIntent().getExtras().getInt("content");
 		upperImage = (RelativeLayout) findViewById(R.id.shakeImgUp);
 		lowerImage = (RelativeLayout) findViewById(R.id.shakeImgDown);
 		titleBar = (RelativeLayout) findViewById(R.id.shake_title_bar);
 		// The detector is created here and released in onDestroy.
-		shakeSensor = new ShakeDetector(this);
-		shakeSensor.setShakeListener(new ShakeHandler(this));
+		shakeDetector = new ShakeDetector(this);
+		shakeDetector.setShakeListener(new ShakeHandler(this));
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
 		// The null check covers destruction before the detector was created.
-		if (shakeSensor != null) {
-			shakeSensor.stopListening();
+		if (shakeDetector != null) {
+			shakeDetector.stopListening();
 		}
 	}
 

@@ -15,22 +15,22 @@ import java.util.HashMap;
  */
 public class INeedBanKaList extends BaseActivity {
 
-	ListView listView;
-	ArrayList bankList;
+	ListView cardListView;
+	ArrayList cardList;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ineedbankalist);
 		initTitleBar(getResources().getString(R.string.deposit_card));
-		listView = (ListView) findViewById(R.id.lv);
-		listView.setOnItemClickListener(new CardListItemClickListener(this));
-		listView.setOnScrollListener(new EmptyScrollListener(this));
+		cardListView = (ListView) findViewById(R.id.lv);
+		cardListView.setOnItemClickListener(new CardListItemClickListener(this));
+		cardListView.setOnScrollListener(new EmptyScrollListener(this));
 		HashMap params = new HashMap();
 		params.put("flow", "financial_service");
 		params.put("ac", "debit_card");
 		showLoading();
-		bankList = new ArrayList();
+		cardList = new ArrayList();
 		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"21",10,null,null),new CardListResponseListener2(this));
 	}
 

@@ -37,8 +37,8 @@ final class LoadChromeClient extends WebChromeClient {
 	public void onProgressChanged(WebView webView, int progress) {
 		if(progress == 100){
 			activity.progressBar.setVisibility(View.GONE);
-			if(activity.closeView.getVisibility() == View.INVISIBLE && activity.webView.canGoBack())
-				activity.closeView.setVisibility(View.VISIBLE);
+			if(activity.subtitleView.getVisibility() == View.INVISIBLE && activity.webView.canGoBack())
+				activity.subtitleView.setVisibility(View.VISIBLE);
         }else {
             if(activity.progressBar.getVisibility() == View.GONE)
             	activity.progressBar.setVisibility(View.VISIBLE);

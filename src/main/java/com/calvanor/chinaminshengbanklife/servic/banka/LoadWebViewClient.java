@@ -42,7 +42,7 @@ final class LoadWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(final WebView webView, final String url){
         Log.i("kaishiurl", url);
         //如果后台程序初始化为cmbc并且url不为空并且是cmbcuppay的支付请求 
-        if(activity.url.equals("http://mobile.shop.example") && url.length() > 30 
+        if(activity.url.equals("http://recharge.example") && url.length() > 30 
         		 && url.substring(0, 24).equals("cmbcuppay://payment?tsn=")){
         	String orderNo = url.substring(url.indexOf("?tsn=") + 5, url.indexOf("&Amount="));
         	String amount = url.substring(url.indexOf("&Amount=") + 8, url.length());

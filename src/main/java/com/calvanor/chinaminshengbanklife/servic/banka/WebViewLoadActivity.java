@@ -56,7 +56,7 @@ public class WebViewLoadActivity extends BaseActivity {
 		if (title != null && title.length() != 0) {
 			titleView.setText(title);
 		}
-		if(url.equals("https://card.bank.example/online/Mobile/QRCodePages/ELHome.aspx?recommendInfo=RECOMMEND_INFO&from=groupmessage&isappinstalled=0")){
+		if(url.equals("https://creditcard.bank.example/online/Mobile/QRCodePages/ELHome.aspx?recommendInfo=g2jyprGR8CKvI%252fetW4RR5KLKvw7SqT5byhoUtuphF%252b8PdvLVcrH8RYuolYxGvFLq8gwe1b0HOlQNQ0diW6JIh6cffb0rq3tF5%252fq1Lax68TZU95BqaoZYzSOJRKnHzZObU3vZwJ7pUFqjKKrKRzG1aUqa%252fcUUOs5y0tL3RwPxEqoauMCyAq1qjwEqex0PBKxPY5igk3m8MGDUcArr3DEDU%252bUnWex8u89vhTD4kLtreKwE%252fGNI%252f6amtnvuVl264jsxAWLVav08SMGLlS9kTJWTigQrWCvMUNiZDEh1Sjx6DpU7sWf2q07J8ro40H4tgXnFQGXygGUpLGvpiPanpTwEPA%253d%253d&from=groupmessage&isappinstalled=0")){
 			titleView.setText(getResources().getString(R.string.cmbcxinyonka));
 		} else if(url.equals("http://recharge.example")){
 			titleView.setText(getResources().getString(R.string.chongzhi));

@@ -18,6 +18,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     AppConfig.selectedJigou = ((String)((HashMap)fragment.results.get(position)).get("jigou"));
+    AppConfig.selectedBankName = ((String)((HashMap)fragment.results.get(position)).get("name"));
     KeHuListFragment listFragment = ((KeHuActivity)fragment.activity).listFragment;
     FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
     fragment.listTab.setSelected(true);

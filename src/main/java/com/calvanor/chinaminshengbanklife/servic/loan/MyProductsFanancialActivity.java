@@ -39,7 +39,7 @@ public class MyProductsFanancialActivity extends BaseActivity implements
 	private LinearLayout networkLayout;
 	private CheckBox agreeCheck;
 	private Button okButton;
-	ArrayList countryList;
+	ArrayList networkList;
 
 	protected Handler handler = new Handler();
 	protected int countdownSeconds = 60;
@@ -79,7 +79,7 @@ public class MyProductsFanancialActivity extends BaseActivity implements
 		Map params = new HashMap();
 		params.put("flow", "villageacitvity");
 		params.put("ac", "get_wdian");
-		countryList = new ArrayList();
+		networkList = new ArrayList();
 		sendRequest(new ApiResponse2("http://www.service-portal.example/api/index.php", params, "wandi",
 				10, null, null), responseListener);
 	}

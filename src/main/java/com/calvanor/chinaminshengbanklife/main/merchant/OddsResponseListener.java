@@ -1,0 +1,101 @@
+package com.calvanor.chinaminshengbanklife.main.merchant;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.CommunityItem;
+import com.calvanor.chinaminshengbanklife.model.DeviceInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles every reply of the offers screen, by request tag: "cmbcshop" a page of shops, "type"
+ * the categories, "area" the districts, "marealist" the communities of one district.
+ */
+final class OddsResponseListener implements Response.Listener {
+	final CmbcOddsActivity2 activity;
+
+	OddsResponseListener(CmbcOddsActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(Object obj) {
+		ApiResponse2 response = (ApiResponse2) obj;
+		activity.dismissLoading();
+		if (response == null) {
+			return;
+		}
+		String tag = response.getRequestTag();
+		JSONObject json = response.getResultJson();
+		JSONArray data = json.optJSONArray("data");
+		if (data == null) {
+			data = new JSONArray();
+		}
+		boolean ok = response.getResultCode() == 0;
+		if (tag.equals("cmbcshop")) {
+			if (ok) {
+				// appended: earlier pages stay; a new filter starts a new list
+				for (int i = 0; i < data.length(); i++) {
+					JSONObject item = data.optJSONObject(i);
+					DeviceInfo shop = new DeviceInfo();
+					shop.setOsVersion(item.optString("name"));
+					shop.setScreenHeight(item.optString("type"));
+					shop.setNetworkType(item.optString("tel"));
+					shop.setScreenWidth(item.optString("address"));
+					shop.setCarrier(item.optString("image"));
+					shop.setTimezone(item.optString("content"));
+					shop.setChannel(item.optString("jl", "0"));
+					shop.setIpAddress(item.optString("map_y"));
+					shop.setUserAgent(item.optString("map_x"));
+					activity.shops.add(shop);
+				}
+				JSONObject page = json.optJSONObject("page");
+				if (page != null) {
+					activity.totalPages = page.optInt("totalpage", 1);
+				}
+				activity.adapter.notifyDataSetChanged();
+				if (activity.shops.isEmpty()) {
+					Toast.makeText(activity, "没有查询到数据", Toast.LENGTH_SHORT).show();
+				}
+			} else {
+				Toast.makeText(activity, response.getResultMessage(), Toast.LENGTH_SHORT).show();
+			}
+			activity.pullList.onRefreshComplete();
+		} else if (tag.equals("type")) {
+			if (ok) {
+				for (int i = 0; i < data.length(); i++) {
+					activity.categories.add(data.optJSONObject(i).optString("name"));
+				}
+			} else {
+				// asked again on the next tap
+				activity.categoriesLoaded = false;
+			}
+		} else if (tag.equals("area")) {
+			if (ok) {
+				for (int i = 0; i < data.length(); i++) {
+					activity.areas.add(data.optJSONObject(i).optString("district"));
+				}
+			} else {
+				activity.areasLoaded = false;
+			}
+		} else if (tag.equals("marealist")) {
+			if (ok) {
+				for (int i = 0; i < data.length(); i++) {
+					JSONObject item = data.optJSONObject(i);
+					CommunityItem community = new CommunityItem(item.optString("station"));
+					community.setPayTime(item.optString("map_y"));
+					community.setStatus(item.optString("map_x"));
+					activity.communities.add(community);
+				}
+				activity.subAreaList.setAdapter(new CategoryAdapter(activity, activity.communities));
+				// a pick now is a community or the way back
+				activity.page = 4;
+			} else {
+				Toast.makeText(activity, response.getResultMessage(), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}
