@@ -46,16 +46,13 @@ public class LoginActivityTest {
         activity.findViewById(R.id.btn_login).performClick();
     }
 
-    static void toast(String text) {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Opens the reset dialog and asks for a code for the phone; returns the code the server sent. */
     private String resetCode(String phone) {
         activity.findViewById(R.id.forget_password).performClick();
         ((EditText) activity.resetDialog.findViewById(R.id.et_phone)).setText(phone);
         activity.getCodeButton.performClick();
-        toast("验证码已发送");
+        TestSupport.waitForToast("验证码已发送");
         assertTrue(activity.isCodeSending);
         assertEquals("29" + activity.getString(R.string.sendagen), activity.getCodeButton.getText().toString());
         return Store.map("smscode").get(phone);
@@ -64,7 +61,7 @@ public class LoginActivityTest {
     @Test
     public void signsInWithPhoneAndPasswordSoTheAppIsLoggedIn() {
         signIn(activity, PHONE, "wrong");
-        toast("密码错误");
+        TestSupport.waitForToast("密码错误");
         assertFalse(activity.isFinishing());
 
         signIn(activity, PHONE, "pass123");
@@ -121,11 +118,11 @@ public class LoginActivityTest {
 
         ((EditText) activity.resetDialog.findViewById(R.id.et_surepassword)).setText("new789");
         activity.resetDialog.findViewById(R.id.btn_ok).performClick();
-        toast("密码修改成功");
+        TestSupport.waitForToast("密码修改成功");
         assertFalse(activity.resetDialog.isShowing());
 
         signIn(activity, PHONE, "pass123");
-        toast("密码错误");
+        TestSupport.waitForToast("密码错误");
         signIn(activity, PHONE, "new789");
         TestSupport.waitFor(activity::isFinishing);
     }
@@ -135,7 +132,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.forget_password).performClick();
         ((EditText) activity.resetDialog.findViewById(R.id.et_phone)).setText("13700000000");
         activity.getCodeButton.performClick();
-        toast("该手机号未注册");
+        TestSupport.waitForToast("该手机号未注册");
         assertFalse(activity.isCodeSending);
         assertEquals(activity.getString(R.string.getcodenum), activity.getCodeButton.getText().toString());
     }

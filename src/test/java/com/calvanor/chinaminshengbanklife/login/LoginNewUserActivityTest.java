@@ -41,7 +41,7 @@ public class LoginNewUserActivityTest {
     public void registersWithAnSmsCodeThenSignsIn() {
         activity.phoneEdit.setText("13900000009");
         activity.getCodeButton.performClick();
-        LoginActivityTest.toast("验证码已发送");
+        TestSupport.waitForToast("验证码已发送");
         assertEquals("59" + activity.getString(R.string.sendagen), activity.getCodeButton.getText().toString());
 
         fill("13900000009", "abc123", "abc123", Store.map("smscode").get("13900000009"));
@@ -65,7 +65,7 @@ public class LoginNewUserActivityTest {
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
 
         fill("13800000001", "abc123", "abc123", "123456");
-        LoginActivityTest.toast("该手机号已注册");
+        TestSupport.waitForToast("该手机号已注册");
         assertFalse(activity.isFinishing());
     }
 }

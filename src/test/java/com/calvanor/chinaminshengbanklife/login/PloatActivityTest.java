@@ -63,7 +63,7 @@ public class PloatActivityTest {
     @Test
     public void aCityWithoutCommunitiesEmptiesTheList() {
         grid.performItemClick(null, 1, 0);
-        LoginActivityTest.toast("该城市暂未开通小区");
+        TestSupport.waitForToast("该城市暂未开通小区");
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals("北京市", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());

@@ -55,7 +55,7 @@ public class BillAndCardTest {
     private static void toastAfter(String toast, Runnable action) {
         ShadowToast.reset();
         action.run();
-        TestSupport.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast(toast);
     }
 
     @Test

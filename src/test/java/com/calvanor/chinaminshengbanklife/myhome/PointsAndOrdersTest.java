@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.main.merchant.CmbcOddsActivity2Test;
 import com.calvanor.chinaminshengbanklife.model.BankCard;
 import com.calvanor.chinaminshengbanklife.model.LoanApplication;
 import com.calvanor.chinaminshengbanklife.myhome.luckdraw.CJLiShiDetilActivity;
@@ -45,9 +44,9 @@ public class PointsAndOrdersTest {
     /** Waits for the first page, pulls the second, then finds no third. */
     private static void pagesThrough(PullToRefreshListView list, IntSupplier rows, int first, int all) {
         TestSupport.waitFor(() -> rows.getAsInt() == first);
-        CmbcOddsActivity2Test.pullUp(list);
+        TestSupport.pullUp(list);
         TestSupport.waitFor(() -> rows.getAsInt() == all);
-        CmbcOddsActivity2Test.pullUp(list);
+        TestSupport.pullUp(list);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
     }
 
@@ -132,6 +131,6 @@ public class PointsAndOrdersTest {
         TestSupport.waitFor(() -> exchanges.dataList.size() == 1);
         AppConfig.token = " ";
         Robolectric.buildActivity(MyOrdersDetil.class, typed(MyOrdersDetil.class, 2)).setup();
-        TestSupport.waitFor(() -> "未登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("未登录");
     }
 }

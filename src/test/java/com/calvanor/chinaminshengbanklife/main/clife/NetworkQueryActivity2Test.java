@@ -13,9 +13,7 @@ import android.widget.TextView;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -49,13 +47,6 @@ public class NetworkQueryActivity2Test {
     /** Taps row i of a drop-down list, whose listeners read the row view's tag. */
     private static void pick(ListView list, int i) {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, 0);
-    }
-
-    /** The pull-up at the list's end hands over to the screen's refresh listener. */
-    public static void pullUp(PullToRefreshBase<?> list) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener) listener.get(list)).onRefresh(list);
     }
 
     @Test
@@ -103,9 +94,9 @@ public class NetworkQueryActivity2Test {
     public void loadsTheNextPageAndARowOpensItsMap() throws Exception {
         open(null);
         showing(20, "徐家汇支行");
-        pullUp(activity.pullListView);
+        TestSupport.pullUp(activity.pullListView);
         TestSupport.waitFor(() -> activity.items.size() == 23);
-        pullUp(activity.pullListView);
+        TestSupport.pullUp(activity.pullListView);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 
         activity.pullListView.getRefreshableView().performItemClick(null, 22, 0);

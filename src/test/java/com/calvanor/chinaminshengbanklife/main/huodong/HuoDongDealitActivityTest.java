@@ -82,7 +82,7 @@ public class HuoDongDealitActivityTest {
         Store.map("tokens").put("tk9", "10001");
         AppConfig.token = "tk9";
         send("我也报名");
-        TestSupport.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("评论成功");
         showing(3, "我也报名");
         assertEquals("张小民", ((TransactionRecord) activity.comments.get(0)).getRemark());
         assertEquals("", activity.commentInput.getText().toString());

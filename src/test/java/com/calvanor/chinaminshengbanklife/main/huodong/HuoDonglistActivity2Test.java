@@ -12,7 +12,6 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.login.PloatActivity;
-import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2Test;
 import com.calvanor.chinaminshengbanklife.model.CustomerProfile;
 
 import org.junit.Before;
@@ -51,9 +50,9 @@ public class HuoDonglistActivity2Test {
     @Test
     public void listsPagesAndARowOpensItsDetail() throws Exception {
         assertEquals("社区活动(全部)", title());
-        NetworkQueryActivity2Test.pullUp(activity.listView);
+        TestSupport.pullUp(activity.listView);
         TestSupport.waitFor(() -> activity.items.size() == 6);
-        NetworkQueryActivity2Test.pullUp(activity.listView);
+        TestSupport.pullUp(activity.listView);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 
         activity.listView.getRefreshableView().performItemClick(null, 5, 0);
@@ -73,7 +72,7 @@ public class HuoDonglistActivity2Test {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertEquals("您还没有选择小区", ShadowToast.getTextOfLatestToast());
 
-        NetworkQueryActivity2Test.pullUp(activity.listView);
+        TestSupport.pullUp(activity.listView);
         TestSupport.waitFor(() -> activity.items.size() == 6);
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().putExtra("id", "11").putExtra("name", "梅园新村"));
@@ -81,7 +80,7 @@ public class HuoDonglistActivity2Test {
         assertEquals("11", AppConfig.areaId);
         showing(5, "老年智能手机课");
 
-        NetworkQueryActivity2Test.pullUp(activity.listView);
+        TestSupport.pullUp(activity.listView);
         TestSupport.waitFor(() -> activity.items.size() == 6);
         Object paged = activity.items;
         activity.findViewById(R.id.tv_all).performClick();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +15,6 @@ import com.calvanor.chinaminshengbanklife.main.clife.DaoHangActivity4;
 import com.calvanor.chinaminshengbanklife.model.DeviceInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -41,20 +37,6 @@ public class CmbcOddsActivity2Test {
         AppConfig.longitude = "121.4375";
         activity = Robolectric.buildActivity(CmbcOddsActivity2.class).setup().get();
         TestSupport.waitFor(() -> activity.shops.size() == 5 && activity.areas.size() == 3 && activity.categories.size() == 4);
-    }
-
-    /** Scrolls to the end of the list and pulls it up, as a finger does. */
-    public static void pullUp(PullToRefreshListView list) {
-        list.getRefreshableView().setSelection(list.getRefreshableView().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     private static void tapRow(ListView list, String text) {
@@ -88,9 +70,9 @@ public class CmbcOddsActivity2Test {
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("距离：0.07km  地址：漕溪北路1号", ((TextView) first.findViewById(R.id.tv_add)).getText().toString());
 
-        pullUp(activity.pullList);
+        TestSupport.pullUp(activity.pullList);
         TestSupport.waitFor(() -> activity.shops.size() == 7);
-        pullUp(activity.pullList);
+        TestSupport.pullUp(activity.pullList);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
     }
 

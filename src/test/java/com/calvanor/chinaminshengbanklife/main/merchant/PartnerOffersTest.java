@@ -78,9 +78,9 @@ public class PartnerOffersTest {
     public void fruitProductsPageAndOpenSignedForMembers() throws Exception {
         TianTianGuoYuanListActivity fruit = Robolectric.buildActivity(TianTianGuoYuanListActivity.class).setup().get();
         TestSupport.waitFor(() -> fruit.items.size() == 10);
-        CmbcOddsActivity2Test.pullUp(fruit.listView);
+        TestSupport.pullUp(fruit.listView);
         TestSupport.waitFor(() -> fruit.items.size() == 12);
-        CmbcOddsActivity2Test.pullUp(fruit.listView);
+        TestSupport.pullUp(fruit.listView);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 
         ListView rows = fruit.listView.getRefreshableView();

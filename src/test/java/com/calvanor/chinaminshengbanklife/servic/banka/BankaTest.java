@@ -52,17 +52,12 @@ public class BankaTest {
         AppConfig.userPhone = " ";
     }
 
-    private static Intent started(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     private static Intent tapFirstCard(Activity activity) {
         ListView list = activity.findViewById(R.id.lv);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent demo = started(activity, INeedBanKaDemo.class);
+        Intent demo = TestSupport.started(activity, INeedBanKaDemo.class);
         assertEquals(1, demo.getIntExtra("type", 0));
         return demo;
     }
@@ -79,16 +74,16 @@ public class BankaTest {
         assertTrue(tabs.findViewById(R.id.tv_jieji).isSelected());
         tabs.findViewById(R.id.tv_xinyong).performClick();
         assertEquals("信用卡申请", title(Robolectric.buildActivity(WebViewLoadActivity.class,
-                started(tabs, WebViewLoadActivity.class)).setup().get()));
+                TestSupport.started(tabs, WebViewLoadActivity.class)).setup().get()));
 
         INeedBanKaDemo card = Robolectric.buildActivity(INeedBanKaDemo.class, demo).setup().get();
         assertEquals("借记卡金卡", title(card));
         Object images = shadowOf(card.webView).getJavascriptInterface("imagelistner");
         images.getClass().getMethod("openImage", String.class).invoke(images, "http://www.portal.example/bms/card/11.png");
-        assertEquals("http://www.portal.example/bms/card/11.png", started(card, ShowPicActivity.class).getStringExtra("picUrl"));
+        assertEquals("http://www.portal.example/bms/card/11.png", TestSupport.started(card, ShowPicActivity.class).getStringExtra("picUrl"));
         card.findViewById(R.id.btn_ok).performClick();
         assertEquals("11", ((ApiResponse)
-                started(card, INeedBanKaOrderActivity.class).getSerializableExtra("debitcard")).getCode());
+                TestSupport.started(card, INeedBanKaOrderActivity.class).getSerializableExtra("debitcard")).getCode());
         assertTrue(card.isFinishing());
     }
 
@@ -105,7 +100,7 @@ public class BankaTest {
         assertEquals("请选择兑换网点", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.ll_wandi).performClick();
-        shadowOf(activity).receiveResult(started(activity, NetworkQueryActivity2.class),
+        shadowOf(activity).receiveResult(TestSupport.started(activity, NetworkQueryActivity2.class),
                 Activity.RESULT_OK, new Intent().putExtra("wangdian", "徐汇支行").putExtra("wangdianID", "101"));
         activity.findViewById(R.id.btn_ok).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
@@ -154,7 +149,7 @@ public class BankaTest {
         ((EditText) activity.findViewById(R.id.et_name)).setText("张三");
         submitStoppedBy(activity, "您还未选择网点");
         activity.findViewById(R.id.ll_wandi).performClick();
-        shadowOf(activity).receiveResult(started(activity, NetworkQueryActivity2.class),
+        shadowOf(activity).receiveResult(TestSupport.started(activity, NetworkQueryActivity2.class),
                 Activity.RESULT_OK, new Intent().putExtra("wangdian", "徐汇支行").putExtra("wangdianID", "101"));
         submitStoppedBy(activity, "您还未填写验证码");
         ((EditText) activity.findViewById(R.id.et_codenum)).setText(Store.map("smscode").get("13800000009"));
@@ -163,7 +158,7 @@ public class BankaTest {
         activity.findViewById(R.id.btn_ref).performClick();
         TestSupport.waitFor(activity::isFinishing);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        started(activity, ApplySucceedActivity.class);
+        TestSupport.started(activity, ApplySucceedActivity.class);
         assertEquals(8, AppConfig.productType);
     }
 
@@ -183,7 +178,7 @@ public class BankaTest {
         }
         String link = html.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1");
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, link);
-        Intent pay = started(page, UpPayPlugin.class);
+        Intent pay = TestSupport.started(page, UpPayPlugin.class);
         assertEquals("10", pay.getStringExtra("amount"));
         shadowOf(page).receiveResult(pay, Activity.RESULT_CANCELED, null);
         assertEquals("http://recharge.example", shadowOf(page.webView).getLastLoadedUrl());

@@ -50,11 +50,6 @@ public class LoanTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Intent started(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     @Test
     public void eachProductTypeListsItsCategoriesAndAnItemOpensItsDetail() {
@@ -70,7 +65,7 @@ public class LoanTest {
             assertEquals(type[2], text(row, R.id.tv_catename));
             GridView grid = row.findViewById(R.id.gv);
             grid.getAdapter().getView(0, null, grid).performClick();
-            assertEquals(type[2], ((Recipient) started(activity, MyProductsDeitlActivity.class)
+            assertEquals(type[2], ((Recipient) TestSupport.started(activity, MyProductsDeitlActivity.class)
                     .getSerializableExtra("mloan")).getPhone());
         }
     }
@@ -85,13 +80,13 @@ public class LoanTest {
                 new Intent().putExtra("mloan", product)).setup().get();
         assertEquals(1, detail.adContainer.getChildCount());
         detail.adContainer.getChildAt(0).performClick();
-        Intent picture = started(detail, ShowPicActivity.class);
+        Intent picture = TestSupport.started(detail, ShowPicActivity.class);
         assertEquals("http://www.bankportal.example/bms/product/71.png", picture.getStringExtra("picUrl"));
         ShowPicActivity full = Robolectric.buildActivity(ShowPicActivity.class, picture).setup().get();
         full.findViewById(R.id.iv_back).performClick();
         assertTrue(full.isFinishing());
         detail.findViewById(R.id.btn_ok).performClick();
-        assertEquals("装修贷", ((Recipient) started(detail, TermsOfServiceActivity.class).getSerializableExtra("mloan")).getName());
+        assertEquals("装修贷", ((Recipient) TestSupport.started(detail, TermsOfServiceActivity.class).getSerializableExtra("mloan")).getName());
         assertTrue(detail.isFinishing());
     }
 
@@ -107,7 +102,7 @@ public class LoanTest {
             assertEquals("您还未勾选确定", ShadowToast.getTextOfLatestToast());
             ((CheckBox) terms.findViewById(R.id.check)).setChecked(true);
             terms.findViewById(R.id.btn_ok).performClick();
-            started(terms, (Class<?>) form[1]);
+            TestSupport.started(terms, (Class<?>) form[1]);
             assertTrue(terms.isFinishing());
         }
     }
@@ -126,7 +121,7 @@ public class LoanTest {
         set(form, R.id.et_name, "张三");
         set(form, R.id.et_phone, PHONE);
         form.findViewById(R.id.ll_wandi).performClick();
-        shadowOf(form).receiveResult(started(form, NetworkQueryActivity2.class), Activity.RESULT_OK,
+        shadowOf(form).receiveResult(TestSupport.started(form, NetworkQueryActivity2.class), Activity.RESULT_OK,
                 new Intent().putExtra("wangdian", "徐汇支行").putExtra("wangdianID", "101"));
         assertEquals("徐汇支行", text(form, R.id.tv_wandi));
         form.findViewById(R.id.btn_getcode).performClick();
@@ -138,7 +133,7 @@ public class LoanTest {
         set(form, R.id.et_codenum, Store.map("smscode").get(PHONE));
         form.findViewById(R.id.btn_ok).performClick();
         TestSupport.waitFor(form::isFinishing);
-        started(form, ApplySucceedActivity.class);
+        TestSupport.started(form, ApplySucceedActivity.class);
     }
 
     @Test
@@ -168,7 +163,7 @@ public class LoanTest {
             fillIn(form);
             set(form, R.id.et_codenum, "000000x");
             form.findViewById(R.id.btn_ok).performClick();
-            TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+            TestSupport.waitForToast("验证码错误");
             booked(form);
         }
     }
