@@ -98,6 +98,9 @@ final class ServiceApi {
 		if (req.param("select_wd_id", "").isEmpty() || req.param("draw_code", "").isEmpty()) {
 			return Reply.envelope(-1, "请选择兑换网点", null, null);
 		}
+		if (!ownsCode(req)) {
+			return Reply.envelope(-1, "兑奖码无效", null, null);
+		}
 		if (redeemed.putIfAbsent(req.param("draw_code"), req.param("select_wd_id")) != null) {
 			return Reply.envelope(-1, "该奖品已选择兑换网点", null, null);
 		}
@@ -107,6 +110,19 @@ final class ServiceApi {
 			}
 		}
 		return Reply.envelope(0, "提交成功", null, null);
+	}
+
+	/** A code of the history file, or one this user won. */
+	private static boolean ownsCode(Request req) {
+		if (find("merchant_lottery", "code", req.param("draw_code")) != null) {
+			return true;
+		}
+		for (Map<String, String> win : Store.list("lottery_wins")) {
+			if (win.get("code").equals(req.param("draw_code")) && win.get("token").equals(req.param("token"))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static Reply sendCode(Request req) {
@@ -137,6 +153,9 @@ final class ServiceApi {
 		}
 		if (req.param("wd_id", "").isEmpty()) {
 			return Reply.envelope(-1, "请选择兑换网点", null, null);
+		}
+		if (find("merchant_exchange", "id", req.param("id", "")) == null) {
+			return Reply.envelope(-1, "兑换的礼品不存在", null, null);
 		}
 		Store.list("service_orders").add(new LinkedHashMap<>(req.params));
 		return Reply.envelope(0, "兑换成功，请到所选网点领取", null, null);

@@ -40,16 +40,8 @@ public class ApiResponse implements Serializable {
 		this.timestamp = timestamp;
 	}
 
-	public String getToken() {
-		return token;
-	}
-
 	public void setToken(String token) {
 		this.token = token;
-	}
-
-	public String getNonce() {
-		return nonce;
 	}
 
 	public void setNonce(String nonce) {
@@ -62,10 +54,6 @@ public class ApiResponse implements Serializable {
 
 	public void setData(String data) {
 		this.data = data;
-	}
-
-	public String getVersion() {
-		return version;
 	}
 
 	public void setVersion(String version) {

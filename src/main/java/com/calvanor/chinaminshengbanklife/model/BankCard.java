@@ -46,10 +46,6 @@ public class BankCard implements Serializable {
 		this.holderName = holderName;
 	}
 
-	public String getCardType() {
-		return cardType;
-	}
-
 	public void setCardType(String cardType) {
 		this.cardType = cardType;
 	}
@@ -60,10 +56,6 @@ public class BankCard implements Serializable {
 
 	public void setExpiryDate(String expiryDate) {
 		this.expiryDate = expiryDate;
-	}
-
-	public String getIssueDate() {
-		return issueDate;
 	}
 
 	public void setIssueDate(String issueDate) {
@@ -94,10 +86,6 @@ public class BankCard implements Serializable {
 		this.status = status;
 	}
 
-	public String getLastUsed() {
-		return lastUsed;
-	}
-
 	public void setLastUsed(String lastUsed) {
 		this.lastUsed = lastUsed;
 	}
@@ -108,10 +96,6 @@ public class BankCard implements Serializable {
 
 	public void setPhone(String phone) {
 		this.phone = phone;
-	}
-
-	public String getIdNumber() {
-		return idNumber;
 	}
 
 	public void setIdNumber(String idNumber) {

@@ -55,16 +55,8 @@ public class BillRecord implements Serializable {
 		this.groupKey = groupKey;
 	}
 
-	public String getSixthField() {
-		return sixthField;
-	}
-
 	public void setSixthField(String sixthField) {
 		this.sixthField = sixthField;
-	}
-
-	public String getSeventhField() {
-		return seventhField;
 	}
 
 	public void setSeventhField(String seventhField) {

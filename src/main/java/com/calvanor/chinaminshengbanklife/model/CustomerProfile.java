@@ -51,10 +51,6 @@ public class CustomerProfile implements Serializable {
 		this.idCard = idCard;
 	}
 
-	public String getBankCode() {
-		return bankCode;
-	}
-
 	public void setBankCode(String bankCode) {
 		this.bankCode = bankCode;
 	}
@@ -67,32 +63,16 @@ public class CustomerProfile implements Serializable {
 		this.accountNo = accountNo;
 	}
 
-	public String getProvince() {
-		return province;
-	}
-
 	public void setProvince(String province) {
 		this.province = province;
-	}
-
-	public String getCity() {
-		return city;
 	}
 
 	public void setCity(String city) {
 		this.city = city;
 	}
 
-	public String getDistrict() {
-		return district;
-	}
-
 	public void setDistrict(String district) {
 		this.district = district;
-	}
-
-	public String getZipCode() {
-		return zipCode;
 	}
 
 	public void setZipCode(String zipCode) {

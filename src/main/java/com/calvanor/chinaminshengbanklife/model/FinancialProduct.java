@@ -25,10 +25,6 @@ public class FinancialProduct implements Serializable {
 		this.productCode = productCode;
 	}
 
-	public String getProductType() {
-		return productType;
-	}
-
 	public void setProductType(String productType) {
 		this.productType = productType;
 	}
@@ -71,10 +67,6 @@ public class FinancialProduct implements Serializable {
 
 	public void setStartDate(String startDate) {
 		this.startDate = startDate;
-	}
-
-	public String getEndDate() {
-		return endDate;
 	}
 
 	public void setEndDate(String endDate) {

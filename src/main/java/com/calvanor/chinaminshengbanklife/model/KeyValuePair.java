@@ -10,16 +10,8 @@ public class KeyValuePair implements Serializable {
 	private String key;
 	private String value;
 
-	public String getKey() {
-		return key;
-	}
-
 	public void setKey(String key) {
 		this.key = key;
-	}
-
-	public String getValue() {
-		return value;
 	}
 
 	public void setValue(String value) {

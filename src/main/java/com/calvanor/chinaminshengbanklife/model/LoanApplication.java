@@ -22,10 +22,6 @@ public class LoanApplication implements Serializable {
 	private String purpose;
 	private String status;
 
-	public String getApplicationId() {
-		return applicationId;
-	}
-
 	public void setApplicationId(String applicationId) {
 		this.applicationId = applicationId;
 	}
@@ -46,10 +42,6 @@ public class LoanApplication implements Serializable {
 		this.applicantName = applicantName;
 	}
 
-	public String getIdNo() {
-		return idNo;
-	}
-
 	public void setIdNo(String idNo) {
 		this.idNo = idNo;
 	}
@@ -60,10 +52,6 @@ public class LoanApplication implements Serializable {
 
 	public void setPhone(String phone) {
 		this.phone = phone;
-	}
-
-	public String getIncome() {
-		return income;
 	}
 
 	public void setIncome(String income) {
@@ -84,10 +72,6 @@ public class LoanApplication implements Serializable {
 
 	public void setCompany(String company) {
 		this.company = company;
-	}
-
-	public String getWorkYears() {
-		return workYears;
 	}
 
 	public void setWorkYears(String workYears) {
@@ -116,10 +100,6 @@ public class LoanApplication implements Serializable {
 
 	public void setRate(String rate) {
 		this.rate = rate;
-	}
-
-	public String getPurpose() {
-		return purpose;
 	}
 
 	public void setPurpose(String purpose) {

@@ -4,13 +4,17 @@ import java.io.Serializable;
 
 /**
  * A community of the offers area filter: its name and position (payTime the latitude, status
- * the longitude).
+ * the longitude), or a fixed entry known by its name alone.
  */
 public class OrderDetail implements Serializable {
 
 	private String productName;
 	private String payTime;
 	private String status;
+
+	public OrderDetail(String productName) {
+		this.productName = productName;
+	}
 
 	public String getProductName() {
 		return productName;

@@ -46,10 +46,6 @@ public class Recipient implements Serializable {
 		this.phone = phone;
 	}
 
-	public String getMemo() {
-		return memo;
-	}
-
 	public void setMemo(String memo) {
 		this.memo = memo;
 	}

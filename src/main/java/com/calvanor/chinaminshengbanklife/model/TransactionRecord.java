@@ -17,16 +17,8 @@ public class TransactionRecord implements Serializable {
 	private String reference;
 	private String note;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public void setType(String type) {
@@ -49,16 +41,8 @@ public class TransactionRecord implements Serializable {
 		this.amount = amount;
 	}
 
-	public String getDate() {
-		return date;
-	}
-
 	public void setDate(String date) {
 		this.date = date;
-	}
-
-	public String getStatus() {
-		return status;
 	}
 
 	public void setStatus(String status) {
@@ -79,10 +63,6 @@ public class TransactionRecord implements Serializable {
 
 	public void setReference(String reference) {
 		this.reference = reference;
-	}
-
-	public String getNote() {
-		return note;
 	}
 
 	public void setNote(String note) {

@@ -53,16 +53,8 @@ public class TransferRequest implements Serializable {
 		this.amount = amount;
 	}
 
-	public String getCurrency() {
-		return currency;
-	}
-
 	public void setCurrency(String currency) {
 		this.currency = currency;
-	}
-
-	public String getMemo() {
-		return memo;
 	}
 
 	public void setMemo(String memo) {

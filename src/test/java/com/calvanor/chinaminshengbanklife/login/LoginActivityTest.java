@@ -37,6 +37,11 @@ public class LoginActivityTest {
         TestSupport.startServer();
         AppConfig.token = " ";
         AppConfig.userId = " ";
+        AppConfig.userPhone = " ";
+        AppConfig.nickName = " ";
+        AppConfig.communityName = " ";
+        AppConfig.certNumber = "";
+        AppConfig.avatarUrl = " ";
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 

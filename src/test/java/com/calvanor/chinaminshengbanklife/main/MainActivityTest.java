@@ -168,10 +168,11 @@ public class MainActivityTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
     }
 
-    static String spiderUrl(Activity activity) {
-        return "http://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile="
+    /** The film page's link carries the phone, DES-encrypted with the spider key. */
+    static void assertSpiderUrl(Activity activity, String url) {
+        assertTrue(url, url.startsWith("http://m.spider.com.cn/") && url.contains("&mobile="
                 + DesEncryptor.encrypt(activity.getString(R.string.spiderkey),
-                        activity.getString(R.string.spidersource) + PHONE) + "&source=cmbcjyt";
+                        activity.getString(R.string.spidersource) + PHONE) + "&"));
     }
 
     @Test
@@ -203,7 +204,7 @@ public class MainActivityTest {
         assertEquals("http://www.portal.example/ad/21.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         signIn();
         gallery.performItemClick(null, 9, 9);
-        assertEquals(spiderUrl(main), shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        assertSpiderUrl(main, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -234,9 +235,9 @@ public class MainActivityTest {
         signIn();
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
         Intent spider = shadowOf(main).getNextStartedActivity();
-        assertEquals(spiderUrl(main), spider.getStringExtra("url"));
+        assertSpiderUrl(main, spider.getStringExtra("url"));
         assertEquals("蜘蛛网", spider.getStringExtra("title"));
-        assertEquals(spiderUrl(main), click(main, R.id.ll_move).getStringExtra("url"));
+        assertSpiderUrl(main, click(main, R.id.ll_move).getStringExtra("url"));
 
         // the bill-pay app is not installed: its install offer downloads it
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

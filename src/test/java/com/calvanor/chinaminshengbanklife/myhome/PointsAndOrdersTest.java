@@ -108,7 +108,7 @@ public class PointsAndOrdersTest {
                 R.id.ll_debitcard, R.id.ll_kehu };
         for (int i = 0; i < ids.length; i++) {
             orders.findViewById(ids[i]).performClick();
-            Intent list = shadowOf(orders).getNextStartedActivity();
+            Intent list = TestSupport.started(orders, MyOrdersDetil.class);
             assertEquals(i + 1, list.getIntExtra("type", 0));
             if (i > 0) {
                 MyOrdersDetil detail = Robolectric.buildActivity(MyOrdersDetil.class, list).setup().get();

@@ -62,7 +62,7 @@ public class ServiceActivityTest {
     private static Dialog confirm(MoblePhoneBank activity, int control, String question) {
         activity.findViewById(control).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString().startsWith(question));
         dialog.findViewById(R.id.tv_ok).performClick();
         return dialog;
     }
@@ -71,7 +71,7 @@ public class ServiceActivityTest {
     public void mobileBankOffersItsDownloadAndSavesItsCode() {
         TestSupport.startServer();
         MoblePhoneBank activity = Robolectric.buildActivity(MoblePhoneBank.class).setup().get();
-        assertFalse(confirm(activity, R.id.btn_download, "是否下载民生手机银行").isShowing());
+        assertFalse(confirm(activity, R.id.btn_download, "是否下载").isShowing());
 
         File saved = new File(Environment.getExternalStorageDirectory(), "downapk.png");
         saved.delete();

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.CommunityItem;
 import com.calvanor.chinaminshengbanklife.model.DeviceInfo;
+import com.calvanor.chinaminshengbanklife.model.OrderDetail;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,7 +85,7 @@ final class OddsResponseListener implements Response.Listener {
 			if (ok) {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject item = data.optJSONObject(i);
-					CommunityItem community = new CommunityItem(item.optString("station"));
+					OrderDetail community = new OrderDetail(item.optString("station"));
 					community.setPayTime(item.optString("map_y"));
 					community.setStatus(item.optString("map_x"));
 					activity.communities.add(community);

@@ -28,7 +28,8 @@ final class ProductListResponseListener implements Response.Listener {
 		try {
 			JSONObject json = new JSONObject(response);
 
-			// Stored before the list is parsed. LoadMoreListener compares it against 10.
+			// Stored before the list is parsed. LoadMoreListener compares it against the products
+			// shown, ten a page.
 			activity.pageNumber = json.getInt("total_number");
 			JSONArray jsonArray = json.getJSONArray("product_list");
 

@@ -64,8 +64,8 @@ public class MyProductsDeitlActivity extends BaseActivity {
 				// Height is 9/16 of the width with integer division: a 1080 px width gives 1080/16
 				// = 67, times 9 = 603.
 				carouselitem.setLayoutParams(new LinearLayout.LayoutParams(AppConfig.screenWidth, AppConfig.screenWidth/16*9));
-				// Keeps the part of each source after "/bms/".
-				String key = "http://www.bankportal.example/bms/"+((String)imageUrls.get(i)).substring(((String)imageUrls.get(i)).indexOf("/bms/") + 5);
+				// Drops the first 31 characters of each source; a source shorter than that throws.
+				String key = "http://www.bankportal.example/bms/"+((String)imageUrls.get(i)).substring(31, ((String)imageUrls.get(i)).length());
 				String cacheKey = null;
 				try {
 					cacheKey = URLDecoder.decode(key, "utf-8");
@@ -75,8 +75,8 @@ public class MyProductsDeitlActivity extends BaseActivity {
 				carouselitem.setTag(cacheKey);
 				imageListener = ImageLoader.getImageListener(carouselitem, R.anim.loading_pic,
 						R.drawable.bg_myhome);
-				imageLoader.get("http://www.bankportal.example/bms/"+((String)imageUrls.get(i)).substring(((String)imageUrls.get(i)).indexOf("/bms/") + 5), imageListener);
-				carouselitem.setTag("http://www.bankportal.example/bms/"+((String)imageUrls.get(i)).substring(((String)imageUrls.get(i)).indexOf("/bms/") + 5));
+				imageLoader.get("http://www.bankportal.example/bms/"+((String)imageUrls.get(i)).substring(31, ((String)imageUrls.get(i)).length()), imageListener);
+				carouselitem.setTag("http://www.bankportal.example/bms/"+((String)imageUrls.get(i)).substring(31, ((String)imageUrls.get(i)).length()));
 				adContainer.addView(carouselitem);
 				carouselitem.setOnClickListener(new PicClickListener(this,carouselitem));
 			}

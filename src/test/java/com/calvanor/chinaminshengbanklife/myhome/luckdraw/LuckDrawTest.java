@@ -101,7 +101,7 @@ public class LuckDrawTest {
         prize.setPhone("1704067200");
         prize.setCompany("1");
         prize.setStatus("");
-        prize.setApplicantName("CJ1001");
+        prize.setApplicantName("CJ0002");
         prize.setProductName("2");
         CJLiShiDetilActivity activity = Robolectric.buildActivity(CJLiShiDetilActivity.class,
                 new Intent().putExtra("lucky", prize)).setup().get();

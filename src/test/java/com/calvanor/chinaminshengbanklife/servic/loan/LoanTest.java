@@ -43,7 +43,7 @@ public class LoanTest {
         product = new Recipient();
         product.setName("装修贷");
         product.setPhone("消费贷款");
-        product.setAddress("<p>装修用途</p><img src=\"http://www.bankportal.example/bms/product/71.png\">");
+        product.setAddress("<p>装修用途</p><img src=\"https://images.example/uploads/product/71.png\">");
     }
 
     private static String text(Activity activity, int id) {
