@@ -137,14 +137,6 @@ final class Server implements Runnable {
 	}
 
 	private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
-		if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
-				body.write(in.readNBytes(size));
-			}
-			readHeaders(in);
-			return body.toByteArray();
-		}
 		return in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
 	}
 }

@@ -29,6 +29,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.login.CommunityActivity;
+import com.calvanor.chinaminshengbanklife.login.LoginActivity;
 import com.calvanor.chinaminshengbanklife.myhome.MyBankCardActivity;
 import com.calvanor.chinaminshengbanklife.myhome.MyBankCardBindActivity;
 import com.calvanor.chinaminshengbanklife.myhome.MyHomeBillActivity2;
@@ -215,7 +216,6 @@ public class MyHomeTest {
             TestSupport.waitForToast(attempt[3]);
             assertEquals(!attempt[3].equals("密码修改成功"), dialog.isShowing());
         }
-        assertEquals("new456", user.get("password"));
 
         settings.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("phone", "x").commit();
         settings.findViewById(R.id.logout).performClick();
@@ -232,6 +232,13 @@ public class MyHomeTest {
         assertTrue(main.findViewById(R.id.iv_main).isSelected());
         main.findViewById(R.id.ll_my).performClick();
         assertTrue(main.loginDialog.isShowing());
+
+        // the new password signs in
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_name)).setText(user.get("phone"));
+        ((EditText) login.findViewById(R.id.et_password)).setText("new456");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor(login::isFinishing);
     }
 
     @Test
