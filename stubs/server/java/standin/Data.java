@@ -46,6 +46,16 @@ public final class Data {
 		return rows;
 	}
 
+	/** The first row of data/<table>.tsv whose key holds the value, or null. */
+	public static Map<String, String> find(String table, String key, String value) {
+		for (Map<String, String> row : Data.table(table)) {
+			if (row.get(key).equals(value)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
 	/** The bytes of data/<name>. */
 	public static byte[] bytes(String name) {
 		try {

@@ -154,7 +154,7 @@ final class LifeApi {
 	}
 
 	/** Great-circle distance in metres; NaN when a position is missing. */
-	private static double metres(double lat1, double lng1, double lat2, double lng2) {
+	static double metres(double lat1, double lng1, double lat2, double lng2) {
 		double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
 				* Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
 		return 2 * 6371000 * Math.asin(Math.sqrt(a));

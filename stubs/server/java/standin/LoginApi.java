@@ -24,7 +24,7 @@ final class LoginApi {
 		r.action("member/send_regist_sms", req -> sendCode(req, false));
 		r.action("member/get_pw_phone2", LoginApi::resetPassword);
 		r.action("member/register_new", LoginApi::registerUser);
-		r.action("index/citys", req -> session(req, Reply.ok(Data.table("login_cities"))));
+		r.action("index/citys", req -> Store.session(req, Reply.ok(Data.table("login_cities"))));
 		r.action("villageacitvity/select_area", LoginApi::districts);
 		r.action("villageacitvity/area_community", LoginApi::communities);
 	}
@@ -121,9 +121,9 @@ final class LoginApi {
 				.map(row -> row.get("district")).distinct()
 				.map(district -> Json.obj("district", district)).collect(Collectors.toList());
 		if (districts.isEmpty()) {
-			return session(req, Reply.envelope(-1, "该城市暂未开通小区", null, null));
+			return Store.session(req, Reply.envelope(-1, "该城市暂未开通小区", null, null));
 		}
-		return session(req, Reply.ok(districts));
+		return Store.session(req, Reply.ok(districts));
 	}
 
 	/** The communities of city_id in the district area_name whose name holds search, one page. */
@@ -134,18 +134,6 @@ final class LoginApi {
 				.filter(row -> row.get("city_id").equals(req.param("city_id")))
 				.filter(row -> district.isEmpty() || row.get("district").equals(district))
 				.filter(row -> row.get("station").contains(search)).collect(Collectors.toList());
-		return session(req, Reply.ok(Page.of(req, rows, 1000)));
-	}
-
-	/** The session cookie: a new one unless the request sends a known one; counts its requests. */
-	private static Reply session(Request req, Reply reply) {
-		Map<String, String> sessions = Store.map("sessions");
-		String id = req.cookies.get("PHPSESSID");
-		if (id == null || !sessions.containsKey(id)) {
-			id = Store.nextId();
-			sessions.put(id, "0");
-		}
-		sessions.merge(id, "1", (count, one) -> String.valueOf(Integer.parseInt(count) + 1));
-		return reply.cookie("PHPSESSID=" + id + "; path=/");
+		return Store.session(req, Reply.ok(Page.of(req, rows, 1000)));
 	}
 }

@@ -42,11 +42,6 @@ final class MainApi {
 		return null;
 	}
 
-	/** Keeps the request's session, or starts one, as the profile's first request expects. */
-	private static Reply session(Request req, Reply reply) {
-		String id = req.cookies.getOrDefault("PHPSESSID", Store.nextId());
-		return reply.cookie("PHPSESSID=" + id + "; path=/");
-	}
 
 	private static Reply changePassword(Request req) {
 		Map<String, String> user = user(req);
@@ -64,17 +59,17 @@ final class MainApi {
 	private static Reply profile(Request req, String param, String field, String message) {
 		Map<String, String> user = user(req);
 		if (user == null) {
-			return session(req, Reply.envelope(-1, "未登录", null, null));
+			return Store.session(req, Reply.envelope(-1, "未登录", null, null));
 		}
 		user.put(field, req.param(param, ""));
-		return session(req, Reply.envelope(0, message, null, null));
+		return Store.session(req, Reply.envelope(0, message, null, null));
 	}
 
 	/** An ID number is taken once. */
 	private static Reply certify(Request req) {
 		Map<String, String> user = user(req);
 		if (user != null && !user.getOrDefault("cert_num", "").isEmpty()) {
-			return session(req, Reply.envelope(-1, "身份证号已认证", null, null));
+			return Store.session(req, Reply.envelope(-1, "身份证号已认证", null, null));
 		}
 		return profile(req, "cert_num", "cert_num", "认证成功");
 	}
@@ -82,18 +77,18 @@ final class MainApi {
 	private static Reply bankCard(Request req) {
 		Map<String, String> user = user(req);
 		if (user == null) {
-			return session(req, Reply.envelope(-1, "未登录", null, null));
+			return Store.session(req, Reply.envelope(-1, "未登录", null, null));
 		}
 		String card = Store.map("cards").get(req.param("token"));
 		if (card != null) {
-			return session(req, Reply.ok(Json.obj("f_ka_num", card, "f_status", "1")));
+			return Store.session(req, Reply.ok(Json.obj("f_ka_num", card, "f_status", "1")));
 		}
 		for (Map<String, String> row : Data.table("main_cards")) {
 			if (row.get("uid").equals(user.get("uid"))) {
-				return session(req, Reply.ok(Json.obj("f_ka_num", row.get("f_ka_num"), "f_status", row.get("f_status"))));
+				return Store.session(req, Reply.ok(Json.obj("f_ka_num", row.get("f_ka_num"), "f_status", row.get("f_status"))));
 			}
 		}
-		return session(req, Reply.envelope(-2, "未绑定银行卡", null, null));
+		return Store.session(req, Reply.envelope(-2, "未绑定银行卡", null, null));
 	}
 
 	/** The uploaded picture becomes the user's avatar; the reply is ASCII, as the app reads it byte by byte. */

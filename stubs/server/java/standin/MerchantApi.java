@@ -21,6 +21,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.stream.Collectors;
 
@@ -69,7 +70,7 @@ final class MerchantApi {
 		double distance = Double.parseDouble(req.param("distance", String.valueOf(Integer.MAX_VALUE)));
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Map<String, String> shop : Data.table("merchant_shops")) {
-			long metres = here == null ? 0 : Math.round(metres(here, Double.parseDouble(shop.get("map_y")), Double.parseDouble(shop.get("map_x"))));
+			long metres = here == null ? 0 : Math.round(LifeApi.metres(here[0], here[1], Double.parseDouble(shop.get("map_y")), Double.parseDouble(shop.get("map_x"))));
 			if ((type == null || type.equals(shop.get("type"))) && (search == null || shop.get("name").contains(search))
 					&& (area == null || area.equals(shop.get("district"))) && metres <= distance) {
 				Map<String, String> row = new LinkedHashMap<>(shop);
@@ -90,13 +91,6 @@ final class MerchantApi {
 		}
 	}
 
-	private static double metres(double[] from, double lat, double lng) {
-		double p1 = Math.toRadians(from[0]);
-		double p2 = Math.toRadians(lat);
-		double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-				+ Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng - from[1]) / 2), 2);
-		return 2 * 6371000 * Math.asin(Math.sqrt(a));
-	}
 
 	/** The member's bound card type (the partner's discount level); "0" for a member without one. */
 	private static Reply member(Request req) {
@@ -111,7 +105,6 @@ final class MerchantApi {
 
 	/** The partner's service: type=product_list (plain JSON, ten a page) or type=jyzd, the signed bill query (plain text). */
 	private static Reply fruitService(Request req) throws Exception {
-		String session = req.cookies.getOrDefault("SID", Store.nextId());
 		Reply reply;
 		if ("product_list".equals(req.param("type"))) {
 			Page page = Page.of(req, Data.table("merchant_products"), 10);
@@ -121,7 +114,7 @@ final class MerchantApi {
 		} else {
 			reply = Reply.status(400, "unknown type");
 		}
-		return reply.cookie("SID=" + session + "; Path=/");
+		return Store.session(req, reply);
 	}
 
 	/**
@@ -219,8 +212,8 @@ final class MerchantApi {
 		if (kind.equals("userother/dh_list")) {
 			for (Map<String, String> made : new ArrayList<>(Store.list("service_orders"))) {
 				if ("dh".equals(made.get("ac")) && req.param("token").equals(made.get("token"))) {
-					Map<String, String> item = first("merchant_exchange", "id", made.get("id"));
-					Map<String, String> outlet = first("service_banks", "jigou", made.get("wd_id"));
+					Map<String, String> item = Optional.ofNullable(Data.find("merchant_exchange", "id", made.get("id"))).orElse(Map.of());
+					Map<String, String> outlet = Optional.ofNullable(Data.find("service_banks", "jigou", made.get("wd_id"))).orElse(Map.of());
 					rows.add(Map.of("name", item.getOrDefault("name", ""), "phone", "", "dh_code", "DH" + (rows.size() + 1001),
 							"wd_name", outlet.getOrDefault("name", ""), "address", outlet.getOrDefault("address", ""), "tel1", "", "points", item.getOrDefault("points", "0"),
 							"addtime", String.valueOf(System.currentTimeMillis() / 1000), "status", "1"));
@@ -251,7 +244,4 @@ final class MerchantApi {
 		return rows;
 	}
 
-	private static Map<String, String> first(String table, String key, String value) {
-		return Data.table(table).stream().filter(row -> row.get(key).equals(value)).findFirst().orElse(Map.of());
-	}
 }

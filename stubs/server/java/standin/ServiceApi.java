@@ -30,13 +30,13 @@ final class ServiceApi {
 		r.action("other/get_pro", req -> Reply.ok(areas("0")));
 		r.action("other/get_city", req -> Reply.ok(areas(req.param("pid", ""))));
 		r.action("financial_service/debit_card_yy", req -> order(req, "phone",
-				find("service_cards", "id", req.param("debit_id")) != null));
+				Data.find("service_cards", "id", req.param("debit_id")) != null));
 		r.action("integral/dh", ServiceApi::exchange);
-		r.action("financial_service/fanancial_all", req -> session(req, Reply.ok(branchesByArea())));
+		r.action("financial_service/fanancial_all", req -> Store.session(req, Reply.ok(branchesByArea())));
 		r.action("financial_service/fanancial_managers", ServiceApi::managers);
 		r.action("financial_service/fanancial_get_bank", ServiceApi::branches);
 		r.action("financial_service/fanancial_managers_yy", req -> order(req, "tel",
-				find("service_managers", "id", req.param("fan_id")) != null));
+				Data.find("service_managers", "id", req.param("fan_id")) != null));
 		for (String ac : new String[] { "metal", "fanancial", "daik" }) {
 			r.action("financial_service/" + ac, req -> Reply.ok(products(ac)));
 			r.action("financial_service/" + ac + "_yy", req -> order(req, "tel", true));
@@ -70,7 +70,7 @@ final class ServiceApi {
 		List<Map<String, String>> slots = Data.table("service_lottery");
 		int made = slots.size() - left;
 		Store.map("draws").put(req.param("token"), String.valueOf(made + 1));
-		Map<String, String> prize = find("service_prizes", "id", slots.get(made).get("prize_id"));
+		Map<String, String> prize = Data.find("service_prizes", "id", slots.get(made).get("prize_id"));
 		if (prize == null) {
 			return Reply.ok(Json.obj("data", Json.obj("position", "-1")));
 		}
@@ -114,7 +114,7 @@ final class ServiceApi {
 
 	/** A code of the history file, or one this user won. */
 	private static boolean ownsCode(Request req) {
-		if (find("merchant_lottery", "code", req.param("draw_code")) != null) {
+		if (Data.find("merchant_lottery", "code", req.param("draw_code")) != null) {
 			return true;
 		}
 		for (Map<String, String> win : Store.list("lottery_wins")) {
@@ -154,7 +154,7 @@ final class ServiceApi {
 		if (req.param("wd_id", "").isEmpty()) {
 			return Reply.envelope(-1, "请选择兑换网点", null, null);
 		}
-		if (find("merchant_exchange", "id", req.param("id", "")) == null) {
+		if (Data.find("merchant_exchange", "id", req.param("id", "")) == null) {
 			return Reply.envelope(-1, "兑换的礼品不存在", null, null);
 		}
 		Store.list("service_orders").add(new LinkedHashMap<>(req.params));
@@ -171,10 +171,6 @@ final class ServiceApi {
 		return rows;
 	}
 
-	/** The first reply of a session sets its cookie. */
-	private static Reply session(Request req, Reply reply) {
-		return req.cookies.isEmpty() ? reply.cookie("PHPSESSID=" + Store.nextId() + "; path=/") : reply;
-	}
 
 	/** [{"area_name","bank":[branch...]}]; an area row without jigou has no branch. */
 	private static List<Object> branchesByArea() {
@@ -191,9 +187,9 @@ final class ServiceApi {
 	}
 
 	private static Reply managers(Request req) {
-		Map<String, String> bank = find("service_banks", "jigou", req.param("jigou"));
+		Map<String, String> bank = Data.find("service_banks", "jigou", req.param("jigou"));
 		if (bank == null) {
-			return session(req, Reply.envelope(-1, "该支行不存在", null, null));
+			return Store.session(req, Reply.envelope(-1, "该支行不存在", null, null));
 		}
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Map<String, String> row : Data.table("service_managers")) {
@@ -202,7 +198,7 @@ final class ServiceApi {
 			}
 		}
 		Page page = Page.of(req, rows, 20);
-		return session(req, Reply.envelope(0, "", Json.obj("bank_info", Json.obj("name", bank.get("name")),
+		return Store.session(req, Reply.envelope(0, "", Json.obj("bank_info", Json.obj("name", bank.get("name")),
 				"list", page.rows), page.info));
 	}
 
@@ -214,7 +210,7 @@ final class ServiceApi {
 				rows.add(row);
 			}
 		}
-		return session(req, rows.isEmpty() ? Reply.envelope(-1, "没有找到网点", null, null) : Reply.ok(rows));
+		return Store.session(req, rows.isEmpty() ? Reply.envelope(-1, "没有找到网点", null, null) : Reply.ok(rows));
 	}
 
 	/** {"<category key>":[product...]} of one product type. */
@@ -237,14 +233,5 @@ final class ServiceApi {
 		return Reply.bytes(("<html><body><h3>手机充值</h3><a href=\"cmbcuppay://payment?tsn=" + order
 				+ "&Amount=" + req.param("amount", "10") + "\">充值并支付</a></body></html>")
 				.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=UTF-8");
-	}
-
-	private static Map<String, String> find(String table, String key, String value) {
-		for (Map<String, String> row : Data.table(table)) {
-			if (row.get(key).equals(value)) {
-				return row;
-			}
-		}
-		return null;
 	}
 }

@@ -36,6 +36,18 @@ public final class Store {
 		return String.valueOf(IDS.incrementAndGet());
 	}
 
+	/** The session cookie: a new one unless the request sends a known one; counts its requests. */
+	public static Reply session(Request req, Reply reply) {
+		Map<String, String> sessions = Store.map("sessions");
+		String id = req.cookies.get("PHPSESSID");
+		if (id == null || !sessions.containsKey(id)) {
+			id = Store.nextId();
+			sessions.put(id, "0");
+		}
+		sessions.merge(id, "1", (count, one) -> String.valueOf(Integer.parseInt(count) + 1));
+		return reply.cookie("PHPSESSID=" + id + "; path=/");
+	}
+
 	static void reset() {
 		LISTS.clear();
 		MAPS.clear();
