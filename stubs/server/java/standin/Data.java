@@ -56,6 +56,21 @@ public final class Data {
 		return null;
 	}
 
+	/** The field of the first row of data/<table>.tsv whose key holds the value, or "" when none does. */
+	public static String field(String table, String key, String value, String field) {
+		Map<String, String> row = find(table, key, value);
+		return row == null ? "" : row.get(field);
+	}
+
+	/** A row in order from key, value, key, value, ... */
+	public static Map<String, String> row(String... keysAndValues) {
+		Map<String, String> row = new LinkedHashMap<>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			row.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return row;
+	}
+
 	/** The bytes of data/<name>. */
 	public static byte[] bytes(String name) {
 		try {

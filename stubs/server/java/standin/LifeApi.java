@@ -3,8 +3,8 @@
  * district, distance from the sent position, keyword; pages of the sent size), the outlet list,
  * the community notices, activities and features with their comments, posting a comment (needs
  * a token that sign-in issued), booking an activity and the local services. Rows come from
- * data/life_*.tsv; posted comments ("life_comments") and bookings ("life_orders") are kept in
- * Store. The district list is LoginApi's villageacitvity/select_area; the outlet list here
+ * data/life_*.tsv; posted comments ("life_comments") are kept in Store, and bookings as rows of
+ * the My Orders list order/activity_yy ("orders", which MerchantApi lists). The district list is LoginApi's villageacitvity/select_area; the outlet list here
  * (villageacitvity/get_wdian) also answers the servic and luckdraw screens.
  */
 package standin;
@@ -94,7 +94,7 @@ final class LifeApi {
 
 	/** Keeps the comment of the signed-in user; without a known token: result 1 (not logged in). */
 	private static Reply comment(Request req) {
-		String uid = Store.map("tokens").get(req.param("token", ""));
+		String uid = Store.uid(req);
 		if (uid == null) {
 			return Reply.envelope(1, "请先登录", null, null);
 		}
@@ -115,19 +115,24 @@ final class LifeApi {
 		return Reply.envelope(0, "评论成功", null, null);
 	}
 
-	/** Books activity va_id once per phone. */
+	/** Books activity va_id once per phone; the booking shows the activity's title and community. */
 	private static Reply book(Request req) {
 		String id = req.param("va_id", "");
 		String phone = req.param("phone", "");
-		if (Data.table("life_posts").stream().noneMatch(row -> row.get("type").equals("2") && row.get("va_id").equals(id))) {
+		Map<String, String> post = Data.table("life_posts").stream()
+				.filter(row -> row.get("type").equals("2") && row.get("va_id").equals(id)).findFirst().orElse(null);
+		if (post == null) {
 			return Reply.envelope(-1, "活动不存在", null, null);
 		}
-		List<Map<String, String>> orders = Store.list("life_orders");
+		List<Map<String, String>> orders = Store.list("orders");
 		synchronized (orders) {
-			if (orders.stream().anyMatch(o -> o.get("va_id").equals(id) && o.get("phone").equals(phone))) {
+			if (orders.stream().anyMatch(o -> id.equals(o.get("va_id")) && phone.equals(o.get("phone")))) {
 				return Reply.envelope(-1, "您已预约过该活动", null, null);
 			}
-			orders.add(new LinkedHashMap<>(req.params));
+			Map<String, String> row = new LinkedHashMap<>(req.params);
+			row.putAll(Data.row("kind", "order/activity_yy", "title", post.get("title"), "station",
+					Data.field("login_communities", "id", post.get("cid"), "station"), "addtime", ServiceApi.now(), "status", "1"));
+			orders.add(row);
 		}
 		return Reply.envelope(0, "预约成功", null, null);
 	}

@@ -2,9 +2,9 @@
  * Stand-in API server, the requests of the merchant and myhome screens: the offer shops
  * (filtered by category, district, keyword and distance), the partner's products and member
  * card type, the signed household-bill query, card binding by SMS code, points, exchange
- * items, lottery history and the order lists. Rows come from data/merchant_*.tsv; what the
- * app submits is kept in Store ("bindcode" token -> SMS code, "cards" token -> bound card).
- * A token that is blank or " " is logged out.
+ * items, lottery history and the order lists, each list the signed-in user's own. Rows come
+ * from data/merchant_*.tsv; what the app submits is kept in Store ("bindcode" token -> SMS code,
+ * "cards" uid -> bound card). A token that sign-in did not give is logged out.
  */
 package standin;
 
@@ -21,7 +21,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.stream.Collectors;
 
@@ -44,17 +43,17 @@ final class MerchantApi {
 		r.action("userother/card_activation", MerchantApi::bindCard);
 		r.action("integral/integral_list", req -> Reply.ok(Page.of(req, Data.table("merchant_exchange"), 4)));
 		r.action("other/points_rules", req -> Reply.ok(Data.table("merchant_rules")));
-		r.action("userother/get_import_points", req -> loggedIn(req) ? Reply.ok(Page.of(req, Data.table("merchant_points"), 10)) : notLoggedIn());
-		r.action("other/get_lottery_seq", req -> loggedIn(req) ? Reply.ok(Page.of(req, lottery(req), 10)) : notLoggedIn());
+		r.action("userother/get_import_points", req -> loggedIn(req) ? Reply.ok(Page.of(req, points(Store.uid(req)), 10)) : notLoggedIn());
+		r.action("other/get_lottery_seq", req -> loggedIn(req) ? Reply.ok(Page.of(req, lottery(Store.uid(req)), 10)) : notLoggedIn());
 		r.action("userother/get_total_points", MerchantApi::totalPoints);
 		for (String kind : new String[] { "order/activity_yy", "order/fanancial_yy", "order/metal_yy", "order/daik_yy",
 				"order/debit_card_yy", "order/fanancial_managers_yy", "userother/dh_list" }) {
-			r.action(kind, req -> loggedIn(req) ? Reply.ok(Page.of(req, orders(req, kind), 20)) : notLoggedIn());
+			r.action(kind, req -> loggedIn(req) ? Reply.ok(Page.of(req, orders(Store.uid(req), kind), 20)) : notLoggedIn());
 		}
 	}
 
 	private static boolean loggedIn(Request req) {
-		return !req.param("token", "").trim().isEmpty();
+		return Store.uid(req) != null;
 	}
 
 	private static Reply notLoggedIn() {
@@ -189,7 +188,7 @@ final class MerchantApi {
 		if (!Store.map("bindcode").remove(token, req.param("code", ""))) {
 			return Reply.envelope(-2, "验证码错误", null, null);
 		}
-		Store.map("cards").put(token, req.param("ka_num", ""));
+		Store.map("cards").put(Store.uid(req), req.param("ka_num", ""));
 		return Reply.envelope(1, "绑定成功", null, null);
 	}
 
@@ -198,50 +197,41 @@ final class MerchantApi {
 		if (!loggedIn(req)) {
 			return notLoggedIn();
 		}
-		int earned = Data.table("merchant_points").stream().mapToInt(row -> Integer.parseInt(row.get("points"))).sum();
-		int spent = orders(req, "userother/dh_list").stream().mapToInt(row -> Integer.parseInt(row.get("points"))).sum();
-		return Reply.ok(Json.obj("zxh_points", String.valueOf(earned), "use_total_points", String.valueOf(spent)));
+		int earned = sum(points(Store.uid(req)));
+		return Reply.ok(Json.obj("zxh_points", String.valueOf(earned),
+				"use_total_points", String.valueOf(earned - pointsLeft(Store.uid(req)))));
+	}
+
+	/** The user's rows of data/merchant_points.tsv. */
+	private static List<Map<String, String>> points(String uid) {
+		return Data.table("merchant_points").stream().filter(row -> row.get("uid").equals(uid)).collect(Collectors.toList());
+	}
+
+	/** The points the user earned less those the user's exchanges took. */
+	static int pointsLeft(String uid) {
+		return sum(points(uid)) - sum(orders(uid, "userother/dh_list"));
+	}
+
+	private static int sum(List<Map<String, String>> rows) {
+		return rows.stream().mapToInt(row -> Integer.parseInt(row.get("points"))).sum();
 	}
 
 	/**
-	 * The order rows of one list (merchant_orders.tsv's kind column is the flow/ac that lists it);
-	 * the exchange records start with the user's own exchanges (integral/dh, kept by ServiceApi).
+	 * The user's rows of one list (flow/ac): what the user booked or exchanged in the app (Store
+	 * "orders", kept by ServiceApi and LifeApi under their list's flow/ac as "kind"), then those of
+	 * merchant_orders.tsv.
 	 */
-	private static List<Map<String, String>> orders(Request req, String kind) {
-		List<Map<String, String>> rows = new ArrayList<>();
-		if (kind.equals("userother/dh_list")) {
-			for (Map<String, String> made : new ArrayList<>(Store.list("service_orders"))) {
-				if ("dh".equals(made.get("ac")) && req.param("token").equals(made.get("token"))) {
-					Map<String, String> item = Optional.ofNullable(Data.find("merchant_exchange", "id", made.get("id"))).orElse(Map.of());
-					Map<String, String> outlet = Optional.ofNullable(Data.find("service_banks", "jigou", made.get("wd_id"))).orElse(Map.of());
-					rows.add(Map.of("name", item.getOrDefault("name", ""), "phone", "", "dh_code", "DH" + (rows.size() + 1001),
-							"wd_name", outlet.getOrDefault("name", ""), "address", outlet.getOrDefault("address", ""), "tel1", "", "points", item.getOrDefault("points", "0"),
-							"addtime", String.valueOf(System.currentTimeMillis() / 1000), "status", "1"));
-				}
-			}
-		}
-		rows.addAll(Data.table("merchant_orders").stream().filter(row -> row.get("kind").equals(kind)).collect(Collectors.toList()));
-		return rows;
+	static List<Map<String, String>> orders(String uid, String kind) {
+		List<Map<String, String>> rows = new ArrayList<>(Store.list("orders"));
+		rows.addAll(Data.table("merchant_orders"));
+		return rows.stream().filter(row -> row.get("kind").equals(kind) && uid.equals(row.get("uid"))).collect(Collectors.toList());
 	}
 
-	/** The user's wins (kept by ServiceApi, redeemed once an outlet is chosen), then merchant_lottery.tsv. */
-	private static List<Map<String, String>> lottery(Request req) {
-		List<Map<String, String>> rows = new ArrayList<>();
-		String now = String.valueOf(System.currentTimeMillis() / 1000);
-		for (Map<String, String> win : new ArrayList<>(Store.list("lottery_wins"))) {
-			if (req.param("token").equals(win.get("token"))) {
-				String outlet = Store.map("redeemed").getOrDefault(win.get("code"), "");
-				Map<String, String> row = new LinkedHashMap<>();
-				for (String key : Data.table("merchant_lottery").get(0).keySet()) {
-					row.put(key, "");
-				}
-				row.putAll(Map.of("id", win.get("code"), "lucky_id", win.get("id"), "code", win.get("code"), "addtime", now,
-						"dh_time", now, "wd_id", outlet, "is_dh", outlet.isEmpty() ? "1" : "2", "name", win.get("name"), "image", win.get("image")));
-				rows.add(row);
-			}
-		}
+	/** The user's wins (kept by ServiceApi in the shape of these rows), then the user's rows of merchant_lottery.tsv. */
+	private static List<Map<String, String>> lottery(String uid) {
+		List<Map<String, String>> rows = new ArrayList<>(Store.list("lottery_wins"));
 		rows.addAll(Data.table("merchant_lottery"));
-		return rows;
+		return rows.stream().filter(row -> row.get("uid").equals(uid)).collect(Collectors.toList());
 	}
 
 }

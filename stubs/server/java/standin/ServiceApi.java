@@ -2,9 +2,10 @@
  * Stand-in API server, the requests of the luckdraw and servic screens: prizes and draws,
  * debit cards with their booking, points exchange, customer managers and the branch map,
  * product categories with their bookings, SMS codes, and the recharge page. Rows come from
- * data/service_*.tsv; what the app submits is kept in Store ("draws" token -> draws made,
- * "lottery_wins" as lottery history rows, "redeemed" code -> outlet id, "smscode" phone -> code,
- * "service_orders"). A blank or " " token is logged out.
+ * data/service_*.tsv; what the app submits is kept in Store under the user's uid ("draws" uid ->
+ * draws made, "lottery_wins" as lottery history rows, "redeemed" code -> outlet id, "smscode"
+ * phone -> code, "orders" as rows of the My Orders lists). A token that sign-in did not give is
+ * logged out. Outlets are the rows of data/life_branches.tsv.
  */
 package standin;
 
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.ThreadLocalRandom;
 
 final class ServiceApi {
@@ -45,7 +47,7 @@ final class ServiceApi {
 	}
 
 	private static boolean loggedIn(Request req) {
-		return !req.param("token", "").trim().isEmpty();
+		return Store.uid(req) != null;
 	}
 
 	private static Reply notLoggedIn() {
@@ -54,7 +56,7 @@ final class ServiceApi {
 
 	/** Each user has one draw per row of service_lottery. */
 	private static int drawsLeft(Request req) {
-		String made = Store.map("draws").getOrDefault(req.param("token"), "0");
+		String made = Store.map("draws").getOrDefault(Store.uid(req), "0");
 		return Data.table("service_lottery").size() - Integer.parseInt(made);
 	}
 
@@ -69,27 +71,23 @@ final class ServiceApi {
 		}
 		List<Map<String, String>> slots = Data.table("service_lottery");
 		int made = slots.size() - left;
-		Store.map("draws").put(req.param("token"), String.valueOf(made + 1));
+		Store.map("draws").put(Store.uid(req), String.valueOf(made + 1));
 		Map<String, String> prize = Data.find("service_prizes", "id", slots.get(made).get("prize_id"));
 		if (prize == null) {
 			return Reply.ok(Json.obj("data", Json.obj("position", "-1")));
 		}
 		String code = "CJ" + Store.nextId();
-		// kept in the shape of a lottery history row (other/get_lottery_seq), with its token
-		Map<String, String> win = new LinkedHashMap<>();
-		String[] row = { "id", Store.nextId(), "lucky_id", prize.get("id"), "code", code, "uid", "",
-				"addtime", String.valueOf(System.currentTimeMillis() / 1000), "wd_id", "", "dh_time", "0", "is_dh", "1",
-				"note", "", "name", prize.get("name"), "image", prize.get("image"), "username", "", "phone", "",
-				"wd_name", "", "token", req.param("token") };
-		for (int i = 0; i < row.length; i += 2) {
-			win.put(row[i], row[i + 1]);
-		}
-		Store.list("lottery_wins").add(win);
+		// kept in the shape of a lottery history row (other/get_lottery_seq)
+		Map<String, String> user = Optional.ofNullable(MainApi.user(req)).orElse(Map.of());
+		Store.list("lottery_wins").add(Data.row("id", Store.nextId(), "lucky_id", prize.get("id"), "code", code,
+				"uid", Store.uid(req), "addtime", now(), "wd_id", "", "dh_time", "0", "is_dh", "1", "note", "",
+				"name", prize.get("name"), "image", prize.get("image"), "username", user.getOrDefault("username", ""),
+				"phone", user.getOrDefault("phone", ""), "wd_name", ""));
 		return Reply.ok(Json.obj("data", Json.obj("position", prize.get("id"), "name", prize.get("name"),
 				"code", code, "image", prize.get("image"))));
 	}
 
-	/** Redeems a won code at the chosen outlet, once. */
+	/** Redeems a won code at the chosen outlet, once: the win shows the outlet and the time. */
 	private static Reply redeem(Request req) {
 		if (!loggedIn(req)) {
 			return notLoggedIn();
@@ -107,6 +105,9 @@ final class ServiceApi {
 		for (Map<String, String> win : Store.list("lottery_wins")) {
 			if (win.get("code").equals(req.param("draw_code"))) {
 				win.put("wd_id", req.param("select_wd_id"));
+				win.put("wd_name", Data.field("life_branches", "id", req.param("select_wd_id"), "name"));
+				win.put("is_dh", "2");
+				win.put("dh_time", now());
 			}
 		}
 		return Reply.envelope(0, "提交成功", null, null);
@@ -118,7 +119,7 @@ final class ServiceApi {
 			return true;
 		}
 		for (Map<String, String> win : Store.list("lottery_wins")) {
-			if (win.get("code").equals(req.param("draw_code")) && win.get("token").equals(req.param("token"))) {
+			if (win.get("code").equals(req.param("draw_code")) && win.get("uid").equals(Store.uid(req))) {
 				return true;
 			}
 		}
@@ -134,7 +135,10 @@ final class ServiceApi {
 		return Reply.envelope(0, "验证码已发送", null, null);
 	}
 
-	/** A booking: the SMS code sent to the phone param must match, and what it books must exist. */
+	/**
+	 * A booking: the SMS code sent to the phone param must match, and what it books must exist.
+	 * It is kept as a row of the My Orders list of the same ac, with the names that list shows.
+	 */
 	private static Reply order(Request req, String phoneParam, boolean known) {
 		String code = req.param("code");
 		if (code == null || !Store.map("smscode").remove(req.param(phoneParam, ""), code)) {
@@ -143,10 +147,21 @@ final class ServiceApi {
 		if (!known) {
 			return Reply.envelope(-1, "预约的项目不存在", null, null);
 		}
-		Store.list("service_orders").add(new LinkedHashMap<>(req.params));
+		Map<String, String> row = new LinkedHashMap<>(req.params);
+		String jigou = Data.field("service_managers", "id", req.param("fan_id"), "jigou");
+		row.putAll(Data.row("kind", "order/" + req.param("ac"), "addtime", now(), "status", "1",
+				"title", Data.field("service_cards", "id", req.param("debit_id"), "title"),
+				"pro_name", Data.field("service_areas", "area_id", req.param("pro"), "area_name"),
+				"city_name", Data.field("service_areas", "area_id", req.param("city"), "area_name"),
+				"wd_names", Data.field("life_branches", "id", req.param("wd_id"), "name"),
+				"man_name", Data.field("service_managers", "id", req.param("fan_id"), "name"),
+				"wdname", jigou.isEmpty() ? Data.field("life_branches", "id", req.param("wdian"), "name")
+						: Data.field("service_banks", "jigou", jigou, "name")));
+		Store.list("orders").add(row);
 		return Reply.envelope(0, "预约成功", null, null);
 	}
 
+	/** An exchange takes the gift's points, and only while the user has them. */
 	private static Reply exchange(Request req) {
 		if (!loggedIn(req)) {
 			return Reply.envelope(-1, "请先登录后再兑换", null, null);
@@ -154,11 +169,28 @@ final class ServiceApi {
 		if (req.param("wd_id", "").isEmpty()) {
 			return Reply.envelope(-1, "请选择兑换网点", null, null);
 		}
-		if (Data.find("merchant_exchange", "id", req.param("id", "")) == null) {
+		Map<String, String> gift = Data.find("merchant_exchange", "id", req.param("id", ""));
+		if (gift == null) {
 			return Reply.envelope(-1, "兑换的礼品不存在", null, null);
 		}
-		Store.list("service_orders").add(new LinkedHashMap<>(req.params));
+		String uid = Store.uid(req);
+		Map<String, String> outlet = Optional.ofNullable(Data.find("life_branches", "id", req.param("wd_id"))).orElse(Map.of());
+		synchronized (Store.list("orders")) {
+			if (MerchantApi.pointsLeft(uid) < Integer.parseInt(gift.get("points"))) {
+				return Reply.envelope(-1, "您的福豆不足，无法兑换", null, null);
+			}
+			Store.list("orders").add(Data.row("kind", "userother/dh_list", "uid", uid, "name", gift.get("name"),
+					"phone", Optional.ofNullable(MainApi.user(req)).orElse(Map.of()).getOrDefault("phone", ""),
+					"dh_code", "DH" + Store.nextId(), "wd_name", outlet.getOrDefault("name", ""),
+					"address", outlet.getOrDefault("address", ""), "tel1", "", "points", gift.get("points"),
+					"addtime", now(), "status", "1"));
+		}
 		return Reply.envelope(0, "兑换成功，请到所选网点领取", null, null);
+	}
+
+	/** The time now in epoch seconds, as the rows give it. */
+	static String now() {
+		return String.valueOf(System.currentTimeMillis() / 1000);
 	}
 
 	private static List<Map<String, String>> areas(String pid) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the bank's API servers (test and start-up use only): starts the local
- * stand-in server and makes this JVM reach every host through it, as HTTP and HTTPS proxy.
+ * stand-in server and makes this JVM reach every host through it, as HTTP and HTTPS proxy,
+ * its certificate accepted for whatever host the app asks for.
  */
 package standin;
 
@@ -9,9 +10,13 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.security.KeyStore;
+import java.security.cert.Certificate;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
 
 public final class StandIn {
 
@@ -19,12 +24,15 @@ public final class StandIn {
 	static final String PASSWORD = "standin";
 
 	private static int port;
+	private static Certificate certificate;
 
 	private StandIn() {
 	}
 
 	/** Starts the server once and points this JVM's proxies and trust store at it; returns its port. */
 	public static synchronized int start() {
+		// set at each start: the test environment puts its own verifier back before each test
+		HttpsURLConnection.setDefaultHostnameVerifier(StandIn::isStandIn);
 		if (port != 0) {
 			return port;
 		}
@@ -43,6 +51,7 @@ public final class StandIn {
 			}
 			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			kmf.init(keys, PASSWORD.toCharArray());
+			certificate = keys.getCertificate(keys.aliases().nextElement());
 			SSLContext tls = SSLContext.getInstance("TLS");
 			tls.init(kmf.getKeyManagers(), null, null);
 
@@ -64,6 +73,15 @@ public final class StandIn {
 		System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
 		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		return port;
+	}
+
+	/** Whether the TLS peer is this server, whichever host the app asked for. */
+	private static boolean isStandIn(String host, SSLSession session) {
+		try {
+			return certificate.equals(session.getPeerCertificates()[0]);
+		} catch (SSLPeerUnverifiedException e) {
+			return false;
+		}
 	}
 
 	/** Forgets what the app submitted (users, comments, ...), for test isolation. */

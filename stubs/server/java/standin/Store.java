@@ -36,6 +36,11 @@ public final class Store {
 		return String.valueOf(IDS.incrementAndGet());
 	}
 
+	/** The uid that sign-in gave the request's token, or null when the request is logged out. */
+	public static String uid(Request req) {
+		return map("tokens").get(req.param("token", ""));
+	}
+
 	/** The session cookie: a new one unless the request sends a known one; counts its requests. */
 	public static Reply session(Request req, Reply reply) {
 		Map<String, String> sessions = Store.map("sessions");

@@ -45,6 +45,7 @@ public class StartApp {
     private static Activity next(Activity screen) throws Exception {
         if (screen instanceof MainActivity) {
             print(screen);
+            TestSupport.close(screen);
             return null;
         }
         if (screen instanceof GuideActivity) {

@@ -54,7 +54,7 @@ final class BindResponseListener implements Response.Listener {
 				Toast.makeText(this.activity.getApplicationContext(),message,Toast.LENGTH_SHORT).show();
 				if (apiResponse2.getResultCode() == 1) {
 					Toast.makeText(this.activity.getApplicationContext(),message, Toast.LENGTH_SHORT).show();
-					AppConfig.activationInfo = " ";
+					AppConfig.cardStatus = " ";
 				} else {
 					Toast.makeText(this.activity.getApplicationContext(), message,Toast.LENGTH_SHORT).show();
 				}

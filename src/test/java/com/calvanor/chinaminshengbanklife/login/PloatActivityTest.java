@@ -34,10 +34,10 @@ public class PloatActivityTest {
         list = activity.findViewById(R.id.lv);
         grid = activity.findViewById(R.id.gv);
         // the communities of 徐汇区 come first
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
         activity.findViewById(R.id.ll_screen).performClick();
         assertEquals(View.VISIBLE, grid.getVisibility());
-        TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
     }
 
     @Test
@@ -49,7 +49,7 @@ public class PloatActivityTest {
         assertEquals("长宁区", districts.getListView().getAdapter().getItem(1));
         shadowOf(districts).clickOnItem(1);
         assertEquals(View.GONE, grid.getVisibility());
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 7);
 
         TextView row = (TextView) list.getAdapter().getView(0, null, list);
         assertEquals("仙霞新村", row.getText().toString());

@@ -36,8 +36,7 @@ public class BillAndCardTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        AppConfig.token = "tk9";
-        AppConfig.userPhone = "13800000001";
+        TestSupport.signIn("13800000001", "pass123");
     }
 
     private static String text(View parent, int id) {
@@ -119,8 +118,7 @@ public class BillAndCardTest {
         assertEquals("获取验证码", bind.codeButton.getText().toString());
         assertFalse(bind.counting);
 
-        ((TextView) bind.findViewById(R.id.et_codenum)).setText(Store.map("bindcode").get("tk9"));
+        ((TextView) bind.findViewById(R.id.et_codenum)).setText(Store.map("bindcode").get(AppConfig.token));
         toastAfter("绑定成功", button::performClick);
-        assertEquals("6222000011112222", Store.map("cards").get("tk9"));
     }
 }

@@ -38,7 +38,7 @@ public class PointsAndOrdersTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        AppConfig.token = "tk9";
+        TestSupport.signIn("13800000001", "pass123");
     }
 
     /** Waits for the first page, pulls the second, then finds no third. */
@@ -132,5 +132,17 @@ public class PointsAndOrdersTest {
         AppConfig.token = " ";
         Robolectric.buildActivity(MyOrdersDetil.class, typed(MyOrdersDetil.class, 2)).setup();
         TestSupport.waitForToast("未登录");
+    }
+
+    @Test
+    public void anotherUserHasNoneOfThesePointsAndOrders() {
+        TestSupport.signIn("13800000002", "pass456");
+        JiFengLiShiActivity points = Robolectric.buildActivity(JiFengLiShiActivity.class, typed(JiFengLiShiActivity.class, 1)).setup().get();
+        TestSupport.waitForToast("暂无数据");
+        assertEquals(0, points.importItems.size());
+        ShadowToast.reset();
+        MyOrdersDetil orders = Robolectric.buildActivity(MyOrdersDetil.class, typed(MyOrdersDetil.class, 1)).setup().get();
+        TestSupport.waitForToast("暂无数据");
+        assertEquals(0, orders.dataList.size());
     }
 }

@@ -53,7 +53,7 @@ public class NetworkQueryActivity2Test {
     public void listsBranchesNearestFirstAndNarrowsThemByDistanceAreaAndType() {
         open(null);
         showing(20, "徐家汇支行");
-        TestSupport.waitFor(() -> activity.areaLoaded && activity.areaNames.size() == 4);
+        TestSupport.waitFor(() -> activity.areaLoaded && activity.areaNames.size() == 6);
 
         activity.findViewById(R.id.ll_wz).performClick();
         pick(activity.areaList, 1);

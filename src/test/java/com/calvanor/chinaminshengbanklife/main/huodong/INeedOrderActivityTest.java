@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
-import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +25,7 @@ public class INeedOrderActivityTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        AppConfig.userPhone = "13800000001";
-        AppConfig.userId = " ";
+        TestSupport.signIn("13800000002", "pass456");
     }
 
     private void open() {
@@ -45,9 +43,9 @@ public class INeedOrderActivityTest {
     }
 
     @Test
-    public void stopsEachBadFieldThenBooksOnce() {
+    public void stopsEachBadFieldThenBooksOnceWhatMyOrdersShows() {
         open();
-        assertEquals("13800000001", ((EditText) activity.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals("13800000002", ((EditText) activity.findViewById(R.id.et_phone)).getText().toString());
         submit("请勾选确认");
         ((CheckBox) activity.findViewById(R.id.check_ok)).setChecked(true);
         submit("请填写姓名");
@@ -58,7 +56,7 @@ public class INeedOrderActivityTest {
         fill(R.id.et_add, "梅园新村12号");
         fill(R.id.et_phone, "");
         submit("请填写手机号");
-        fill(R.id.et_phone, "13800000001");
+        fill(R.id.et_phone, "13800000002");
         submit("请填写身份证号码");
         fill(R.id.et_zjnum, "110105194912310021");
         submit("身份证号码校验位不正确");
@@ -66,6 +64,9 @@ public class INeedOrderActivityTest {
         submit("预约成功");
         assertEquals(-1, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        String order = TestSupport.firstOrder(1);
+        assertTrue(order, order.startsWith("预约活动：亲子手工课\n预  约  人：张三\n联系电话：13800000002\n"));
+        assertTrue(order, order.contains("\n预约小区：梅园新村\n"));
 
         open();
         ((CheckBox) activity.findViewById(R.id.check_ok)).setChecked(true);

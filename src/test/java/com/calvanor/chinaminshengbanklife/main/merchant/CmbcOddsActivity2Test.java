@@ -36,7 +36,7 @@ public class CmbcOddsActivity2Test {
         AppConfig.latitude = "31.1885";
         AppConfig.longitude = "121.4375";
         activity = Robolectric.buildActivity(CmbcOddsActivity2.class).setup().get();
-        TestSupport.waitFor(() -> activity.shops.size() == 5 && activity.areas.size() == 3 && activity.categories.size() == 4);
+        TestSupport.waitFor(() -> activity.shops.size() == 5 && activity.areas.size() == 5 && activity.categories.size() == 4);
     }
 
     private static void tapRow(ListView list, String text) {
@@ -115,7 +115,7 @@ public class CmbcOddsActivity2Test {
         View back = activity.subAreaList.getAdapter().getView(0, null, activity.subAreaList);
         activity.subAreaList.performItemClick(back, 0, 0);
         assertEquals(2, activity.page);
-        assertEquals(3, activity.subAreaList.getAdapter().getCount());
+        assertEquals(5, activity.subAreaList.getAdapter().getCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -126,5 +127,20 @@ public class PartnerOffersTest {
         Intent web = waitForStart(offers);
         assertEquals(12, web.getIntExtra("type", 0));
         assertTrue(web.getStringExtra("url").startsWith("http://m.fruitday.com/index?card_type=2&sign="));
+    }
+
+    @Test
+    public void eatAndPlayEntriesOpenThePartnerPagesWithTheirTitles() {
+        EatAndPlayActivity offers = Robolectric.buildActivity(EatAndPlayActivity.class).setup().get();
+        int[][] entries = { { R.id.tv_coupon, R.string.discount_coupon }, { R.id.tv_merchant, R.string.merchant },
+                { R.id.tv_group_buying, R.string.group_buying } };
+        for (int[] entry : entries) {
+            offers.findViewById(entry[0]).performClick();
+            Intent web = TestSupport.started(offers, WebViewLoadActivity.class);
+            WebViewLoadActivity page = Robolectric.buildActivity(WebViewLoadActivity.class, web).setup().get();
+            assertEquals(offers.getString(entry[1]), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(web.getStringExtra("url") + "&longitude=" + AppConfig.longitude + "&latitude=" + AppConfig.latitude,
+                    shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
+        }
     }
 }
