@@ -4,8 +4,9 @@
  * the community notices, activities and features with their comments, posting a comment (needs
  * a token that sign-in issued), booking an activity and the local services. Rows come from
  * data/life_*.tsv; posted comments ("life_comments") are kept in Store, and bookings as rows of
- * the My Orders list order/activity_yy ("orders", which MerchantApi lists). The district list is LoginApi's villageacitvity/select_area; the outlet list here
- * (villageacitvity/get_wdian) also answers the servic and luckdraw screens.
+ * the My Orders list order/activity_yy ("orders", which MerchantApi lists). The district list
+ * is LoginApi's villageacitvity/select_area; the outlet list here (villageacitvity/get_wdian)
+ * also answers the servic and luckdraw screens.
  */
 package standin;
 

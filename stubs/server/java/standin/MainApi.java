@@ -70,10 +70,10 @@ final class MainApi {
 	private static Reply community(Request req) {
 		Map<String, String> community = Data.find("login_communities", "id", req.param("community_id", ""));
 		Map<String, String> user = user(req);
-		if (user != null && community == null) {
-			return Store.session(req, Reply.envelope(-1, "小区不存在", null, null));
-		}
 		if (user != null) {
+			if (community == null) {
+				return Store.session(req, Reply.envelope(-1, "小区不存在", null, null));
+			}
 			user.put("community_name", community.get("station"));
 		}
 		return profile(req, "community_id", "community_id", "修改成功");
