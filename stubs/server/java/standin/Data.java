@@ -71,6 +71,11 @@ public final class Data {
 		return row;
 	}
 
+	/** The time now in epoch seconds, as the rows give it. */
+	public static String now() {
+		return String.valueOf(System.currentTimeMillis() / 1000);
+	}
+
 	/** The bytes of data/<name>. */
 	public static byte[] bytes(String name) {
 		try {

@@ -106,7 +106,7 @@ final class LifeApi {
 		row.put("type", kind(TYPES.get(req.param("flow"))));
 		row.put("aid", req.param("id", ""));
 		row.put("id", Store.nextId());
-		row.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+		row.put("addtime", Data.now());
 		row.put("content", req.param("content", ""));
 		row.put("uid", uid);
 		row.put("username", user.getOrDefault("username", uid));
@@ -132,7 +132,7 @@ final class LifeApi {
 			}
 			Map<String, String> row = new LinkedHashMap<>(req.params);
 			row.putAll(Data.row("kind", "order/activity_yy", "title", post.get("title"), "station",
-					Data.field("login_communities", "id", post.get("cid"), "station"), "addtime", ServiceApi.now(), "status", "1"));
+					Data.field("login_communities", "id", post.get("cid"), "station"), "addtime", Data.now(), "status", "1"));
 			orders.add(row);
 		}
 		return Reply.envelope(0, "预约成功", null, null);

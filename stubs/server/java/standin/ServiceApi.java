@@ -80,7 +80,7 @@ final class ServiceApi {
 		// kept in the shape of a lottery history row (other/get_lottery_seq)
 		Map<String, String> user = Optional.ofNullable(MainApi.user(req)).orElse(Map.of());
 		Store.list("lottery_wins").add(Data.row("id", Store.nextId(), "lucky_id", prize.get("id"), "code", code,
-				"uid", Store.uid(req), "addtime", now(), "wd_id", "", "dh_time", "0", "is_dh", "1", "note", "",
+				"uid", Store.uid(req), "addtime", Data.now(), "wd_id", "", "dh_time", "0", "is_dh", "1", "note", "",
 				"name", prize.get("name"), "image", prize.get("image"), "username", user.getOrDefault("username", ""),
 				"phone", user.getOrDefault("phone", ""), "wd_name", ""));
 		return Reply.ok(Json.obj("data", Json.obj("position", prize.get("id"), "name", prize.get("name"),
@@ -107,7 +107,7 @@ final class ServiceApi {
 				win.put("wd_id", req.param("select_wd_id"));
 				win.put("wd_name", Data.field("life_branches", "id", req.param("select_wd_id"), "name"));
 				win.put("is_dh", "2");
-				win.put("dh_time", now());
+				win.put("dh_time", Data.now());
 			}
 		}
 		return Reply.envelope(0, "提交成功", null, null);
@@ -149,7 +149,7 @@ final class ServiceApi {
 		}
 		Map<String, String> row = new LinkedHashMap<>(req.params);
 		String jigou = Data.field("service_managers", "id", req.param("fan_id"), "jigou");
-		row.putAll(Data.row("kind", "order/" + req.param("ac"), "addtime", now(), "status", "1",
+		row.putAll(Data.row("kind", "order/" + req.param("ac"), "addtime", Data.now(), "status", "1",
 				"title", Data.field("service_cards", "id", req.param("debit_id"), "title"),
 				"pro_name", Data.field("service_areas", "area_id", req.param("pro"), "area_name"),
 				"city_name", Data.field("service_areas", "area_id", req.param("city"), "area_name"),
@@ -174,23 +174,17 @@ final class ServiceApi {
 			return Reply.envelope(-1, "兑换的礼品不存在", null, null);
 		}
 		String uid = Store.uid(req);
-		Map<String, String> outlet = Optional.ofNullable(Data.find("life_branches", "id", req.param("wd_id"))).orElse(Map.of());
 		synchronized (Store.list("orders")) {
 			if (MerchantApi.pointsLeft(uid) < Integer.parseInt(gift.get("points"))) {
 				return Reply.envelope(-1, "您的福豆不足，无法兑换", null, null);
 			}
 			Store.list("orders").add(Data.row("kind", "userother/dh_list", "uid", uid, "name", gift.get("name"),
 					"phone", Optional.ofNullable(MainApi.user(req)).orElse(Map.of()).getOrDefault("phone", ""),
-					"dh_code", "DH" + Store.nextId(), "wd_name", outlet.getOrDefault("name", ""),
-					"address", outlet.getOrDefault("address", ""), "tel1", "", "points", gift.get("points"),
-					"addtime", now(), "status", "1"));
+					"dh_code", "DH" + Store.nextId(), "wd_name", Data.field("life_branches", "id", req.param("wd_id"), "name"),
+					"address", Data.field("life_branches", "id", req.param("wd_id"), "address"), "tel1", "", "points", gift.get("points"),
+					"addtime", Data.now(), "status", "1"));
 		}
 		return Reply.envelope(0, "兑换成功，请到所选网点领取", null, null);
-	}
-
-	/** The time now in epoch seconds, as the rows give it. */
-	static String now() {
-		return String.valueOf(System.currentTimeMillis() / 1000);
 	}
 
 	private static List<Map<String, String>> areas(String pid) {

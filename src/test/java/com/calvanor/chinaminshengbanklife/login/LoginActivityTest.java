@@ -45,12 +45,6 @@ public class LoginActivityTest {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    static void signIn(LoginActivity activity, String phone, String password) {
-        ((EditText) activity.findViewById(R.id.et_name)).setText(phone);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
-    }
-
 
     /** Opens the reset dialog and asks for a code for the phone; returns the code the server sent. */
     private String resetCode(String phone) {
@@ -65,11 +59,11 @@ public class LoginActivityTest {
 
     @Test
     public void signsInWithPhoneAndPasswordSoTheAppIsLoggedIn() {
-        signIn(activity, PHONE, "wrong");
+        TestSupport.signIn(activity, PHONE, "wrong");
         TestSupport.waitForToast("密码错误");
         assertFalse(activity.isFinishing());
 
-        signIn(activity, PHONE, "pass123");
+        TestSupport.signIn(activity, PHONE, "pass123");
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("10001", AppConfig.userId);
@@ -86,7 +80,7 @@ public class LoginActivityTest {
 
     @Test
     public void emptyFieldIsStoppedAndPasswordCanBeShown() {
-        signIn(activity, PHONE, "");
+        TestSupport.signIn(activity, PHONE, "");
         assertEquals(activity.getString(R.string.nameorpasswordnull), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -107,7 +101,7 @@ public class LoginActivityTest {
         assertFalse(activity.isCodeSending);
         assertEquals(activity.getString(R.string.getcodenum), activity.getCodeButton.getText().toString());
 
-        signIn(activity, PHONE, code);
+        TestSupport.signIn(activity, PHONE, code);
         TestSupport.waitFor(activity::isFinishing);
         assertEquals("10001", AppConfig.userId);
     }
@@ -126,9 +120,9 @@ public class LoginActivityTest {
         TestSupport.waitForToast("密码修改成功");
         assertFalse(activity.resetDialog.isShowing());
 
-        signIn(activity, PHONE, "pass123");
+        TestSupport.signIn(activity, PHONE, "pass123");
         TestSupport.waitForToast("密码错误");
-        signIn(activity, PHONE, "new789");
+        TestSupport.signIn(activity, PHONE, "new789");
         TestSupport.waitFor(activity::isFinishing);
     }
 

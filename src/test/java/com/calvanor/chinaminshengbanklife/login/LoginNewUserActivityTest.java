@@ -50,7 +50,7 @@ public class LoginNewUserActivityTest {
 
         AppConfig.userPhone = " ";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityTest.signIn(login, "13900000009", "abc123");
+        TestSupport.signIn(login, "13900000009", "abc123");
         TestSupport.waitFor(login::isFinishing);
         assertEquals("13900000009", AppConfig.userPhone);
     }
