@@ -140,7 +140,8 @@ public class BankaTest {
     }
 
     @Test
-    public void cardOrderChecksEachFieldThenBooks() {
+    public void cardOrderChecksEachFieldThenBooksWhatMyOrdersShows() {
+        TestSupport.signIn("13800000002", "pass456");
         ApiResponse card = new ApiResponse();
         card.setCode("11");
         card.setMessage("借记卡金卡");
@@ -155,9 +156,12 @@ public class BankaTest {
         assertEquals("江苏省", ((TextView) activity.findViewById(R.id.tv_pro)).getText().toString());
         choose(activity, R.id.ll_city, 1, R.id.tv_city, "苏州市");
 
+        EditText phone = activity.findViewById(R.id.et_phone);
+        assertEquals("13800000002", phone.getText().toString());
+        phone.setText("");
         activity.findViewById(R.id.btn_getcode).performClick();
         assertEquals("您还未填写手机号", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000009");
+        phone.setText("13800000009");
         activity.findViewById(R.id.btn_getcode).performClick();
         TestSupport.waitFor(() -> activity.codeButton.getText().toString().equals("59秒后重新获取"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -178,6 +182,11 @@ public class BankaTest {
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         TestSupport.started(activity, ApplySucceedActivity.class);
         assertEquals(8, AppConfig.productType);
+
+        // the app books Shanghai (pro 25, city 321) whatever was picked
+        String order = TestSupport.firstOrder(5);
+        assertTrue(order, order.startsWith("预约卡名：借记卡金卡\n"));
+        assertTrue(order, order.contains("\n所在省份：上海市\n所在城市：上海市\n预  约  人：张三\n"));
     }
 
     @Test
