@@ -48,7 +48,7 @@ final class CityListResponseListener implements Response.Listener {
                 return;
             }
             Toast.makeText(this.cityToggle.activity, msg, Toast.LENGTH_SHORT).show();
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }

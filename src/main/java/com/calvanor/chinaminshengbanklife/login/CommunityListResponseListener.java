@@ -46,7 +46,7 @@ final class CommunityListResponseListener implements Response.Listener {
             }
             // On failure the list keeps its current adapter, and only the server message is shown.
             Toast.makeText(this.districtDialog.districtListener.cityItemListener.activity, msg, Toast.LENGTH_SHORT).show();
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }

@@ -52,7 +52,7 @@ final class DistrictListResponseListener implements Response.Listener {
             this.cityItemListener.activity.gridView.setVisibility(8);
             this.cityItemListener.activity.listView.setAdapter(new ChoiceAdapter(this.cityItemListener.activity, new ArrayList<HashMap<String, String>>()));
             Toast.makeText(this.cityItemListener.activity, msg, Toast.LENGTH_SHORT).show();
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }

@@ -82,6 +82,7 @@ final class LoginResponseListener implements Response.Listener {
 					activity.getCodeButton.setText(activity.countdown+activity
 							.getResources().getString(R.string.sendagen));
 					activity.getCodeButton.setTextColor(Color.GRAY);
+					activity.handler.removeCallbacks(activity.countdownTask);
 					activity.handler.post(activity.countdownTask);
 					activity.isCodeSending = true;
 				}

@@ -45,7 +45,7 @@ final class RegisterClickListener implements View.OnClickListener {
                         params.put("pass", password1);
                         params.put("phone_code", sms);
                         params.put("cert_num", zjNum);
-                        Log.i("canshu", zjNum);
+                        Log.i("canshu", "cert_num");
                         // This path returns without calling dismissLoading; the indicator stays up
                         // while the request is pending.
                         this.activity.sendRequest(new ApiResponse2("https://203.0.113.10/api/index.html", params, "newuser", 10, null, null), this.activity.responseListener);

@@ -26,6 +26,7 @@ final class RegisterResponseListener implements Response.Listener {
 				activity.getCodeButton.setText(activity.countdown+activity
 						.getResources().getString(R.string.sendagen));
 				activity.getCodeButton.setTextColor(Color.GRAY);
+				activity.handler.removeCallbacks(activity.countdownTask);
 				activity.handler.post(activity.countdownTask);
 				activity.isCodeSent = true;
 			} else if (response.getRequestTag().equals("newuser")) {

@@ -46,7 +46,7 @@ final class StationListResponseListener implements Response.Listener {
                 return;
             }
             Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }

@@ -2,6 +2,7 @@ package com.calvanor.chinaminshengbanklife.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
@@ -44,9 +46,12 @@ public class LoginNewUserActivityTest {
         TestSupport.waitForToast("验证码已发送");
         assertEquals("59" + activity.getString(R.string.sendagen), activity.getCodeButton.getText().toString());
 
+        activity.zjNumEdit.setText("310101199001011234");
         fill("13900000009", "abc123", "abc123", Store.map("smscode").get("13900000009"));
         TestSupport.waitFor(activity::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        // the ID card number goes to the server but not to the log
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("310101199001011234")));
 
         AppConfig.userPhone = " ";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

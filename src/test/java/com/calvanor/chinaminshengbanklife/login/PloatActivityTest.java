@@ -61,6 +61,17 @@ public class PloatActivityTest {
     }
 
     @Test
+    public void emptyRepliesKeepTheGridAndList() {
+        new CityListResponseListener(new CityToggleClickListener(activity)).onResponse("");
+        new StationListResponseListener(activity).onResponse("");
+        DistrictListResponseListener districts = new DistrictListResponseListener(new CityItemClickListener(activity));
+        districts.onResponse("");
+        new CommunityListResponseListener(new DistrictDialogClickListener(districts, new String[0])).onResponse("");
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(8, list.getAdapter().getCount());
+    }
+
+    @Test
     public void aCityWithoutCommunitiesEmptiesTheList() {
         grid.performItemClick(null, 1, 0);
         TestSupport.waitForToast("该城市暂未开通小区");
