@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.calvanor.chinaminshengbanklife.login.LoginActivity;
 import com.calvanor.chinaminshengbanklife.main.MyHomeSettingActivity;
 import com.calvanor.chinaminshengbanklife.myhome.MyOrdersDetil;
@@ -93,12 +94,17 @@ public final class TestSupport {
     }
 
     /**
-     * Takes the screen out of its window, as leaving it does. The home banner's timer runs on
-     * after a test, and its scroll would repost itself for ever in a later test's idle() while
-     * the banner is still in a window.
+     * Takes the screen out of its window, as leaving it does, which stops the home banner's timer:
+     * while the banner is in a window, its scroll would repost itself for ever in a later test's
+     * idle().
      */
     public static void close(Activity screen) {
         screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+    }
+
+    /** The Volley network threads alive now, four for each queue started and not stopped. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Scrolls to the end of the list and pulls it up, as a finger does. */

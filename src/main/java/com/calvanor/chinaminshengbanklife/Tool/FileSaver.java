@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -63,10 +62,9 @@ public final class FileSaver {
 			}
 
 		} catch (Exception e) {
-			try {
-				outStream.write(("错误信息：\n" + e.getMessage()).getBytes());
-			} catch (IOException ioExcept) {
-				ioExcept.printStackTrace();
+			// a partial copy is removed, so that the next start copies it again
+			if (targetFile != null) {
+				targetFile.delete();
 			}
 			e.printStackTrace();
 		} finally {

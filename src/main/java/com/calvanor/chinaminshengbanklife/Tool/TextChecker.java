@@ -21,7 +21,7 @@ public final class TextChecker {
 			if(curChar >= '0' && curChar <= '9') {
 				numCount += 1;
 			}
-			else if((curChar < 'A' || curChar > 'z') && (! (Character.isLetter(curChar) || curChar == ' '))) {
+			else if(! (Character.isLetter(curChar) || curChar == ' ')) {
 				otherCount += 1;
 			}
 		}

@@ -9,13 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.BitmapCache;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse;
 
 import java.io.UnsupportedEncodingException;
@@ -32,19 +30,17 @@ public final class ItemListAdapter extends BaseAdapter {
   
 	private ArrayList items;
 	private Context context;
-	private RequestQueue requestQueue;
 	private ImageLoader imageLoader;
 	private ImageListener imageListener;
 	
 	/**
 	 * Items must be ApiResponse objects. Unlike the other adapters, this constructor takes the
-	 * list first and the context second.
+	 * list first and the context second, a BaseActivity whose image loader it uses.
 	 */
 	public ItemListAdapter(ArrayList items, Context context) {
 		this.items = items;
 		this.context = context;
-		requestQueue = Volley.newRequestQueue(context);
-		imageLoader = new ImageLoader(requestQueue, new BitmapCache());
+		imageLoader = ((BaseActivity) context).imageLoader;
 	}
 
     @Override
@@ -96,8 +92,10 @@ public final class ItemListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		holder.iconView.setTag(url2);
-        // The loading_pic resource is shown while loading and morenicon on failure.
-        imageListener = ImageLoader.getImageListener(holder.iconView, R.anim.loading_pic, R.drawable.morenicon);
+        // The loading_pic resource is shown while loading and morenicon on failure, while the row
+        // still shows this item.
+        imageListener = new TaggedImageListener(holder.iconView, url2,
+                ImageLoader.getImageListener(holder.iconView, R.anim.loading_pic, R.drawable.morenicon));
         imageLoader.get("http://www.portal.example/bms/"+((ApiResponse)(items.get(position))).getData(), imageListener);
 		
 		return convertView;

@@ -66,7 +66,7 @@ public final class LoanCategoryAdapter extends BaseAdapter {
 				if(holder.gridView != null){
 					//将二维数组每一项加入适配器
                     ArrayList items =(ArrayList)categories.get(position);
-				    // A new grid adapter is made on every bind, and each one builds its own Volley
+				    // A new grid adapter is made on every bind; all use the activity's one Volley
 				    // queue.
 				    LoanGridAdapter gAdapter = new LoanGridAdapter(context, items);
 					holder.gridView.setAdapter(gAdapter);

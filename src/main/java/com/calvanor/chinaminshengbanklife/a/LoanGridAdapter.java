@@ -8,12 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.BitmapCache;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
 import com.calvanor.chinaminshengbanklife.R;
+import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.model.Recipient;
 
 import java.io.UnsupportedEncodingException;
@@ -21,20 +19,19 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**
- * Grid adapter over Recipient objects. It is created once per category row by LoanCategoryAdapter.
+ * Grid adapter over Recipient objects. It is created once per category row by LoanCategoryAdapter
+ * and loads its images with the loader of its context, a BaseActivity.
  */
 public final class LoanGridAdapter extends BaseAdapter {
 	Context context;
 	private ArrayList items;
-	private RequestQueue requestQueue;
 	private ImageLoader imageLoader;
 	private ImageListener imageListener;
 	
 	public LoanGridAdapter(Context context, ArrayList items) {
 		this.context = context;
 		this.items = items;
-		requestQueue = Volley.newRequestQueue(context);
-		imageLoader = new ImageLoader(requestQueue, new BitmapCache());
+		imageLoader = ((BaseActivity) context).imageLoader;
 	}
 	
 	@Override

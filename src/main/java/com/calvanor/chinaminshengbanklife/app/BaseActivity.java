@@ -40,6 +40,7 @@ public class BaseActivity extends Activity {
 	Context context;
 	CustomDialog notLoginDialog;
 	public ImageLoader imageLoader;
+	RequestQueue requestQueue;
 	public ImageLoader.ImageListener imageListener;
 	protected ImageView backButton;
 	protected TextView titleView;
@@ -58,14 +59,13 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Each call builds its own queue; failures go to errorListener, which closes the loading
-	 * dialog and shows a toast.
+	 * Each call goes on the activity's one queue; failures go to errorListener, which closes the
+	 * loading dialog and shows a toast.
 	 */
 	public final void sendRequest(ApiResponse2 apiRequest, Response.Listener listener) {
-		RequestQueue queue = Volley.newRequestQueue(context);
 		MyPostRequest mypostrequest = new MyPostRequest(apiRequest,
 				listener, errorListener);
-		queue.add(mypostrequest);
+		requestQueue.add(mypostrequest);
 	}
 
 	/**
@@ -92,8 +92,8 @@ public class BaseActivity extends Activity {
 		StatService.setOn(this, 1);
 		StatService.setDebugOn(true);
 		StatUpdateAgent.setTestMode();
-		imageLoader = new ImageLoader(Volley.newRequestQueue(BaseActivity.this),
-				new BitmapCache());
+		requestQueue = Volley.newRequestQueue(BaseActivity.this);
+		imageLoader = new ImageLoader(requestQueue, new BitmapCache());
 		// restore the last stored location when none is known yet
 		if (AppConfig.latitude.equals(" ")) {
 			AppConfig.latitude = getSharedPreferences("MyLocation",
@@ -107,6 +107,7 @@ public class BaseActivity extends Activity {
 	protected void onDestroy() {
 		// Closing the dialog here keeps it from outliving the activity's window.
 		dismissLoading();
+		requestQueue.stop();
 		super.onDestroy();
 	}
 
@@ -132,7 +133,6 @@ public class BaseActivity extends Activity {
 	 */
 	public final void sendPostRequest(String s, Map map,
 			Response.Listener listener) {
-		RequestQueue queue = Volley.newRequestQueue(context);
 		StringRequest cookiestringrequest;
 		// without a session yet, the response's cookie is stored; otherwise it is sent along
 		if (AppConfig.sessionId.equals(" "))
@@ -141,7 +141,7 @@ public class BaseActivity extends Activity {
 		else
 			cookiestringrequest = new CookieStringRequest(BaseActivity.this, s,
 					listener, errorListener, map);
-		queue.add(cookiestringrequest);
+		requestQueue.add(cookiestringrequest);
 	}
 
 	public final void dismissLoading() {

@@ -29,6 +29,7 @@ public class BaseFragment extends Fragment {
 	protected TextView titleView;
 	public Context context;
 	protected ProgressDialog progressDialog;
+	RequestQueue requestQueue;
 	CustomDialog notLoginDialog;
 	protected Response.ErrorListener errorListener = new BaseFragmentErrorListener(this);
 
@@ -52,6 +53,14 @@ public class BaseFragment extends Fragment {
 	    super.onCreate(bundle);
 	    // showLoading and sendRequest use this context, so they only work after onCreate has run.
 	    context = getActivity();
+	    requestQueue = Volley.newRequestQueue(context);
+	}
+
+	@Override
+	public void onDestroy()
+	{
+	    requestQueue.stop();
+	    super.onDestroy();
 	}
 
 	public final void showLoading() {
@@ -60,14 +69,14 @@ public class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * Each call builds its own queue; failures close the loading dialog and show a toast.
+	 * Each call goes on the fragment's one queue; failures close the loading dialog and show a
+	 * toast.
 	 */
 	protected final void sendRequest(ApiResponse2 apiRequest,
 			Response.Listener listener) {
-		RequestQueue queue = Volley.newRequestQueue(context);
 		MyPostRequest mypostrequest = new MyPostRequest(apiRequest,
 				listener, errorListener);
-		queue.add(mypostrequest);
+		requestQueue.add(mypostrequest);
 	}
 
 	public final void dismissLoading() {

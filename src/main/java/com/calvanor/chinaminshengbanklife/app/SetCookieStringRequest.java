@@ -36,9 +36,10 @@ final class SetCookieStringRequest extends StringRequest {
         Response response = super.parseNetworkResponse(networkresponse);
         // keep the session cookie for later requests
         String s = (String)networkresponse.headers.get("Set-Cookie");
-        // Expects a Set-Cookie header containing ';'. Keeps only the name=value part, e.g.
-        // "SID=ab12; Path=/" becomes "SID=ab12".
-        AppConfig.sessionId = s.substring(0, s.indexOf(";"));
+        // Keeps only the name=value part, e.g. "SID=ab12; Path=/" becomes "SID=ab12"; without the
+        // header the session stays unset.
+        if (s != null)
+            AppConfig.sessionId = s.indexOf(";") < 0 ? s : s.substring(0, s.indexOf(";"));
         return response;
     }
 }

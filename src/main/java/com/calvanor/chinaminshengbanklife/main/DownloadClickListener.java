@@ -17,7 +17,7 @@ final class DownloadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		DownloadTask task = new DownloadTask(
-				this.host.activity, "http://app.shfft.com/hydra/app/android_ebpp_pro.apk",
+				this.host.activity, "https://app.shfft.com/hydra/app/android_ebpp_pro.apk",
 				"付费通.apk");
 		this.dialog.dismiss();
 		task.start();

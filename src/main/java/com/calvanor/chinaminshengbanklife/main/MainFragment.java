@@ -72,7 +72,7 @@ public final class MainFragment extends BaseFragment implements
 										R.string.spidersource))
 								.append(AppConfig.userPhone).toString());
 				this.intent.putExtra("url", String.format(
-						"http://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", new Object[] { mi }));
+						"https://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", new Object[] { mi }));
 				this.intent.putExtra("title", "蜘蛛网");
 				startActivity(this.intent);
 			} else {
@@ -127,7 +127,7 @@ public final class MainFragment extends BaseFragment implements
 										R.string.spidersource))
 								.append(AppConfig.userPhone).toString());
 				this.intent.putExtra("url", String.format(
-						"http://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", new Object[] { mi }));
+						"https://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", new Object[] { mi }));
 				this.intent.putExtra("title", "蜘蛛网");
 				startActivity(this.intent);
 			} else {

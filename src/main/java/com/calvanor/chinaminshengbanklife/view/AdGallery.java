@@ -75,6 +75,13 @@ public class AdGallery extends Gallery implements AdapterView.OnItemClickListene
 				autoScrollInterval, autoScrollInterval);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		timer.cancel();
+		requestQueue.stop();
+		super.onDetachedFromWindow();
+	}
+
 	boolean touchReleased = false;
 
 	public AdGallery(Context context, AttributeSet attrs, int defStyle) {
@@ -213,7 +220,7 @@ public class AdGallery extends Gallery implements AdapterView.OnItemClickListene
 			intent.putExtra(
 					"url",
 					String.format(
-							"http://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt",
+							"https://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt",
 							DesEncryptor.encrypt(getResources().getString(
 									R.string.spiderkey),
 									getResources().getString(

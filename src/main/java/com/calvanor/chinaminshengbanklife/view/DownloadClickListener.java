@@ -19,7 +19,7 @@ final class DownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		final DownloadTask downloadTask = new DownloadTask(gallery.context, "http://app.shfft.com/hydra/app/android_ebpp_pro.apk", "付费通.apk");
+		final DownloadTask downloadTask = new DownloadTask(gallery.context, "https://app.shfft.com/hydra/app/android_ebpp_pro.apk", "付费通.apk");
 		dialog.dismiss();
 		downloadTask.start();
 	}

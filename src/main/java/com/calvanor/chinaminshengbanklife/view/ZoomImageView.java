@@ -114,7 +114,6 @@ public final class ZoomImageView extends ImageView {
 			b = t + h;
 			layout(l, t, r, b); // 第一步：按比例缩放图片
 
-			layoutState = 0;
 			int centerX = 0;
 			int centerY = 0;
 
@@ -233,7 +232,7 @@ public final class ZoomImageView extends ImageView {
 		imageWidth = bm.getWidth();
 		imageHeight = bm.getHeight();
 
-		if (bitmap != null && !bitmap.isRecycled()) {
+		if (bitmap != null && bitmap != bm && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
 

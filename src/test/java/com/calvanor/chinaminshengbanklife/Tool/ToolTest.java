@@ -10,6 +10,9 @@ import android.net.ConnectivityManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.io.StringWriter;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -64,6 +67,18 @@ public class ToolTest {
         assertTrue(TextChecker.isPlainText("张三"));
         assertFalse(TextChecker.isPlainText("Zhang3"));
         assertFalse(TextChecker.isPlainText("a@b"));
+    }
+
+    @Test
+    public void databaseCopyThatFailsPartwayLeavesNoFileBehind() {
+        InputStream failing = new SequenceInputStream(new ByteArrayInputStream(new byte[300]), new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+        });
+        File copy = FileSaver.saveStream(RuntimeEnvironment.getApplication().getFilesDir().getPath(), "/cmbc.db", failing);
+        assertFalse(copy.exists());
     }
 
     @Test

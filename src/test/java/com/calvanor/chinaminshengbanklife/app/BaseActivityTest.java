@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
@@ -14,11 +16,15 @@ import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.login.LoginActivity;
 import com.calvanor.chinaminshengbanklife.login.PloatActivity;
+import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +68,29 @@ public class BaseActivityTest {
         TestSupport.waitFor(() -> "2".equals(Store.map("sessions").get(id)));
         assertEquals(session, AppConfig.sessionId);
         assertEquals(1, Store.map("sessions").size());
+    }
+
+    @Test
+    public void requestsGoOnTheOneQueueOfTheScreenOrFragmentWhichStopsWithIt() {
+        TestSupport.startServer();
+        long before = TestSupport.volleyThreads();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager();
+        BaseFragment fragment = new BaseFragment();
+        fragments.beginTransaction().add(fragment, null).commit();
+        fragments.executePendingTransactions();
+        ApiResponse2 request = new ApiResponse2("https://www.bankservice.example/api/index.php", new HashMap(), "21", 10, null, null);
+        for (int i = 0; i < 3; i++) {
+            screen.get().sendRequest(request, response -> { });
+            screen.get().sendPostRequest(request.getUrl(), new HashMap(), response -> { });
+            fragment.sendRequest(request, response -> { });
+        }
+        assertEquals(before + 8, TestSupport.volleyThreads());
+        screen.destroy();
+        fragments.beginTransaction().remove(fragment).commit();
+        fragments.executePendingTransactions();
+        TestSupport.waitFor(() -> TestSupport.volleyThreads() == before);
     }
 
     @Test

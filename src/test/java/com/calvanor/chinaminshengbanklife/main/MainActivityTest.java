@@ -42,7 +42,10 @@ import com.calvanor.chinaminshengbanklife.view.AdGallery;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,7 +184,7 @@ public class MainActivityTest {
 
     /** The film page's link carries the phone, DES-encrypted with the spider key. */
     static void assertSpiderUrl(Activity activity, String url) {
-        assertTrue(url, url.startsWith("http://m.spider.com.cn/") && url.contains("&mobile="
+        assertTrue(url, url.startsWith("https://m.spider.com.cn/") && url.contains("&mobile="
                 + DesEncryptor.encrypt(activity.getString(R.string.spiderkey),
                         activity.getString(R.string.spidersource) + PHONE) + "&"));
     }
@@ -234,6 +237,18 @@ public class MainActivityTest {
         }
         assertEquals("广告2", text(main, R.id.news_gallery_text));
         assertTrue(System.currentTimeMillis() - start >= 3000);
+    }
+
+    @Test
+    public void leavingTheHomeScreenStopsTheBannersTimerAndImageQueue() {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        MainActivity main = open(new ArrayList<>());
+        long threads = TestSupport.volleyThreads();
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).collect(Collectors.toList());
+        assertEquals(1, timers.size());
+        TestSupport.close(main);
+        TestSupport.waitFor(() -> !timers.get(0).isAlive() && TestSupport.volleyThreads() == threads - 4);
     }
 
     @Test

@@ -2,24 +2,28 @@ package com.calvanor.chinaminshengbanklife.servic.banka;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
+import com.calvanor.chinaminshengbanklife.a.ItemListAdapter;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse;
 import com.calvanor.chinaminshengbanklife.model.BankCard;
@@ -30,6 +34,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +93,35 @@ public class BankaTest {
         assertEquals("11", ((ApiResponse)
                 TestSupport.started(card, INeedBanKaOrderActivity.class).getSerializableExtra("debitcard")).getCode());
         assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void aReusedCardRowShowsTheImageOfItsLastCardOnly() {
+        ApiResponse first = new ApiResponse();
+        first.setData("card/first.png");
+        ApiResponse second = new ApiResponse();
+        second.setData("card/second.png");
+        INeedBanKaList activity = Robolectric.buildActivity(INeedBanKaList.class).setup().get();
+        ItemListAdapter adapter = new ItemListAdapter(new ArrayList(Arrays.asList(first, second)), activity);
+        ImageView shown = icon(adapter.getView(1, null, null));
+        TestSupport.waitFor(() -> loaded(shown));
+        // a row still waiting for the first card's image is reused for the second, whose image is at hand
+        View reused = adapter.getView(0, null, null);
+        ImageView other = icon(adapter.getView(0, null, null));
+        adapter.getView(1, reused, null);
+        TestSupport.waitFor(() -> loaded(other));
+        assertSame(((BitmapDrawable) shown.getDrawable()).getBitmap(), ((BitmapDrawable) icon(reused).getDrawable()).getBitmap());
+    }
+
+    private static ImageView icon(View row) {
+        return row.findViewById(R.id.iv_ico);
+    }
+
+    /** Whether the view shows a fetched image; Volley hands images on 100 ms later. */
+    private static boolean loaded(ImageView view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return view.getDrawable() instanceof BitmapDrawable
+                && shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId() == -1;
     }
 
     /** Asks on the exchange screen for the gift at outlet 1 (徐家汇支行); returns the answer shown. */

@@ -1,11 +1,14 @@
 package com.calvanor.chinaminshengbanklife.servic.loan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,12 +21,14 @@ import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
 import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.view.ZoomImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
@@ -70,6 +75,19 @@ public class LoanTest {
         }
     }
 
+    @Test
+    public void rebindingACategoryRowStartsNoNewImageQueue() {
+        AppConfig.productType = 7;
+        ListView list = Robolectric.buildActivity(LoanActivity.class).setup().get().listView;
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        View row = list.getAdapter().getView(0, null, list);
+        long threads = TestSupport.volleyThreads();
+        for (int i = 0; i < 3; i++) {
+            list.getAdapter().getView(0, row, list);
+        }
+        assertEquals(threads, TestSupport.volleyThreads());
+    }
+
     private static String text(LinearLayout row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -88,6 +106,15 @@ public class LoanTest {
         detail.findViewById(R.id.btn_ok).performClick();
         assertEquals("装修贷", ((Recipient) TestSupport.started(detail, TermsOfServiceActivity.class).getSerializableExtra("mloan")).getName());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void fullSizePictureSetAgainIsNotRecycled() {
+        ZoomImageView view = new ZoomImageView(RuntimeEnvironment.getApplication(), 100, 100);
+        Bitmap picture = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        view.setImageBitmap(picture);
+        view.setImageBitmap(picture);
+        assertFalse(picture.isRecycled());
     }
 
     @Test
