@@ -114,6 +114,7 @@ public final class ZoomImageView extends ImageView {
 			b = t + h;
 			layout(l, t, r, b); // 第一步：按比例缩放图片
 
+			layoutState = 0;
 			int centerX = 0;
 			int centerY = 0;
 
