@@ -64,7 +64,7 @@ public class MyBankCardBindActivity extends BaseActivity implements View.OnClick
 				prams.put("flow", "userother");
 				prams.put("ac", "send_sms");
 				prams.put("token", AppConfig.token);
-				ApiResponse2 request=new ApiResponse2("http://www.portal.example/api/index.php", prams, "sendsms", 10, null, null);
+				ApiResponse2 request=new ApiResponse2("https://www.portal.example/api/index.php", prams, "sendsms", 10, null, null);
 				 
 				sendRequest(request, smsListener);
 			}

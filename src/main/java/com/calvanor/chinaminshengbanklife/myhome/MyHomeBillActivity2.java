@@ -20,7 +20,6 @@ import com.calvanor.chinaminshengbanklife.model.BillRecord;
 import java.net.URLEncoder;
 import java.security.PrivateKey;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -42,16 +41,16 @@ public class MyHomeBillActivity2 extends BaseActivity implements View.OnClickLis
 
 	// Parses the '#'-headed, '@'-separated bill records and groups them by their fifth column
 	static void parseBillResult(MyHomeBillActivity2 activity, String result) {
-		Log.i("canshu", result);
+		Log.i("canshu", "bill result, " + result.length() + " chars");
 		activity.billGroups = new ArrayList();
 		activity.bankNames = new ArrayList();
 		if (Integer.valueOf(result.substring(result.lastIndexOf("#") + 1, result.indexOf("@"))).intValue() != 0) {
 			String[] records = result.substring(result.indexOf("@") + 1, result.lastIndexOf("@")).split("@");
 			ArrayList<String[]> fieldsList = new ArrayList<String[]>();
 			for (int i = 0; i < records.length; i++) {
-				String[] fields = records[i].split("\\|");
+				String[] fields = records[i].split("\\|", -1);
 				fieldsList.add(fields);
-				System.out.println(Arrays.toString(fields));
+				System.out.println(fields.length + " fields");
 			}
 			ArrayList<BillRecord> bills = new ArrayList<BillRecord>();
 			for (int i = 0; i < fieldsList.size(); i++) {
@@ -167,7 +166,7 @@ public class MyHomeBillActivity2 extends BaseActivity implements View.OnClickLis
 							signdData="000000"+bytes+"JYT00002############"+signdData;
 						}
 						signdData+="1234123412341234";
-						Log.i("canshu", signdData);
+						Log.i("canshu", "bill query, " + bytes + " bytes");
 						String urlEncodeStr = URLEncoder.encode(signdData,"UTF-8");
 						PrivateKey privateKey = KeyUtil.readPrivateKey(getResources().getAssets().open("fruit_private_key.pem"));
 						String signStr = RsaSigner.sign(privateKey, urlEncodeStr);
@@ -178,7 +177,7 @@ public class MyHomeBillActivity2 extends BaseActivity implements View.OnClickLis
 						prams.put("type", "jyzd");
 						prams.put("message", urlEncodeStr);
 						prams.put("sign", signStr);
-						sendPostRequest("http://203.0.113.10/frontend/FruitService.action", prams, new BillQueryResponseListener(this));
+						sendPostRequest("https://203.0.113.10/frontend/FruitService.action", prams, new BillQueryResponseListener(this));
 					}else{
 						Toast.makeText(this, "您输入的地址过长", Toast.LENGTH_SHORT).show();
 					}

@@ -37,8 +37,8 @@ final class DrawCountListener
           this.activity.countText.setText(new StringBuilder(String.valueOf(this.activity.drawCount)).append("次").toString());
           return;
         }
-        // Any non-zero code displays 0 and the server message, but drawCount keeps its previous
-        // value.
+        // Any non-zero code sets drawCount to 0, displays it and shows the server message.
+        this.activity.drawCount = 0;
         this.activity.countText.setText("0次");
         // Uses the fragment's stored host activity as the context.
         Toast.makeText(this.activity.activity, message, 0).show();

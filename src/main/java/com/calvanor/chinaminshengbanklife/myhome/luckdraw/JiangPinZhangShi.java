@@ -32,9 +32,9 @@ public class JiangPinZhangShi extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 214 is the code ShakeClickListener uses. Any return from the shake screen, whatever the
-        // resultCode, takes one chance off the local count.
-        if (requestCode == 214) {
+        // 214 is the code ShakeClickListener uses. A return from the shake screen after a draw
+        // (RESULT_OK) takes one chance off the local count.
+        if (requestCode == 214 && resultCode == RESULT_OK) {
             drawChances--;
         }
     }

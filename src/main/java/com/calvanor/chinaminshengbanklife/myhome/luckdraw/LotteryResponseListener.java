@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.myhome.luckdraw;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,6 +37,7 @@ final class LotteryResponseListener implements Response.Listener {
 				jsonobject = apiresponse2.getResultJson();
 				String message = apiresponse2.getResultMessage(); // 获取返回信息
 				if (apiresponse2.getResultCode() == 0) {
+					this.lotteryRunnable.shakeHandler.activity.setResult(Activity.RESULT_OK); // 已抽奖一次
 					// 准备抽奖数据
 					jsonobject = jsonobject.getJSONObject("data").getJSONObject("data");
 					// 获取中奖序号

@@ -17,7 +17,7 @@ final class ShakeClickListener
   public final void onClick(View view)
   {
     // Only a count of exactly 0 blocks entry. Code 214 makes JiangPinZhangShi subtract one chance
-    // on return.
+    // on return after a draw.
     if (this.activity.drawChances == 0)
     {
       Toast.makeText(this.activity, "您的抽奖次数不足", 0).show();
