@@ -51,6 +51,7 @@ final class BindResponseListener implements Response.Listener {
 				}
 			} else if (apiResponse2.getRequestTag().equals("activ")) {
 				String message = apiResponse2.getResultMessage();
+				Toast.makeText(this.activity.getApplicationContext(),message,Toast.LENGTH_SHORT).show();
 				if (apiResponse2.getResultCode() == 1) {
 					Toast.makeText(this.activity.getApplicationContext(),message, Toast.LENGTH_SHORT).show();
 					AppConfig.cardStatus = " ";
