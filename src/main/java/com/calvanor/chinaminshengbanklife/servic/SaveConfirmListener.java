@@ -28,6 +28,7 @@ final class SaveConfirmListener implements android.view.View.OnClickListener {
 			Toast.makeText(listener.activity, "保存成功", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(listener.activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 		dialog.dismiss();
 	}

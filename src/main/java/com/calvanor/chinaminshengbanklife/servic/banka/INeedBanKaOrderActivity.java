@@ -143,6 +143,8 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 				DateUtils.parseIdCardDate(idcard);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "请填写正确的身份证号", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if(name != null && name.length() > 0){
 			}else{
@@ -178,8 +180,8 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 			params.put("ac", "debit_card_yy");
 			params.put("name",name);
 			params.put("phone",phoneNum);
-			params.put("pro","25");
-			params.put("city","321");
+			params.put("pro",proText.getTag() == null ? "25" : proText.getTag().toString());
+			params.put("city",cityText.getTag() == null ? "321" : cityText.getTag().toString());
 			params.put("address",address);
 			params.put("debit_id",selectedCard.getCode());
 			params.put("code",code);

@@ -15,7 +15,7 @@ final class InstallClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		DownloadTask task = new DownloadTask(owner.plugin,
-				"http://mobile.unionpay.com/getclient?platform=android&type=securepayplugin",
+				"https://mobile.unionpay.com/getclient?platform=android&type=securepayplugin",
 				"手机支付.apk");				
 		dialog.dismiss();
 		task.start();

@@ -48,7 +48,7 @@ final class AreaResponseListener implements Response.Listener<Object> {
 					this.fragment.areaNames.add(jsonArea.getString("area_name"));
 					this.fragment.banksByArea.add(innerBanks);
 				}
-				if ((this.fragment.areaNames != null) && (this.fragment.banksByArea != null) && (this.fragment.areaNames.size() > 0) && (this.fragment.banksByArea.size() > 0)) {
+				if ((this.fragment.areaNames != null) && (this.fragment.banksByArea != null) && (this.fragment.areaNames.size() > 0) && (this.fragment.banksByArea.size() > 0) && (((ArrayList) this.fragment.banksByArea.get(0)).size() > 0)) {
 					this.fragment.areaText.setText((CharSequence) this.fragment.areaNames.get(0));
 					this.fragment.bankText.setText((CharSequence) ((HashMap) ((ArrayList) this.fragment.banksByArea.get(0)).get(0)).get("name"));
 					this.fragment.jigouCode = ((String) ((HashMap) ((ArrayList) this.fragment.banksByArea.get(0)).get(0)).get("jigou"));

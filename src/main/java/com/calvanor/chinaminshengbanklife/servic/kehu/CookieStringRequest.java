@@ -33,8 +33,10 @@ final class CookieStringRequest extends StringRequest
     Response r = super.parseNetworkResponse(response);
 
     String sessionid =  response.headers.get("Set-Cookie");
-    AppConfig.sessionCookie = sessionid.substring(0, sessionid.indexOf(";"));
-    Log.d("sessionid", "sessionid----------------received");
+    if (sessionid != null) {
+      AppConfig.sessionCookie = sessionid.indexOf(";") >= 0 ? sessionid.substring(0, sessionid.indexOf(";")) : sessionid;
+      Log.d("sessionid", "sessionid----------------received");
+    }
     return r;
   }
 }

@@ -147,7 +147,8 @@ public final class KeHuMapFragment extends Fragment implements View.OnClickListe
     mapTab = (TextView) activity.findViewById(R.id.tv_ditu);
     searchButton = (ImageView) view.findViewById(R.id.iv_search);
     searchInput = (EditText) view.findViewById(R.id.et_search);
-    requestQueue = Volley.newRequestQueue(activity);
+    if (requestQueue == null)
+      requestQueue = Volley.newRequestQueue(activity);
     viewToggle.setOnClickListener(this);
     searchButton.setOnClickListener(this);
     baiduMap = mapView.getMap();
@@ -177,6 +178,8 @@ public final class KeHuMapFragment extends Fragment implements View.OnClickListe
   public final void onDestroy()
   {
     mapView.onDestroy();
+    geoCoder.destroy();
+    requestQueue.stop();
     if (markerIcon != null)
       markerIcon.recycle();
     super.onDestroy();

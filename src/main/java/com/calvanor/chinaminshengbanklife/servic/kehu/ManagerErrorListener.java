@@ -19,6 +19,10 @@ final class ManagerErrorListener implements Response.ErrorListener {
 		if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
 			this.activity.progressDialog.dismiss();
 		}
+		// a next page that failed is asked for again on the next scroll
+		if (this.activity.currentPage > 1) {
+			this.activity.currentPage--;
+		}
 		Toast.makeText(this.activity.activity, "网络访问超时", 0).show();
 	}
 }

@@ -49,10 +49,16 @@ final class ManagerResponseListener implements Response.Listener<Object> {
 				JSONObject Pagination = jsonResponse.getJSONObject("page");
 				this.fragment.totalPages = Pagination.getInt("totalpage");
 				this.fragment.currentPage = Pagination.getInt("page");
-				this.fragment.listAdapter = new KeHuListAdapter(this.fragment, 1, this.fragment.managers);
-				this.fragment.gridAdapter = new KeHuListAdapter(this.fragment, 2, this.fragment.managers);
-				this.fragment.listView.setAdapter(this.fragment.listAdapter);
-				this.fragment.gridView.setAdapter(this.fragment.gridAdapter);
+				// a next page of the same list is added in place, so the list keeps its position
+				if ((this.fragment.listAdapter != null) && (this.fragment.listAdapter.items == this.fragment.managers)) {
+					this.fragment.listAdapter.notifyDataSetChanged();
+					this.fragment.gridAdapter.notifyDataSetChanged();
+				} else {
+					this.fragment.listAdapter = new KeHuListAdapter(this.fragment, 1, this.fragment.managers);
+					this.fragment.gridAdapter = new KeHuListAdapter(this.fragment, 2, this.fragment.managers);
+					this.fragment.listView.setAdapter(this.fragment.listAdapter);
+					this.fragment.gridView.setAdapter(this.fragment.gridAdapter);
+				}
 			} else {
 				Toast.makeText(this.fragment.activity, message, 0).show();
 			}

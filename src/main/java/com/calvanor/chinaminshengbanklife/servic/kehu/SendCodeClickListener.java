@@ -26,7 +26,7 @@ final class SendCodeClickListener implements View.OnClickListener {
 				params.put("ac", "financial_send_sms");
 				params.put("tel", activity.phoneEdit.getText().toString());
 				params.put("a", "fanancial_manager");
-				ApiResponse2 request = new ApiResponse2("http://www.bankservice.example/api/index.php", params, "ssms", 10, null, null);
+				ApiResponse2 request = new ApiResponse2("https://www.bankservice.example/api/index.php", params, "ssms", 10, null, null);
 				activity.sendRequest(request, activity.responseListener);
 			}
 		}

@@ -44,7 +44,7 @@ final class SubmitClickListener implements View.OnClickListener {
 					params.put("code", code);
 					Log.i("canshu", "kehu_code--->");
 					params.put("fan_id", activity.manager.getProductCode());
-					if (AppConfig.userId != " ") {
+					if (!AppConfig.userId.equals(" ")) {
 						params.put("uid", AppConfig.userId);
 					}
 					ApiResponse2 request = new ApiResponse2("https://www.bankservice.example/api/index.php", params, "order", 10, null, null);

@@ -64,8 +64,10 @@ public class MyProductsDeitlActivity extends BaseActivity {
 				// Height is 9/16 of the width with integer division: a 1080 px width gives 1080/16
 				// = 67, times 9 = 603.
 				carouselitem.setLayoutParams(new LinearLayout.LayoutParams(AppConfig.screenWidth, AppConfig.screenWidth/16*9));
-				// Drops the first 31 characters of each source; a source shorter than that throws.
-				String key = "http://www.bankportal.example/bms/"+((String)imageUrls.get(i)).substring(31, ((String)imageUrls.get(i)).length());
+				// Drops the first 31 characters of each source (its upload prefix); a shorter source,
+				// such as a relative path, is kept whole.
+				String path = ((String)imageUrls.get(i)).length() < 31 ? (String)imageUrls.get(i) : ((String)imageUrls.get(i)).substring(31, ((String)imageUrls.get(i)).length());
+				String key = "http://www.bankportal.example/bms/"+path;
 				String cacheKey = null;
 				try {
 					cacheKey = URLDecoder.decode(key, "utf-8");
@@ -75,8 +77,8 @@ public class MyProductsDeitlActivity extends BaseActivity {
 				carouselitem.setTag(cacheKey);
 				imageListener = ImageLoader.getImageListener(carouselitem, R.anim.loading_pic,
 						R.drawable.bg_myhome);
-				imageLoader.get("http://www.bankportal.example/bms/"+((String)imageUrls.get(i)).substring(31, ((String)imageUrls.get(i)).length()), imageListener);
-				carouselitem.setTag("http://www.bankportal.example/bms/"+((String)imageUrls.get(i)).substring(31, ((String)imageUrls.get(i)).length()));
+				imageLoader.get("http://www.bankportal.example/bms/"+path, imageListener);
+				carouselitem.setTag("http://www.bankportal.example/bms/"+path);
 				adContainer.addView(carouselitem);
 				carouselitem.setOnClickListener(new PicClickListener(this,carouselitem));
 			}

@@ -127,12 +127,13 @@ public class MyProductsMetalActivity extends BaseActivity implements
 			String card = idCardEdit.getText().toString();
 			String address = addressEdit.getText().toString();
 			String code = codeEdit.getText().toString();
-			// The parsed date is not used, and a ParseException is only printed, so an ID number
-			// that does not parse never blocks the booking.
+			// The parsed date is not used; an ID number that does not parse stops the booking.
 			try {
 				DateUtils.parseIdCardDate(card);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "请填写正确的身份证号", Toast.LENGTH_SHORT).show();
+				break;
 			}
 			// 检查姓名，手机号
 			if (name == null || name.length() <= 0) {
@@ -177,7 +178,7 @@ public class MyProductsMetalActivity extends BaseActivity implements
 			params.put("code", code);
 			// The log line leaves the verification code out.
 			Log.i("canshu", "meat---> [hidden]");
-			if (AppConfig.userId != " ")
+			if (!AppConfig.userId.equals(" "))
 				params.put("uid", AppConfig.userId);
 			sendRequest(new ApiResponse2("https://www.service-portal.example/api/index.php", params, "order",
 					10, null, null), responseListener);

@@ -202,6 +202,8 @@ public class BankaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("58秒后重新获取", activity.codeButton.getText().toString());
 
+        submitStoppedBy(activity, "请填写正确的身份证号");
+        ((EditText) activity.findViewById(R.id.et_icnum)).setText("310104199001011233");
         submitStoppedBy(activity, "您还未填写姓名");
         ((EditText) activity.findViewById(R.id.et_name)).setText("张三");
         submitStoppedBy(activity, "您还未选择网点");
@@ -218,10 +220,10 @@ public class BankaTest {
         TestSupport.started(activity, ApplySucceedActivity.class);
         assertEquals(8, AppConfig.productType);
 
-        // the app books Shanghai (pro 25, city 321) whatever was picked
+        // the booking carries the picked province and city
         String order = TestSupport.firstOrder(5);
         assertTrue(order, order.startsWith("预约卡名：借记卡金卡\n"));
-        assertTrue(order, order.contains("\n所在省份：上海市\n所在城市：上海市\n预  约  人：张三\n"));
+        assertTrue(order, order.contains("\n所在省份：江苏省\n所在城市：苏州市\n预  约  人：张三\n"));
     }
 
     @Test

@@ -106,6 +106,12 @@ public class LoanTest {
         detail.findViewById(R.id.btn_ok).performClick();
         assertEquals("装修贷", ((Recipient) TestSupport.started(detail, TermsOfServiceActivity.class).getSerializableExtra("mloan")).getName());
         assertTrue(detail.isFinishing());
+
+        // a relative source is shown from the same folder
+        product.setAddress("<img src=\"product/72.png\">");
+        MyProductsDeitlActivity relative = Robolectric.buildActivity(MyProductsDeitlActivity.class,
+                new Intent().putExtra("mloan", product)).setup().get();
+        assertEquals("http://www.bankportal.example/bms/product/72.png", relative.adContainer.getChildAt(0).getTag());
     }
 
     @Test
@@ -191,6 +197,10 @@ public class LoanTest {
         for (Class<? extends Activity> type : new Class[] { MyProductsMetalActivity.class, MyProductsFanancialActivity.class }) {
             Activity form = Robolectric.buildActivity(type).setup().get();
             fillIn(form);
+            if (type == MyProductsMetalActivity.class) {
+                submitStoppedBy(form, "请填写正确的身份证号");
+                set(form, R.id.et_idcard, "310104199001011233");
+            }
             set(form, R.id.et_codenum, "000000x");
             form.findViewById(R.id.btn_ok).performClick();
             TestSupport.waitForToast("验证码错误");
