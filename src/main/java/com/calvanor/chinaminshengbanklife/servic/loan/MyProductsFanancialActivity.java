@@ -160,7 +160,7 @@ public class MyProductsFanancialActivity extends BaseActivity implements
 			params.put("tel", phone);
 			params.put("code", code);
 			params.put("wdian", networkText.getTag().toString());
-			if (AppConfig.userId != " ")
+			if (!AppConfig.userId.equals(" "))
 				params.put("uid", AppConfig.userId);
 			sendRequest(new ApiResponse2("https://www.service-portal.example/api/index.php", params, "order",
 					10, null, null), responseListener);

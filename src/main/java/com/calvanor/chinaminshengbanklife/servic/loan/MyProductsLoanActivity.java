@@ -146,6 +146,8 @@ public class MyProductsLoanActivity extends BaseActivity implements
 				DateUtils.parseIdCardDate(card);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "请填写正确的身份证号", Toast.LENGTH_SHORT).show();
+				break;
 			}
 			// Checks run in this order and stop at the first failure, so each tap shows one
 			// message and nothing is sent until all pass.
@@ -205,7 +207,7 @@ public class MyProductsLoanActivity extends BaseActivity implements
 			params.put("company_name", companyNameEdit.getText().toString());
 			params.put("years", companyYearsEdit.getText().toString());
 			params.put("content", remarkEdit.getText().toString());
-			if (AppConfig.userId != " ")
+			if (!AppConfig.userId.equals(" "))
 				params.put("uid", AppConfig.userId);
 			sendRequest(new ApiResponse2("https://www.service-portal.example/api/index.php", params, "order",
 					10, null, null), responseListener);

@@ -174,6 +174,8 @@ public class LoanTest {
         AppConfig.productType = 7;
         MyProductsLoanActivity form = Robolectric.buildActivity(MyProductsLoanActivity.class,
                 new Intent().putExtra("mloan", product)).setup().get();
+        submitStoppedBy(form, "请填写正确的身份证号");
+        set(form, R.id.et_idcard, "310104199001011233");
         submitStoppedBy(form, "您还未填写姓名");
         set(form, R.id.et_name, "张三");
         submitStoppedBy(form, "您还未填写手机号");
