@@ -62,9 +62,9 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
             activity.mode = 1;
             if(view.getTag().toString().equals("\u4E0D\u9650"))
             {
-                // The unlimited option keeps the current header text. A tag matching none of the
-                // four keeps the previous distance.
+                // A tag matching none of the four keeps the previous distance.
                 activity.distance = String.valueOf(0x7fffffff);
+                activity.areaText.setText("\u4E0D\u9650");
             } else
             if(view.getTag().toString().equals("0.5km"))
             {

@@ -73,13 +73,16 @@ final class NetworkQueryResultAdapter extends BaseAdapter
                 // jl is in metres and is divided by 1000, e.g. "1234" gives 1.234, shown as
                 // "1.23km".
                 Float float2 = Float.valueOf(Float.valueOf((String)((HashMap)items.get(i)).get("jl")).floatValue() / 1000F);
-                // A zero distance leaves the text view as it is.
+                // A zero distance shows no text.
                 if(float2.floatValue() != 0.0F)
                 {
                     // distance in km, cut to at most two decimals
                     String text = float2.toString();
                     String s = text.substring(0, Math.min(text.length(), 3 + text.indexOf(".")));
                     listitemholder.subtitleView.setText((new StringBuilder(String.valueOf(s))).append("km").toString());
+                } else
+                {
+                    listitemholder.subtitleView.setText("");
                 }
             }
             listitemholder.timeView.setText((CharSequence)((HashMap)items.get(i)).get("type"));
