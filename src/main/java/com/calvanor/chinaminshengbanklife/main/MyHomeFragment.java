@@ -79,10 +79,12 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_myhome, container, false);
 		activity = getActivity(); 
-		// A new queue is made on every view creation. The image loader below is bound to it, so
-		// the two are always replaced together.
-		requestQueue = Volley.newRequestQueue(activity);
-		imageLoader = new ImageLoader(requestQueue, new BitmapCache());
+		// One queue for the fragment's life, made with the first view and stopped at onDestroy.
+		// The image loader below is bound to it, so the two are made together.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity);
+			imageLoader = new ImageLoader(requestQueue, new BitmapCache());
+		}
 		avatarView = (CircularImage) view.findViewById(R.id.iv_ico);
 		settingView = (ImageView) view.findViewById(R.id.iv_setting);
 		changeNameLayout = (LinearLayout) view
@@ -122,6 +124,14 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		return view;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Request codes match onClick: 11 is settings and 28 is the avatar picker. Code 21 brings back
 	 * a chosen community in the extras "id" and "name". These activities are started on the host
@@ -135,7 +145,7 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		String avatarUrl = AppConfig.avatarUrl;
 		String url = null;
 		try {
-			url = URLDecoder.decode(avatarUrl, "utf-8");
+			url = avatarUrl == null ? null : URLDecoder.decode(avatarUrl, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -425,7 +435,7 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 			String avatarUrl = AppConfig.avatarUrl;
 			String url = null;
 			try {
-				url = URLDecoder.decode(avatarUrl, "utf-8");
+				url = avatarUrl == null ? null : URLDecoder.decode(avatarUrl, "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -33,9 +33,11 @@ final class SessionStringRequest extends StringRequest {
 		Response parseNetworkResponse = super.parseNetworkResponse(response);
 		// Keep the session cookie for the following requests
 		String wholeCookie = (String) response.headers.get("Set-Cookie");
-		// Keeps the text before the first ';', so "sid=42; path=/" becomes "sid=42". A reply
-		// without Set-Cookie, or with no ';', throws here.
-		AppConfig.sessionId = wholeCookie.substring(0, wholeCookie.indexOf(";"));
+		// Keeps the text before the first ';', so "sid=42; path=/" and "sid=42" both become
+		// "sid=42". A reply without Set-Cookie leaves the session unset.
+		if (wholeCookie != null) {
+			AppConfig.sessionId = wholeCookie.split(";")[0];
+		}
 		Log.d("sessionid", "sessionid----------------");
 		return parseNetworkResponse;
 	}

@@ -1,5 +1,8 @@
 package com.calvanor.chinaminshengbanklife.main.clife;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,6 +18,19 @@ final class BaiduMapUrlWebViewClient extends WebViewClient
 
     public final boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
-        return s.indexOf("baidumap://") >= 0 ? false : super.shouldOverrideUrlLoading(webview, s);
+        // A map-scheme link goes to the map app; without it the link is dropped, not loaded here.
+        if (s.indexOf("baidumap://") >= 0)
+        {
+            try
+            {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+            }
+            catch (ActivityNotFoundException activitynotfoundexception)
+            {
+                activitynotfoundexception.printStackTrace();
+            }
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(webview, s);
     }
 }

@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.main.clife;
 
+import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
@@ -15,9 +16,9 @@ final class DaoHangWebChromeClient extends WebChromeClient
 
     public final void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback)
     {
-        // Grants location to the asking origin without retaining the choice (third argument
-        // false), so that origin is asked again next time.
-        callback.invoke(s, true, false);
+        // Grants location only to the map site that DaoHangActivity4 loads, without retaining the
+        // choice (third argument false), so that origin is asked again next time.
+        callback.invoke(s, "api.map.baidu.com".equals(Uri.parse(s).getHost()), false);
         super.onGeolocationPermissionsShowPrompt(s, callback);
     }
 }

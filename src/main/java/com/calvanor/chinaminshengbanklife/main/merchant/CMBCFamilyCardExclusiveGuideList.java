@@ -56,7 +56,7 @@ public class CMBCFamilyCardExclusiveGuideList extends BaseActivity implements Vi
 			}else{
 				userId = DesEncryptor.encrypt(getResources().getString(R.string.spiderkey), AppConfig.userId+"&source="+ getResources().getString(R.string.spidersource));
 				intent = new Intent(CMBCFamilyCardExclusiveGuideList.this, WebViewLoadActivity.class);
-				intent.putExtra("url", String.format("http://www.partner.example:7027/Verification.aspx?uid=%s", userId));
+				intent.putExtra("url", String.format("https://www.partner.example:7027/Verification.aspx?uid=%s", userId));
 				intent.putExtra("title", "家园惠购");
 				startActivity(intent);
 			}

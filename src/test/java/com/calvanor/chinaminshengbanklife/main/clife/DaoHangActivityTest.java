@@ -20,6 +20,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +69,31 @@ public class DaoHangActivityTest {
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wb_lxgh)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:31.19,121.44%7Cname:%E8%B5%B7%E7%82%B9"
                 + "&destination=latlng:31.24,121.45%7Cname:%E8%A1%A1%E5%B1%B1%E8%B7%AF%E6%94%AF%E8%A1%8C"));
+    }
+
+    @Test
+    public void theRoutePageGivesLocationToTheMapSiteAloneAndHandsMapLinksToTheMapApp() {
+        DaoHangActivity4 page = open(DaoHangActivity4.class);
+        android.webkit.WebView web = page.findViewById(R.id.wb_lxgh);
+        HashMap<String, Boolean> granted = new HashMap<>();
+        for (String origin : new String[] { "http://api.map.baidu.com/", "http://other.example/" }) {
+            shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+                    (asked, allow, retain) -> granted.put(asked, allow));
+        }
+        assertEquals(Map.of("http://api.map.baidu.com/", true, "http://other.example/", false), granted);
+
+        String link = "baidumap://map/direction?destination=31.24,121.45";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withNoKnownLocationTheMapOpensOnTheBank() {
+        AppConfig.latitude = " ";
+        AppConfig.longitude = " ";
+        MapView map = open(DaoHangActivity.class).findViewById(R.id.bmapView);
+        Point centre = map.getMap().getProjection().toScreenLocation(new LatLng(31.24, 121.45));
+        assertEquals(new Point(map.getWidth() / 2, map.getHeight() / 2), centre);
     }
 
     @Test

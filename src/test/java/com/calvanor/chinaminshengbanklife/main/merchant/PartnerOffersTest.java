@@ -71,7 +71,7 @@ public class PartnerOffersTest {
         Intent web = shadowOf(guide).getNextStartedActivity();
         String uid = DesEncryptor.encrypt("cl8Key26", "10001&source=banklife");
         assertTrue(uid.length() > 0);
-        assertEquals("http://www.partner.example:7027/Verification.aspx?uid=" + uid, web.getStringExtra("url"));
+        assertEquals("https://www.partner.example:7027/Verification.aspx?uid=" + uid, web.getStringExtra("url"));
         assertEquals("家园惠购", web.getStringExtra("title"));
     }
 
