@@ -64,18 +64,22 @@ public class DaoHangActivity2 extends BaseActivity {
         mMarker = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
         mMarker2 = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka2);
 
-        // 初始化坐标
-        LatLng cenpt = new LatLng(Float.valueOf(AppConfig.latitude).floatValue(), Float.valueOf(AppConfig.longitude).floatValue());
+        // 初始化坐标. With no known location (a single space) there is no start marker and the map
+        // centres on the bank.
+        LatLng cenpt = AppConfig.latitude.equals(" ") ? null : new LatLng(Float.valueOf(AppConfig.latitude).floatValue(), Float.valueOf(AppConfig.longitude).floatValue());
         // map_y is the latitude and map_x the longitude. Going through float limits precision to
         // about seven significant digits. A null or non-numeric value throws here and the screen
         // fails to open.
         LatLng cenpt2 = new LatLng(Float.valueOf((String) bankInfo.get("map_y")).floatValue(), Float.valueOf((String) bankInfo.get("map_x")).floatValue());
 
-        // 构建Marker图标
-        MarkerOptions option = new MarkerOptions().position(cenpt).icon(mMarker).zIndex(9).draggable(true);
+        if (cenpt != null)
+        {
+            // 构建Marker图标
+            MarkerOptions option = new MarkerOptions().position(cenpt).icon(mMarker).zIndex(9).draggable(true);
 
-        // 在地图上添加Marker，并显示
-        startMarker = (Marker) baiduMap.addOverlay(option);
+            // 在地图上添加Marker，并显示
+            startMarker = (Marker) baiduMap.addOverlay(option);
+        }
 
         // 构建Marker图标
         MarkerOptions option2 = new MarkerOptions().position(cenpt2).icon(mMarker2).zIndex(5);
@@ -84,7 +88,7 @@ public class DaoHangActivity2 extends BaseActivity {
         bankMarker = (Marker) baiduMap.addOverlay(option2);
 
         // 定义地图状态
-        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newLatLng(cenpt);
+        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newLatLng(cenpt != null ? cenpt : cenpt2);
 
         // 设置地图显示坐标
         baiduMap.setMapStatus(mMapStatusUpdate);

@@ -33,7 +33,8 @@ final class DaoHangNaviClickListener implements android.view.View.OnClickListene
      */
     public final void onClick(View view)
     {
-        LatLng latlng = new LatLng(Float.valueOf(AppConfig.latitude).floatValue(), Float.valueOf(AppConfig.longitude).floatValue());
+        // With no known location (a single space) the navigation has no start point.
+        LatLng latlng = AppConfig.latitude.equals(" ") ? null : new LatLng(Float.valueOf(AppConfig.latitude).floatValue(), Float.valueOf(AppConfig.longitude).floatValue());
         // map_y is the latitude and map_x the longitude. Both must be numeric strings, or
         // Float.valueOf throws.
         LatLng latlng1 = new LatLng(Float.valueOf((String)bankInfo.get("map_y")).floatValue(), Float.valueOf((String)bankInfo.get("map_x")).floatValue());

@@ -91,9 +91,14 @@ public class DaoHangActivityTest {
     public void withNoKnownLocationTheMapOpensOnTheBank() {
         AppConfig.latitude = " ";
         AppConfig.longitude = " ";
-        MapView map = open(DaoHangActivity.class).findViewById(R.id.bmapView);
-        Point centre = map.getMap().getProjection().toScreenLocation(new LatLng(31.24, 121.45));
-        assertEquals(new Point(map.getWidth() / 2, map.getHeight() / 2), centre);
+        for (Class<? extends Activity> screen : java.util.List.of(DaoHangActivity.class, DaoHangActivity2.class)) {
+            Activity activity = open(screen);
+            MapView map = activity.findViewById(R.id.bmapView);
+            Point centre = map.getMap().getProjection().toScreenLocation(new LatLng(31.24, 121.45));
+            assertEquals(new Point(map.getWidth() / 2, map.getHeight() / 2), centre);
+            activity.findViewById(R.id.iv_screen).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
