@@ -39,7 +39,7 @@ final class BankCardResponseListener implements Response.Listener {
             } else {
                 Toast.makeText(this.host.activity, message, 0).show();
             }
-        } catch (JSONException ex) {
+        } catch (JSONException | IndexOutOfBoundsException ex) {
             ex.printStackTrace();
         }
     }

@@ -33,7 +33,7 @@ final class CertResponseListener implements Response.Listener {
                 owner.certNumView.setText(certInput.getText().toString());
                 AppConfig.certNumber = certInput.getText().toString();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 

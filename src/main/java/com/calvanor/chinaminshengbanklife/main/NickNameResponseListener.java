@@ -31,7 +31,7 @@ final class NickNameResponseListener implements Response.Listener {
                 parent.host.nameView.setText(this.input.getText().toString());
                 AppConfig.nickName = this.input.getText().toString();
             }
-        } catch (JSONException ex) {
+        } catch (JSONException | IndexOutOfBoundsException ex) {
             ex.printStackTrace();
         }
     }

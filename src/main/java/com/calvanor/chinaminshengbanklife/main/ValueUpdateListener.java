@@ -30,7 +30,7 @@ final class ValueUpdateListener implements Response.Listener {
                 this.host.commView.setText(this.value);
                 AppConfig.communityName = this.value;
             }
-        } catch (JSONException ex) {
+        } catch (JSONException | IndexOutOfBoundsException ex) {
             ex.printStackTrace();
         }
     }

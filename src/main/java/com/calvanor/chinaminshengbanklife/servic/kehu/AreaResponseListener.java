@@ -58,7 +58,7 @@ final class AreaResponseListener implements Response.Listener<Object> {
 			} else {
 				Toast.makeText(this.fragment.activity, message, 0).show();
 			}
-		} catch (JSONException jsonException) {
+		} catch (JSONException | IndexOutOfBoundsException jsonException) {
 			jsonException.printStackTrace();
 		}
 	}
