@@ -126,8 +126,10 @@ public final class KeHuListFragment extends Fragment implements View.OnClickList
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_kehulist, container, false);
 		activity = getActivity();
-		requestQueue = Volley.newRequestQueue(activity);
-		imageLoader = new ImageLoader(requestQueue, new BitmapCache());
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity);
+			imageLoader = new ImageLoader(requestQueue, new BitmapCache());
+		}
 		switchIcon = (ImageView) rootView.findViewById(R.id.iv_changelist);
 		listView = (ListView) rootView.findViewById(R.id.lv);
 		gridView = (GridView) rootView.findViewById(R.id.gv);
@@ -144,6 +146,14 @@ public final class KeHuListFragment extends Fragment implements View.OnClickList
 		banksByArea = new ArrayList();
 		loadAreas();
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
