@@ -415,7 +415,7 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		if(AppConfig.sessionId.equals(" ")){
 			 request = new SessionStringRequest(this, url, listener, errorListener, map);
 		}else{
-			 request = new CookieStringRequest2(this, url, listener, errorListener, map);
+			 request = new CookieStringRequest(this, url, listener, errorListener, map);
 		}
 		requestQueue.add(request);
 	}

@@ -10,7 +10,7 @@ import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import java.util.Map;
 
 /**
- * A POST (method 1) used before a session exists. Its parsed reply is passed on unchanged.
+ * A POST used before a session exists. Its parsed reply is passed on unchanged.
  */
 final class SessionStringRequest extends StringRequest {
 	final MyHomeFragment owner;
@@ -18,7 +18,7 @@ final class SessionStringRequest extends StringRequest {
 
 	SessionStringRequest(MyHomeFragment owner, String url, Response.Listener listener,
 			Response.ErrorListener errorListener, Map params) {
-		super(1, url, listener, errorListener);
+		super(Method.POST, url, listener, errorListener);
 		this.owner = owner;
 		this.params = params;
 	}

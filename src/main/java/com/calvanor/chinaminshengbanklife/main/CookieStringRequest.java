@@ -11,15 +11,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A POST (method 1) that sends the stored session back as a cookie header.
+ * A POST that sends the stored session back as a cookie header.
  */
-final class CookieStringRequest2 extends StringRequest {
+final class CookieStringRequest extends StringRequest {
 	final MyHomeFragment owner;
 	private final Map params;
 
-	CookieStringRequest2(MyHomeFragment owner, String url, Response.Listener listener,
+	CookieStringRequest(MyHomeFragment owner, String url, Response.Listener listener,
 			Response.ErrorListener errorListener, Map params) {
-		super(1, url, listener, errorListener);
+		super(Method.POST, url, listener, errorListener);
 		this.owner = owner;
 		this.params = params;
 	}
