@@ -14,8 +14,8 @@ final class CertResponseListener implements Response.Listener {
     private final EditText certInput;
     final MyHomeFragment owner;
 
-    CertResponseListener(MyHomeFragment main, EditText certInput) {
-        owner = main;
+    CertResponseListener(MyHomeFragment owner, EditText certInput) {
+        this.owner = owner;
         this.certInput = certInput;
     }
 

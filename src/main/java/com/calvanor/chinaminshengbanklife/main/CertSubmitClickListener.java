@@ -9,8 +9,8 @@ final class CertSubmitClickListener implements
     private final EditText certInput;
     final MyHomeFragment owner;
 
-    CertSubmitClickListener(MyHomeFragment main, EditText certInput) {
-        owner = main;
+    CertSubmitClickListener(MyHomeFragment owner, EditText certInput) {
+        this.owner = owner;
         this.certInput = certInput;
     }
 

@@ -238,7 +238,7 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		fragment.communityDialog.setCancelable(false);
 		fragment.communityDialog.show();
 		tv_msg.setText(fragment.getResources().getString(R.string.confirmMsg));
-		tv_no.setOnClickListener(new DismissClickListener2(fragment));
+		tv_no.setOnClickListener(new CertConfirmDismissListener(fragment));
 		tv_ok.setOnClickListener(new CertSubmitClickListener(fragment, certInput));
 	}
 

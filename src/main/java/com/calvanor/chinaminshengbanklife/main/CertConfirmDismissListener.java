@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes only the confirmation, leaving the entry dialog open so the number can be edited.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class CertConfirmDismissListener implements View.OnClickListener {
 	final MyHomeFragment owner;
 
-	DismissClickListener2(MyHomeFragment main) {
-		owner = main;
+	CertConfirmDismissListener(MyHomeFragment owner) {
+		this.owner = owner;
 	}
 
 	@Override
