@@ -37,7 +37,7 @@ final class BankCardResponseListener implements Response.Listener {
                 Intent intent = new Intent(this.host.activity, MyBankCardBindActivity.class);
                 this.host.startActivity(intent);
             } else {
-                Toast.makeText(this.host.activity, message, 0).show();
+                Toast.makeText(this.host.activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException | IndexOutOfBoundsException ex) {
             ex.printStackTrace();

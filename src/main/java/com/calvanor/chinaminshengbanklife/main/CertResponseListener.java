@@ -27,7 +27,7 @@ final class CertResponseListener implements Response.Listener {
             JSONObject object = new JSONObject(json.substring(9,
                     json.length() - 1));
             String message = object.opt("message").toString();
-            Toast.makeText(owner.activity, message, 0).show();
+            Toast.makeText(owner.activity, message, Toast.LENGTH_SHORT).show();
             // A result of 0 saves the number, and that stops the entry dialog from opening again.
             if (Integer.valueOf(object.opt("result").toString()) == 0) {
                 owner.certNumView.setText(certInput.getText().toString());

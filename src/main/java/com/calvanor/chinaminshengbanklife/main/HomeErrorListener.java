@@ -21,6 +21,6 @@ final class HomeErrorListener implements Response.ErrorListener {
 	public final void onErrorResponse(VolleyError e) {
 		Log.e("TAG", e.getMessage(), e);
 		MyHomeFragment.dismissDialogs(owner);
-		Toast.makeText(owner.activity, "网络访问超时", 0).show();
+		Toast.makeText(owner.activity, "网络访问超时", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -87,7 +87,7 @@ public final class MainFragment extends BaseFragment implements
 		Intent i;
 		switch (v.getId()) {
 		case R.id.iv_search:
-			Toast.makeText(this.activity, getResources().getString(R.string.moretime), 0).show();
+			Toast.makeText(this.activity, getResources().getString(R.string.moretime), Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.ll_service:
 			this.intent = new Intent(this.activity, ServiceActivity.class);

@@ -24,7 +24,7 @@ final class NickNameResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(res.substring(9, res.length() - 1));
             String message = jsonObject.opt("message").toString();
-            Toast.makeText(parent.host.activity, message, 0).show();
+            Toast.makeText(parent.host.activity, message, Toast.LENGTH_SHORT).show();
             int code = Integer.valueOf(jsonObject.opt("result").toString()).intValue();
             if (code == 0) {
             	parent.host.changeNameView.setText(this.input.getText().toString());

@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.main;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -28,9 +29,9 @@ final class PasswordChangeClickListener implements View.OnClickListener {
         if ((oldPassword.getText() != null) && (oldPassword.getText().toString().length() > 0)) {
             if ((newPassword.getText() != null) && (newPassword.getText().toString().length() > 0)) {
                 if (!confirmPassword.getText().toString().equals(newPassword.getText().toString())) {
-                    Toast.makeText(activity, "两次密码不一致!", 0).show();
+                    Toast.makeText(activity, "两次密码不一致!", Toast.LENGTH_SHORT).show();
                 } else {
-                    ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     HashMap map = new HashMap<>();
                     map.put("flow", "member");
                     map.put("ac", "modify_pwd");
@@ -44,10 +45,10 @@ final class PasswordChangeClickListener implements View.OnClickListener {
                     activity.sendRequest(request, activity.settingsListener);
                 }
             } else {
-                Toast.makeText(activity, "新密码不能为空!", 0).show();
+                Toast.makeText(activity, "新密码不能为空!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity, "原密码不能为空!", 0).show();
+            Toast.makeText(activity, "原密码不能为空!", Toast.LENGTH_SHORT).show();
         }
     }
 }

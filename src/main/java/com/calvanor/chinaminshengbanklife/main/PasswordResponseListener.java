@@ -19,7 +19,7 @@ final class PasswordResponseListener implements Response.Listener {
         if ((result == null) || (!result.getRequestTag().equals("cpws"))) {
             return;
         }
-        Toast.makeText(activity, result.getResultMessage(), 0).show();
+        Toast.makeText(activity, result.getResultMessage(), Toast.LENGTH_SHORT).show();
         if (result.getResultCode() == 0) {
             activity.passwordDialog.dismiss();
         }

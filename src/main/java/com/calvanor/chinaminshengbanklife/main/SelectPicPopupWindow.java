@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -199,7 +200,7 @@ public class SelectPicPopupWindow extends BaseActivity implements
 									resultString.substring(9,
 											resultString.length() - 1));
 							Toast.makeText(SelectPicPopupWindow.this,
-									jsonObject.opt("message").toString(), 0).show();
+									jsonObject.opt("message").toString(), Toast.LENGTH_SHORT).show();
 							// Only result "0" updates avatarUrl, taken from the first element of
 							// data.
 							if (jsonObject.getString("result").equals("0")) {
@@ -282,7 +283,7 @@ public class SelectPicPopupWindow extends BaseActivity implements
 									resultString.substring(9,
 											resultString.length() - 1));
 							Toast.makeText(SelectPicPopupWindow.this,
-									jsonObject.opt("message").toString(), 0).show();
+									jsonObject.opt("message").toString(), Toast.LENGTH_SHORT).show();
 							if (jsonObject.getString("result").equals("0")) {
 								AppConfig.avatarUrl = jsonObject
 										.getJSONArray("data")
@@ -312,7 +313,7 @@ public class SelectPicPopupWindow extends BaseActivity implements
 		case R.id.btn_take_photo:
 			// 执行拍照前，应该先判断SD卡是否存在
 			Intent intentFromCapture = new Intent(
-					"android.media.action.IMAGE_CAPTURE");
+					MediaStore.ACTION_IMAGE_CAPTURE);
 			// Without a mounted card, no output uri is set, yet the camera still starts. Request 1
 			// then refuses to crop and shows the toast.
 			if (isSdCardMounted()) {

@@ -1,6 +1,7 @@
 package com.calvanor.chinaminshengbanklife.main;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
@@ -17,6 +18,6 @@ final class SettingsDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.dialog.dismiss();
-		this.controller.activity.startActivity(new Intent("android.settings.SETTINGS"));
+		this.controller.activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
 	}
 }

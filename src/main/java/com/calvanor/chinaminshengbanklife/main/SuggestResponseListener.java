@@ -17,7 +17,7 @@ final class SuggestResponseListener implements Response.Listener {
         ApiResponse2 result = (ApiResponse2) response;
         activity.dismissLoading();
         if (result != null) {
-            Toast.makeText(activity, result.getResultMessage(), 0).show();
+            Toast.makeText(activity, result.getResultMessage(), Toast.LENGTH_SHORT).show();
             if (result.getResultCode() == 0) {
                 activity.finish();
             }

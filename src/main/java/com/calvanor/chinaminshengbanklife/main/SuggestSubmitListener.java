@@ -21,15 +21,15 @@ final class SuggestSubmitListener implements View.OnClickListener {
         String phone = activity.phoneEdit.getText().toString();
 
         if ((content == null) || (content.length() <= 0)) {
-            Toast.makeText(activity, "说点什么吧！", 0).show();
+            Toast.makeText(activity, "说点什么吧！", Toast.LENGTH_SHORT).show();
             return;
         }
         if ((phone == null) || (phone.length() <= 0)) {
-            Toast.makeText(activity, "请留下您的手机号，方便我们与您取得联系！", 0).show();
+            Toast.makeText(activity, "请留下您的手机号，方便我们与您取得联系！", Toast.LENGTH_SHORT).show();
             return;
         }
         if ((name == null) || (name.length() <= 0)) {
-            Toast.makeText(activity, "请留下您的姓名，方便我们与您取得联系！", 0).show();
+            Toast.makeText(activity, "请留下您的姓名，方便我们与您取得联系！", Toast.LENGTH_SHORT).show();
             return;
         }
 

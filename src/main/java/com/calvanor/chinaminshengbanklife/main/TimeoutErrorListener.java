@@ -18,7 +18,7 @@ final class TimeoutErrorListener implements Response.ErrorListener {
 		if ((activity.progressDialog != null) && (activity.progressDialog.isShowing())) {
 			activity.progressDialog.dismiss();
 		}
-		Toast.makeText(activity, "网络访问超时", 0).show();
+		Toast.makeText(activity, "网络访问超时", Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.putExtra("adlist", activity.adItems);
 		activity.startActivity(intent);

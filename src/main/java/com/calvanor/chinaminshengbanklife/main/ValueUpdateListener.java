@@ -24,7 +24,7 @@ final class ValueUpdateListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(res.substring(9, res.length() - 1));
             String message = jsonObject.opt("message").toString();
-            Toast.makeText(this.host.activity, message, 0).show();
+            Toast.makeText(this.host.activity, message, Toast.LENGTH_SHORT).show();
             int code = Integer.valueOf(jsonObject.opt("result").toString()).intValue();
             if (code == 0) {
                 this.host.commView.setText(this.value);

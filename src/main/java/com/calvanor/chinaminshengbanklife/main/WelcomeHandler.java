@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.main;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -49,8 +50,8 @@ final class WelcomeHandler extends Handler {
                 if ((Boolean) message.obj) {
                     activity.checkText.setText("定位成功");
                 } else {
-                    String latitude = activity.getSharedPreferences("MyLocation", 0).getString("LATITUDE", " ");
-                    String longtitude = activity.getSharedPreferences("MyLocation", 0).getString("lONGITUDE", " ");
+                    String latitude = activity.getSharedPreferences("MyLocation", Context.MODE_PRIVATE).getString("LATITUDE", " ");
+                    String longtitude = activity.getSharedPreferences("MyLocation", Context.MODE_PRIVATE).getString("lONGITUDE", " ");
                     AppConfig.latitude = latitude;
                     AppConfig.longitude = longtitude;
                 }
