@@ -26,9 +26,9 @@ final class DetailWebViewClient extends WebViewClient {
 				+ "    objs[i].onclick=function()  " + "    {  "
 				+ "        window.imagelistner.openImage(this.src);  " + "    }"
 				+ "  }" + "})()");
-		if ((this.activity.progressDialog2 != null)
-				&& (this.activity.progressDialog2.isShowing())) {
-			this.activity.progressDialog2.dismiss();
+		if ((this.activity.loadingDialog != null)
+				&& (this.activity.loadingDialog.isShowing())) {
+			this.activity.loadingDialog.dismiss();
 		}
 	}
 
@@ -44,9 +44,9 @@ final class DetailWebViewClient extends WebViewClient {
 			String description, String failingUrl) {
 
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		if ((this.activity.progressDialog2 != null)
-				&& (this.activity.progressDialog2.isShowing()))
-			this.activity.progressDialog2.dismiss();
+		if ((this.activity.loadingDialog != null)
+				&& (this.activity.loadingDialog.isShowing()))
+			this.activity.loadingDialog.dismiss();
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class MainActivity extends FragmentActivity implements
 	CustomDialog loginDialog;
 
 	// 提示是否登录弹窗
-	private void showLoginDialog(final int value) {
+	private void showLoginDialog(final int requestCode) {
 
 		View view = getLayoutInflater().inflate(
 				R.layout.items_dialog_simap, null);
@@ -78,7 +78,7 @@ public class MainActivity extends FragmentActivity implements
 		loginDialog.show();
 		tv_msg.setText(getResources().getString(R.string.notlogin));
 		tv_no.setOnClickListener(new MainDismissClickListener(this));
-		tv_ok.setOnClickListener(new MainLoginClickListener(this, value));
+		tv_ok.setOnClickListener(new MainLoginClickListener(this, requestCode));
 
 	}
 

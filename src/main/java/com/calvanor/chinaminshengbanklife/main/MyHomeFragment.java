@@ -291,72 +291,72 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 		// Reuses the password layout. Only the first label and field stay visible, and the field
 		// becomes a nickname input.
 		case R.id.ll_changname:{
-			View vv = activity.getLayoutInflater().inflate(
+			View dialogView = activity.getLayoutInflater().inflate(
 					R.layout.items_changepassword, null);
-			TextView textone = (TextView) vv.findViewById(R.id.tv_change1);
-			TextView textthree = (TextView) vv.findViewById(R.id.tv_change2);
-			TextView textfour = (TextView) vv.findViewById(R.id.tv_change3);
-			final EditText oldpwd = (EditText) vv
+			TextView nameLabel = (TextView) dialogView.findViewById(R.id.tv_change1);
+			TextView newLabel = (TextView) dialogView.findViewById(R.id.tv_change2);
+			TextView sureLabel = (TextView) dialogView.findViewById(R.id.tv_change3);
+			final EditText nameInput = (EditText) dialogView
 					.findViewById(R.id.oldpassword);
-			final EditText newpwd = (EditText) vv
+			final EditText newpwd = (EditText) dialogView
 					.findViewById(R.id.newpassword);
-			final EditText surepwd = (EditText) vv
+			final EditText surepwd = (EditText) dialogView
 					.findViewById(R.id.surepassword);
 			newpwd.setVisibility(View.GONE);
 			surepwd.setVisibility(View.GONE);
-			textthree.setVisibility(View.GONE);
-			textfour.setVisibility(View.GONE);
-			textone.setText("昵称");
-			oldpwd.setHint("请输入昵称");
-			oldpwd.setInputType(InputType.TYPE_CLASS_TEXT);
-			Button confirm = (Button) vv.findViewById(R.id.btn_ok);
-			Button cancel = (Button) vv.findViewById(R.id.btn_notsure);
+			newLabel.setVisibility(View.GONE);
+			sureLabel.setVisibility(View.GONE);
+			nameLabel.setText("昵称");
+			nameInput.setHint("请输入昵称");
+			nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
+			Button confirm = (Button) dialogView.findViewById(R.id.btn_ok);
+			Button cancel = (Button) dialogView.findViewById(R.id.btn_notsure);
 			editDialog = new CustomDialog(activity, R.style.CustomDialog);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppConfig.screenWidth * 2 / 3,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			editDialog.addContentView(vv, params);
+			editDialog.addContentView(dialogView, params);
 			editDialog.show();
 
-			confirm.setOnClickListener(new NickNameSaveListener(MyHomeFragment.this, oldpwd));
+			confirm.setOnClickListener(new NickNameSaveListener(MyHomeFragment.this, nameInput));
 
-			cancel.setOnClickListener(new NickNameCancelListener(MyHomeFragment.this, oldpwd));
+			cancel.setOnClickListener(new NickNameCancelListener(MyHomeFragment.this, nameInput));
 		}
 			break;
 		case R.id.ll_cert_num:
             // The entry dialog opens only while no ID number is stored. Once one is saved, taps
             // here do nothing.
             if(AppConfig.certNumber == null || AppConfig.certNumber.equals("")){
-				View vv_1 = activity.getLayoutInflater().inflate(
+				View dialogView = activity.getLayoutInflater().inflate(
 						R.layout.items_changepassword, null);
-				TextView textone_1 = (TextView) vv_1.findViewById(R.id.tv_change1);
-				TextView textthree_1 = (TextView) vv_1.findViewById(R.id.tv_change2);
-				TextView textfour_1 = (TextView) vv_1.findViewById(R.id.tv_change3);
-				TextView comment = (TextView) vv_1.findViewById(R.id.tv_comment);
-				final EditText oldpwd_1 = (EditText) vv_1
+				TextView certLabel = (TextView) dialogView.findViewById(R.id.tv_change1);
+				TextView newLabel = (TextView) dialogView.findViewById(R.id.tv_change2);
+				TextView sureLabel = (TextView) dialogView.findViewById(R.id.tv_change3);
+				TextView comment = (TextView) dialogView.findViewById(R.id.tv_comment);
+				final EditText certInput = (EditText) dialogView
 						.findViewById(R.id.oldpassword);
-				final EditText newpwd_1 = (EditText) vv_1
+				final EditText newpwd = (EditText) dialogView
 						.findViewById(R.id.newpassword);
-				final EditText surepwd_1 = (EditText) vv_1
+				final EditText surepwd = (EditText) dialogView
 						.findViewById(R.id.surepassword);
-				newpwd_1.setVisibility(View.GONE);
-				surepwd_1.setVisibility(View.GONE);
-				textthree_1.setVisibility(View.GONE);
-				textfour_1.setVisibility(View.GONE);
+				newpwd.setVisibility(View.GONE);
+				surepwd.setVisibility(View.GONE);
+				newLabel.setVisibility(View.GONE);
+				sureLabel.setVisibility(View.GONE);
 				// The extra note is shown only in the ID variant of this layout.
 				comment.setVisibility(View.VISIBLE);
-				textone_1.setText("身份证号");
-				oldpwd_1.setHint("请输入身份证号");
-				oldpwd_1.setInputType(InputType.TYPE_CLASS_TEXT);
-				Button confirm_1 = (Button) vv_1.findViewById(R.id.btn_ok);
-				Button cancel_1 = (Button) vv_1.findViewById(R.id.btn_notsure);
+				certLabel.setText("身份证号");
+				certInput.setHint("请输入身份证号");
+				certInput.setInputType(InputType.TYPE_CLASS_TEXT);
+				Button confirm = (Button) dialogView.findViewById(R.id.btn_ok);
+				Button cancel = (Button) dialogView.findViewById(R.id.btn_notsure);
 				editDialog = new CustomDialog(activity, R.style.CustomDialog);
-				LinearLayout.LayoutParams params_1 = new LinearLayout.LayoutParams(AppConfig.screenWidth * 2 / 3,
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppConfig.screenWidth * 2 / 3,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				editDialog.addContentView(vv_1, params_1);
+				editDialog.addContentView(dialogView, params);
 				editDialog.show();
-				confirm_1.setOnClickListener(new IdCardConfirmListener(MyHomeFragment.this, oldpwd_1));
+				confirm.setOnClickListener(new IdCardConfirmListener(MyHomeFragment.this, certInput));
 
-				cancel_1.setOnClickListener(new IdCardCancelListener(MyHomeFragment.this, oldpwd_1));
+				cancel.setOnClickListener(new IdCardCancelListener(MyHomeFragment.this, certInput));
 			}
 			break;
 		case R.id.ll_comm: {
@@ -366,9 +366,9 @@ public final class MyHomeFragment extends Fragment implements View.OnClickListen
 			TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
 			TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
 			communityDialog = new CustomDialog(activity,R.style.TransparentCustomDialog);
-			LinearLayout.LayoutParams params_1 = new LinearLayout.LayoutParams(AppConfig.screenWidth * 3 / 4,
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppConfig.screenWidth * 3 / 4,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			communityDialog.addContentView(view, params_1);
+			communityDialog.addContentView(view, params);
 			communityDialog.show();
 			tv_msg.setText("是否修改已绑定小区");
 			tv_no.setOnClickListener(new DialogDismissListener(MyHomeFragment.this));

@@ -20,8 +20,8 @@ public class PutMyThinkActivity extends BaseActivity {
 	EditText contentEdit, phoneEdit, nameEdit;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_putmythink);
 		initTitleBar(getResources().getString(R.string.yijianjianyi));
 		contentEdit = (EditText) this.findViewById(R.id.et_content);

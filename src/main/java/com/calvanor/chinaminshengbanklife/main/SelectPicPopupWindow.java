@@ -172,10 +172,10 @@ public class SelectPicPopupWindow extends BaseActivity implements
 					options.inSampleSize = 4;
 					options.inInputShareable = true;
 
-					Bitmap bitmap2 = BitmapFactory.decodeStream(
+					Bitmap scaledBitmap = BitmapFactory.decodeStream(
 							new ByteArrayInputStream(baos.toByteArray()),
 							null, options);
-					File saveImgFile = saveBitmapToFile(bitmap2);
+					File saveImgFile = saveBitmapToFile(scaledBitmap);
 					if (saveImgFile != null) {
 						String resultString = FileUploader
 								.upload(saveImgFile,
@@ -187,8 +187,8 @@ public class SelectPicPopupWindow extends BaseActivity implements
 							tempPhotoFile.delete();
 							tempPhotoFile = null;
 						}
-						if (bitmap2 != null) {
-							bitmap2.recycle();
+						if (scaledBitmap != null) {
+							scaledBitmap.recycle();
 						}
 
 						System.gc();
@@ -254,14 +254,14 @@ public class SelectPicPopupWindow extends BaseActivity implements
 					options.inSampleSize = 4;
 					options.inInputShareable = true;
 
-					Bitmap bitmap2 = BitmapFactory.decodeStream(
+					Bitmap scaledBitmap = BitmapFactory.decodeStream(
 							new ByteArrayInputStream(baos.toByteArray()),
 							null, options);// 生成的位图
 					// The input is closed only after both decodes have read from it.
 					if (input != null) {
 						input.close();
 					}
-					File saveImgFile = saveBitmapToFile(bitmap2);
+					File saveImgFile = saveBitmapToFile(scaledBitmap);
 					if (saveImgFile != null) {
 						String resultString = FileUploader
 								.upload(saveImgFile,
@@ -273,8 +273,8 @@ public class SelectPicPopupWindow extends BaseActivity implements
 							tempPhotoFile.delete();
 							tempPhotoFile = null;
 						}
-						if (bitmap2 != null) {
-							bitmap2.recycle();
+						if (scaledBitmap != null) {
+							scaledBitmap.recycle();
 						}
 
 						System.gc();

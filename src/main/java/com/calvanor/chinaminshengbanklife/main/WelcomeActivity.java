@@ -59,8 +59,8 @@ public class WelcomeActivity extends BaseActivity {
 	private Response.Listener adListener = new AdListResponseListener(this);
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome);
 		checkText = (TextView) this.findViewById(R.id.tv_check);
 		checkText.setText("正在检查网络...");

@@ -16,11 +16,11 @@ import java.util.Date;
 
 public class ZunXianDetilActivity extends BaseActivity {
 
-	private TextView titleView3;
+	private TextView detailTitleView;
 	private TextView createTimeView;
 
 	WebView webView;
-	ProgressDialog progressDialog2;
+	ProgressDialog loadingDialog;
 	private ZunXianInfo zunXian;
 
 	// Pads the timestamp to 13 digits (milliseconds) before formatting
@@ -38,18 +38,18 @@ public class ZunXianDetilActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zunxiandetil);
 
-		titleView3 = (TextView) findViewById(R.id.zx_detail_title);
+		detailTitleView = (TextView) findViewById(R.id.zx_detail_title);
 		createTimeView = (TextView) findViewById(R.id.zx_detail_createtime);
 
 		zunXian = (ZunXianInfo) getIntent().getExtras().get("zunxian");
-		titleView3.setText(zunXian.getTitle());
+		detailTitleView.setText(zunXian.getTitle());
 		createTimeView.setText("发布时间：" + formatTimestamp(zunXian.getCreateTime()));
 
 		initTitleBar(zunXian.getTitle());
 
 		webView = (WebView) findViewById(R.id.web);
-		progressDialog2 = new ProgressDialog(ZunXianDetilActivity.this);
-		progressDialog2.setMessage("正在加载中...");
+		loadingDialog = new ProgressDialog(ZunXianDetilActivity.this);
+		loadingDialog.setMessage("正在加载中...");
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -72,7 +72,7 @@ public class ZunXianDetilActivity extends BaseActivity {
 						ZunXianDetilActivity.this), "imagelistner"); // 给js添加javascript接口类。
 		webView.loadDataWithBaseURL(null, zunXian.getContent(), "text/html",
 				"utf-8", null);
-		progressDialog2.show();
+		loadingDialog.show();
 		webView.setWebViewClient(new DetailWebViewClient(
 				ZunXianDetilActivity.this));
 	}
