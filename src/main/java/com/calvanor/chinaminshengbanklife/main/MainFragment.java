@@ -72,7 +72,7 @@ public final class MainFragment extends BaseFragment implements
 										R.string.spidersource))
 								.append(AppConfig.userPhone).toString());
 				this.intent.putExtra("url", String.format(
-						"https://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", new Object[] { mi }));
+						"https://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", mi));
 				this.intent.putExtra("title", "蜘蛛网");
 				startActivity(this.intent);
 			} else {
@@ -127,7 +127,7 @@ public final class MainFragment extends BaseFragment implements
 										R.string.spidersource))
 								.append(AppConfig.userPhone).toString());
 				this.intent.putExtra("url", String.format(
-						"https://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", new Object[] { mi }));
+						"https://m.spider.com.cn/activity/201507/act_cmbcjyt.html?utm_source=cmbcjyt&mobile=%s&source=cmbcjyt", mi));
 				this.intent.putExtra("title", "蜘蛛网");
 				startActivity(this.intent);
 			} else {
@@ -137,7 +137,6 @@ public final class MainFragment extends BaseFragment implements
 		case R.id.ll_jiaofei:
 			PackageManager pm = this.activity.getPackageManager();
 			try {
-				i = new Intent();
 				i = pm.getLaunchIntentForPackage("com.neusoft.ebpp");
 				startActivity(i);
 			} catch (Exception e) {

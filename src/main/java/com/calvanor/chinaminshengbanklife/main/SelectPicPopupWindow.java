@@ -91,8 +91,7 @@ public class SelectPicPopupWindow extends BaseActivity implements
 			fos = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			file = null;
-			return file;
+			return null;
 		}
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		try {

@@ -32,7 +32,7 @@ final class SessionStringRequest extends StringRequest {
 	protected final Response parseNetworkResponse(NetworkResponse response) {
 		Response parseNetworkResponse = super.parseNetworkResponse(response);
 		// Keep the session cookie for the following requests
-		String wholeCookie = (String) response.headers.get("Set-Cookie");
+		String wholeCookie = response.headers.get("Set-Cookie");
 		// Keeps the text before the first ';', so "sid=42; path=/" and "sid=42" both become
 		// "sid=42". A reply without Set-Cookie leaves the session unset.
 		if (wholeCookie != null) {

@@ -59,13 +59,12 @@ public class ZunXianDetilActivity extends BaseActivity {
 			webView.getSettings().setLoadsImagesAutomatically(false);
 		}
 
-		WebView wb = webView;
-		wb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-		wb.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-		wb.getSettings().setDomStorageEnabled(true);
-		wb.getSettings().setDatabaseEnabled(true);
+		webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+		webView.getSettings().setDomStorageEnabled(true);
+		webView.getSettings().setDatabaseEnabled(true);
 		String cacheDirPath = getFilesDir().getAbsolutePath() + "/webcache";
-		wb.getSettings().setDatabasePath(cacheDirPath);
+		webView.getSettings().setDatabasePath(cacheDirPath);
 
 		webView.addJavascriptInterface(
 				new ImageJsInterface(ZunXianDetilActivity.this,
