@@ -65,9 +65,9 @@ final class ProductClickListener implements View.OnClickListener {
 			ApiResponse2 request = new ApiResponse2(
 					"https://203.0.113.10/api/index.html",
 					map, "11", 10, null, null);
-			// TehuiResponseListener2 gets the position so the reply can be matched to the tapped
+			// ProductLinkResponseListener gets the position so the reply can be matched to the tapped
 			// product.
-			adapter.activity.sendRequest(request, new TehuiResponseListener2(
+			adapter.activity.sendRequest(request, new ProductLinkResponseListener(
 					this, position));
 
 		}

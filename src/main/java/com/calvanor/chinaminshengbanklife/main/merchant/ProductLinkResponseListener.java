@@ -13,18 +13,18 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class TehuiResponseListener2 implements Response.Listener{
+final class ProductLinkResponseListener implements Response.Listener{
 	private final int position;
 	final ProductClickListener owner;
 
-	TehuiResponseListener2(ProductClickListener owner, int position) {
+	ProductLinkResponseListener(ProductClickListener owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}
 
 	@Override
-	public final void onResponse(Object response2) {
-		ApiResponse2 apiResponse2 = (ApiResponse2) response2;
+	public final void onResponse(Object result) {
+		ApiResponse2 apiResponse2 = (ApiResponse2) result;
 		owner.adapter.activity.dismissLoading();
 		if (apiResponse2 != null) {
 			try {
