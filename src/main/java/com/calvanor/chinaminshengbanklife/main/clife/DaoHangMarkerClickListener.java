@@ -2,6 +2,7 @@ package com.calvanor.chinaminshengbanklife.main.clife;
 
 import android.graphics.Color;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.widget.Button;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -28,7 +29,7 @@ final class DaoHangMarkerClickListener implements BaiduMap.OnMarkerClickListener
     {
         Button button = new Button(activity.getApplicationContext());
         button.setBackgroundResource(R.drawable.popup);
-        button.setGravity(3);
+        button.setGravity(Gravity.LEFT);
         button.setTextColor(Color.rgb(49, 49, 49));
         button.setTextSize(16F);
         LatLng latlng = marker.getPosition();

@@ -59,9 +59,8 @@ final class DaoHangNaviClickListener implements android.view.View.OnClickListene
         TextView textview1 = (TextView)view1.findViewById(R.id.tv_ok);
         TextView textview2 = (TextView)view1.findViewById(R.id.tv_no);
         CustomDialog customdialog = new CustomDialog(activity, R.style.TransparentCustomDialog);
-        // The dialog is four fifths of the screen wide, e.g. 1080 px gives 864 px. -2 is wrap
-        // content.
-        customdialog.addContentView(view1, new LinearLayout.LayoutParams(4 * AppConfig.screenWidth / 5, -2));
+        // The dialog is four fifths of the screen wide, e.g. 1080 px gives 864 px.
+        customdialog.addContentView(view1, new LinearLayout.LayoutParams(4 * AppConfig.screenWidth / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Not cancelable, so it closes only through one of its two buttons.
         customdialog.setCancelable(false);
         customdialog.show();

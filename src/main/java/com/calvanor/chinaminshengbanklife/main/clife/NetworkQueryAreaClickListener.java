@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.main.clife;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -40,14 +41,14 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
             activity.longitude = null;
             // Area mode (2) clears the location and sets distance to Integer.MAX_VALUE as text,
             // "2147483647".
-            activity.distance = String.valueOf(0x7fffffff);
+            activity.distance = String.valueOf(Integer.MAX_VALUE);
             activity.mode = 2;
             activity.items = new ArrayList();
             activity.adapter = new NetworkQueryResultAdapter(activity, activity.items);
             activity.pullListView.setAdapter(activity.adapter);
-            activity.panelThree.setVisibility(8);
-            activity.categoryLayout.setBackgroundColor(-1);
-            activity.areaLayout.setBackgroundColor(-1);
+            activity.panelThree.setVisibility(View.GONE);
+            activity.categoryLayout.setBackgroundColor(Color.WHITE);
+            activity.areaLayout.setBackgroundColor(Color.WHITE);
             activity.loadNetworkPage();
         } else
         if(activity.selectedIndex == 2)
@@ -63,7 +64,7 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
             if(view.getTag().toString().equals("\u4E0D\u9650"))
             {
                 // A tag matching none of the four keeps the previous distance.
-                activity.distance = String.valueOf(0x7fffffff);
+                activity.distance = String.valueOf(Integer.MAX_VALUE);
                 activity.areaText.setText("\u4E0D\u9650");
             } else
             if(view.getTag().toString().equals("0.5km"))
@@ -85,9 +86,9 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
             activity.items = new ArrayList();
             activity.adapter = new NetworkQueryResultAdapter(activity, activity.items);
             activity.pullListView.setAdapter(activity.adapter);
-            activity.panelThree.setVisibility(8);
-            activity.categoryLayout.setBackgroundColor(-1);
-            activity.areaLayout.setBackgroundColor(-1);
+            activity.panelThree.setVisibility(View.GONE);
+            activity.categoryLayout.setBackgroundColor(Color.WHITE);
+            activity.areaLayout.setBackgroundColor(Color.WHITE);
             activity.loadNetworkPage();
             return;
         }

@@ -19,12 +19,12 @@ final class NetworkQueryCategoryClickListener implements android.widget.AdapterV
         // Highlights the tapped row by redrawing the first-level list.
         activity.areaAdapter.setSelectedPosition(i);
         activity.areaAdapter.notifyDataSetInvalidated();
-        activity.panelOne.setVisibility(0);
-        activity.panelTwo.setVisibility(8);
-        activity.panelThree.setVisibility(0);
-        activity.categoryList.setVisibility(8);
-        activity.areaList.setVisibility(0);
-        activity.subAreaList.setVisibility(0);
+        activity.panelOne.setVisibility(View.VISIBLE);
+        activity.panelTwo.setVisibility(View.GONE);
+        activity.panelThree.setVisibility(View.VISIBLE);
+        activity.categoryList.setVisibility(View.GONE);
+        activity.areaList.setVisibility(View.VISIBLE);
+        activity.subAreaList.setVisibility(View.VISIBLE);
         // These four labels must match the strings NetworkQueryAreaClickListener compares.
         // Otherwise a tap there leaves the distance unchanged.
         if(view.getTag().toString().equals("\u6309\u8DDD\u79BB\u7B5B\u9009"))

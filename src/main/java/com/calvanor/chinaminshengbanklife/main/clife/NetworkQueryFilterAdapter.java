@@ -58,7 +58,7 @@ final class NetworkQueryFilterAdapter extends BaseAdapter
         textview.setTag(items.get(i));
         // The selected row is white and all others are light grey.
         if(selectedPosition == i)
-            textview.setBackgroundColor(-1);
+            textview.setBackgroundColor(Color.WHITE);
         else
             textview.setBackgroundColor(Color.rgb(240, 240, 240));
         return textview;

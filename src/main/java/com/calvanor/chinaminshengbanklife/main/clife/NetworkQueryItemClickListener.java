@@ -1,6 +1,8 @@
 package com.calvanor.chinaminshengbanklife.main.clife;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,8 +21,8 @@ final class NetworkQueryItemClickListener implements android.widget.AdapterView.
 
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        // In result mode, the tapped row's id and name go back to the caller with RESULT_OK (-1),
-        // and this screen finishes.
+        // In result mode, the tapped row's id and name go back to the caller with RESULT_OK, and
+        // this screen finishes.
         if(activity.resultMode)
         {
             Intent intent = new Intent();
@@ -28,17 +30,17 @@ final class NetworkQueryItemClickListener implements android.widget.AdapterView.
             bundle.putString("wangdianID", (String)((HashMap)activity.items.get(i)).get("id"));
             bundle.putString("wangdian", (String)((HashMap)activity.items.get(i)).get("name"));
             intent.putExtras(bundle);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
         }
-        // While the filter panel is open (0 is VISIBLE), a tap only closes it and resets both
-        // header tabs to white.
-        if(activity.panelThree.getVisibility() == 0)
+        // While the filter panel is open, a tap only closes it and resets both header tabs to
+        // white.
+        if(activity.panelThree.getVisibility() == View.VISIBLE)
         {
-            activity.panelThree.setVisibility(8);
-            activity.categoryLayout.setBackgroundColor(-1);
-            activity.areaLayout.setBackgroundColor(-1);
+            activity.panelThree.setVisibility(View.GONE);
+            activity.categoryLayout.setBackgroundColor(Color.WHITE);
+            activity.areaLayout.setBackgroundColor(Color.WHITE);
             return;
         }
         Intent intent1 = new Intent(activity, DaoHangActivity3.class);

@@ -23,7 +23,7 @@ final class NetworkQueryLoadMoreListener implements com.handmark.pulltorefresh.l
             activity.loadNetworkPage();
         } else
         {
-            Toast.makeText(activity, "\u6CA1\u6709\u66F4\u591A\u6570\u636E", 0).show();
+            Toast.makeText(activity, "\u6CA1\u6709\u66F4\u591A\u6570\u636E", Toast.LENGTH_SHORT).show();
         }
         // Runs on both paths, whether or not a page was requested.
         activity.pullListView.onRefreshComplete();

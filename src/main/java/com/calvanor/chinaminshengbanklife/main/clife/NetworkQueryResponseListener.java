@@ -98,11 +98,11 @@ final class NetworkQueryResponseListener implements Response.Listener
                         // With no data array, counter is set equal to page so that load-more asks
                         // for no further pages.
                         activity.counter = activity.statusFlag;
-                        Toast.makeText(activity, "\u6CA1\u6709\u67E5\u8BE2\u5230\u6570\u636E", 0).show();
+                        Toast.makeText(activity, "\u6CA1\u6709\u67E5\u8BE2\u5230\u6570\u636E", Toast.LENGTH_SHORT).show();
                     }
                 } else
                 {
-                    Toast.makeText(activity, apiresponse2.getResultMessage(), 0).show();
+                    Toast.makeText(activity, apiresponse2.getResultMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else
             if(apiresponse2.getRequestTag().equals("area"))
@@ -129,7 +129,7 @@ final class NetworkQueryResponseListener implements Response.Listener
                 else
                 {
                     activity.areaLoaded = false;
-                    Toast.makeText(activity.getApplicationContext(), apiresponse2.getResultMessage(), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), apiresponse2.getResultMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else
             if(apiresponse2.getRequestTag().equals("wangdian"))
@@ -157,7 +157,7 @@ final class NetworkQueryResponseListener implements Response.Listener
                         return;
                     } else
                     {
-                        Toast.makeText(activity.getApplicationContext(), s, 0).show();
+                        Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

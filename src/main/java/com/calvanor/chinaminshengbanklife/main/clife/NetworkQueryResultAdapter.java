@@ -65,11 +65,11 @@ final class NetworkQueryResultAdapter extends BaseAdapter
         // hidden instead.
         if(!activity.resultMode)
         {
-            listitemholder.timeView.setVisibility(0);
+            listitemholder.timeView.setVisibility(View.VISIBLE);
             // The distance line is shown only in mode 1, the only mode whose rows carry jl.
             if(activity.mode == 1)
             {
-                listitemholder.subtitleView.setVisibility(0);
+                listitemholder.subtitleView.setVisibility(View.VISIBLE);
                 // jl is in metres and is divided by 1000, e.g. "1234" gives 1.234, shown as
                 // "1.23km".
                 Float float2 = Float.valueOf(Float.valueOf((String)((HashMap)items.get(i)).get("jl")).floatValue() / 1000F);
@@ -91,7 +91,7 @@ final class NetworkQueryResultAdapter extends BaseAdapter
         {
             // Looked up on every bind, since the holder does not set it when created.
             listitemholder.iconView = (ImageView)view.findViewById(R.id.arrowRight);
-            listitemholder.iconView.setVisibility(8);
+            listitemholder.iconView.setVisibility(View.GONE);
             return view;
         }
     }

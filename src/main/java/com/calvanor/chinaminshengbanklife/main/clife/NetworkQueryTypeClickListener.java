@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.main.clife;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -39,9 +40,9 @@ final class NetworkQueryTypeClickListener implements android.widget.AdapterView.
         activity.items = new ArrayList();
         activity.adapter = new NetworkQueryResultAdapter(activity, activity.items);
         activity.pullListView.setAdapter(activity.adapter);
-        activity.panelThree.setVisibility(8);
-        activity.categoryLayout.setBackgroundColor(-1);
-        activity.areaLayout.setBackgroundColor(-1);
+        activity.panelThree.setVisibility(View.GONE);
+        activity.categoryLayout.setBackgroundColor(Color.WHITE);
+        activity.areaLayout.setBackgroundColor(Color.WHITE);
         activity.loadNetworkPage();
     }
 }

@@ -49,7 +49,7 @@ final class FuWuResponseListener implements Response.Listener {
 			// The "no data" toast shows only for code 0 with an empty list. Nonzero codes show
 			// nothing.
 			if (activity.items == null || activity.items.size() <= 0)
-				Toast.makeText(activity, "暂无数据", 0).show();
+				Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

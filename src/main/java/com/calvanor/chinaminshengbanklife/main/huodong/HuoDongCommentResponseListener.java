@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.main.huodong;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -100,7 +101,7 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 				if (j == 0) {
 					// The keyboard is hidden only when the input method is active.
 					InputMethodManager inputmethodmanager = (InputMethodManager) activity
-							.getSystemService("input_method");
+							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (inputmethodmanager.isActive())
 						inputmethodmanager.hideSoftInputFromWindow(
 								activity.commentInput.getWindowToken(), 0);

@@ -15,7 +15,7 @@ final class LoadMoreScrollListener implements android.widget.AbsListView.OnScrol
 
 	public final void onScrollStateChanged(AbsListView abslistview, int i) {
 		// Scrolling stopped at the last row: load the next page if there is one
-		if (i == 0 && abslistview.getLastVisiblePosition() == -1 + abslistview.getCount()) {
+		if (i == SCROLL_STATE_IDLE && abslistview.getLastVisiblePosition() == -1 + abslistview.getCount()) {
 			// With statusFlag as the current page and counter as the total, page 2 of 3 requests
 			// page 3. At page 3 of 3 nothing loads.
 			if (activity.statusFlag < activity.counter) { 

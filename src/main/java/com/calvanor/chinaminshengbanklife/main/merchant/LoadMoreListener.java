@@ -19,7 +19,7 @@ final class LoadMoreListener implements PullToRefreshBase.OnRefreshListener {
 			activity.currentPage++;
 			activity.loadProductList();
 		} else {
-			Toast.makeText(activity, "没有更多数据", 0).show();
+			Toast.makeText(activity, "没有更多数据", Toast.LENGTH_SHORT).show();
 		}
 		activity.adapter.notifyDataSetChanged();
 		activity.listView.onRefreshComplete();

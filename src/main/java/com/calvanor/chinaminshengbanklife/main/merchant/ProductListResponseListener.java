@@ -52,7 +52,7 @@ final class ProductListResponseListener implements Response.Listener {
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				// An empty or absent list only shows a toast.
-				Toast.makeText(activity, "没有查询到优惠列表", 0).show();
+				Toast.makeText(activity, "没有查询到优惠列表", Toast.LENGTH_SHORT).show();
 			}
 
 		} catch (JSONException e) {

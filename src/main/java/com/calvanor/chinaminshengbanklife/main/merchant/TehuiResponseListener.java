@@ -46,9 +46,8 @@ final class TehuiResponseListener implements Response.Listener {
 
 					activity.startActivity(activity.intent);
 				} else {
-					// Any other code shows the server message as a short toast, since 0 is
-					// LENGTH_SHORT.
-					Toast.makeText(activity, msg, 0).show();
+					// Any other code shows the server message as a short toast.
+					Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
