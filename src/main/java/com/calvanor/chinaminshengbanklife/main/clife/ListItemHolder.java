@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 final class ListItemHolder {
     TextView titleView;
-    TextView subtitleView;
-    TextView timeView;
-    TextView countView;
+    TextView distanceView;
+    TextView typeView;
+    TextView addressView;
     ImageView iconView;
     final NetworkQueryResultAdapter adapter;
     

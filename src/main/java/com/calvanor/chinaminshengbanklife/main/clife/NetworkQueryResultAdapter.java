@@ -51,25 +51,25 @@ final class NetworkQueryResultAdapter extends BaseAdapter
             listitemholder = new ListItemHolder(this);
             view = LayoutInflater.from(activity).inflate(R.layout.items_kehumap, null);
             listitemholder.titleView = (TextView)view.findViewById(R.id.tv_name);
-            listitemholder.countView = (TextView)view.findViewById(R.id.tv_add);
-            listitemholder.subtitleView = (TextView)view.findViewById(R.id.tv_jl);
-            listitemholder.timeView = (TextView)view.findViewById(R.id.tv_banktype);
+            listitemholder.addressView = (TextView)view.findViewById(R.id.tv_add);
+            listitemholder.distanceView = (TextView)view.findViewById(R.id.tv_jl);
+            listitemholder.typeView = (TextView)view.findViewById(R.id.tv_banktype);
             view.setTag(listitemholder);
         } else
         {
             listitemholder = (ListItemHolder)view.getTag();
         }
         listitemholder.titleView.setText((CharSequence)((HashMap)items.get(i)).get("name"));
-        listitemholder.countView.setText((CharSequence)((HashMap)items.get(i)).get("address"));
+        listitemholder.addressView.setText((CharSequence)((HashMap)items.get(i)).get("address"));
         // Type and distance show only outside result mode. In result mode the right arrow is
         // hidden instead.
         if(!activity.resultMode)
         {
-            listitemholder.timeView.setVisibility(View.VISIBLE);
+            listitemholder.typeView.setVisibility(View.VISIBLE);
             // The distance line is shown only in mode 1, the only mode whose rows carry jl.
             if(activity.mode == 1)
             {
-                listitemholder.subtitleView.setVisibility(View.VISIBLE);
+                listitemholder.distanceView.setVisibility(View.VISIBLE);
                 // jl is in metres and is divided by 1000, e.g. "1234" gives 1.234, shown as
                 // "1.23km".
                 Float float2 = Float.valueOf(Float.valueOf((String)((HashMap)items.get(i)).get("jl")).floatValue() / 1000F);
@@ -79,13 +79,13 @@ final class NetworkQueryResultAdapter extends BaseAdapter
                     // distance in km, cut to at most two decimals
                     String text = float2.toString();
                     String s = text.substring(0, Math.min(text.length(), 3 + text.indexOf(".")));
-                    listitemholder.subtitleView.setText((new StringBuilder(String.valueOf(s))).append("km").toString());
+                    listitemholder.distanceView.setText((new StringBuilder(String.valueOf(s))).append("km").toString());
                 } else
                 {
-                    listitemholder.subtitleView.setText("");
+                    listitemholder.distanceView.setText("");
                 }
             }
-            listitemholder.timeView.setText((CharSequence)((HashMap)items.get(i)).get("type"));
+            listitemholder.typeView.setText((CharSequence)((HashMap)items.get(i)).get("type"));
             return view;
         } else
         {

@@ -60,10 +60,10 @@ final class ProductAdapter extends BaseAdapter {
 					AppConfig.screenWidth / 3));
 			holder.iconView = (ImageView) view.findViewById(R.id.iv_ico);
 			holder.nameView = (TextView) view.findViewById(R.id.tv_name);
-			holder.priceView = (TextView) view.findViewById(R.id.tv_content);
+			holder.contentView = (TextView) view.findViewById(R.id.tv_content);
 			// Hidden once at inflation, and reused rows keep it hidden.
-			holder.priceView.setVisibility(View.GONE);
-			holder.timeView = (TextView) view.findViewById(R.id.tv_add);
+			holder.contentView.setVisibility(View.GONE);
+			holder.priceView = (TextView) view.findViewById(R.id.tv_add);
 			view.setTag(holder);
 		} else {
 			holder = (TehuiViewHolder) view.getTag();
@@ -90,7 +90,7 @@ final class ProductAdapter extends BaseAdapter {
 		holder.nameView.setText((CharSequence) ((HashMap) items.get(i))
 				.get("product_name"));
 		// A price of "9.9" shows as "价格：9.9元".
-		holder.timeView.setText("价格："
+		holder.priceView.setText("价格："
 				+ ((HashMap) items.get(i)).get("price") + "元");
 
 		// A new listener on every bind keeps the position in step with a reused row.

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 final class TehuiViewHolder {
 	ImageView iconView;
-	TextView timeView;
-	TextView nameView;
 	TextView priceView;
+	TextView nameView;
+	TextView contentView;
 	final ProductAdapter owner;
 
 	TehuiViewHolder(ProductAdapter owner) {
