@@ -53,7 +53,7 @@ public class NetworkQueryActivity2 extends BaseActivity implements View.OnClickL
      * Sent as "t" and "s". mode 1 queries by location, distance and keyword; mode 2 by area name.
      */
     int type = 1;
-    int selectedIndex = 0;
+    int filterMode = 0;
     int mode = 1;
     String longitude;
     String latitude;

@@ -18,12 +18,12 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
     }
 
     /**
-     * Applies the second-level choice for whichever filter is open. selectedIndex values other
+     * Applies the second-level choice for whichever filter is open. filterMode values other
      * than 1 and 2 are ignored.
      */
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        if(activity.selectedIndex == 1)
+        if(activity.filterMode == 1)
         {
             if(view.getTag().toString().equals("\u5168\u5E02"))
             {
@@ -51,7 +51,7 @@ final class NetworkQueryAreaClickListener implements android.widget.AdapterView.
             activity.areaLayout.setBackgroundColor(Color.WHITE);
             activity.loadNetworkPage();
         } else
-        if(activity.selectedIndex == 2)
+        if(activity.filterMode == 2)
         {
             activity.statusFlag = 1;
             activity.resetListState();

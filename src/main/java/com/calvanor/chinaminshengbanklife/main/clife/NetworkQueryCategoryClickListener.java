@@ -29,7 +29,7 @@ final class NetworkQueryCategoryClickListener implements android.widget.AdapterV
         // Otherwise a tap there leaves the distance unchanged.
         if(view.getTag().toString().equals("\u6309\u8DDD\u79BB\u7B5B\u9009"))
         {
-            activity.selectedIndex = 2;
+            activity.filterMode = 2;
             String as[] = new String[4];
             as[0] = "\u4E0D\u9650";
             as[1] = "0.5km";
@@ -44,7 +44,7 @@ final class NetworkQueryCategoryClickListener implements android.widget.AdapterV
         }
         // Area filter. Cached district names are reused, and a request is made only when none are
         // held and areaLoaded is false. An empty list with areaLoaded true makes no request.
-        activity.selectedIndex = 1;
+        activity.filterMode = 1;
         if(activity.areaNames != null && activity.areaNames.size() > 0)
         {
             activity.subAreaList.setAdapter(new NetworkQueryFilterAdapter(activity, activity.areaNames));

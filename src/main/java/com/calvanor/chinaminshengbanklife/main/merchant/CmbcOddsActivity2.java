@@ -71,7 +71,7 @@ public class CmbcOddsActivity2 extends BaseActivity implements View.OnClickListe
 	
 	SelectableTextAdapter communityAdapter;
 	
-	int page = 0;
+	int filterMode = 0;
 	// counter is the page to request; totalPages comes with each reply
 	int startPage;
 	int totalPages = 1;

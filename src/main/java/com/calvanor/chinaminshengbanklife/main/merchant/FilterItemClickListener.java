@@ -10,8 +10,8 @@ import com.calvanor.chinaminshengbanklife.model.OrderDetail;
 import java.util.ArrayList;
 
 /**
- * Applies a pick from the sub-list according to activity.page: 1 area, 2 community, 3 distance, 4
- * an entry inside a community or the way back.
+ * Applies a pick from the sub-list according to activity.filterMode: 1 area, 2 community, 3
+ * distance, 4 an entry inside a community or the way back.
  */
 final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 	final CmbcOddsActivity2 activity;
@@ -22,7 +22,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView parent, View view, int position,
 	                              long id) {
-		if (activity.page == 1) {
+		if (activity.filterMode == 1) {
 			// Every branch that reloads resets paging and swaps in a new empty adapter before
 			// loadShops, so earlier pages do not stay in the list.
 			activity.counter = 1;
@@ -41,9 +41,9 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			activity.categoryLayout.setBackgroundColor(Color.WHITE);
 			activity.areaLayout.setBackgroundColor(Color.WHITE);
 			activity.loadShops();
-		} else if (activity.page == 2) {
+		} else if (activity.filterMode == 2) {
 			activity.loadCommunities(view.getTag().toString());
-		} else if (activity.page == 3) {
+		} else if (activity.filterMode == 3) {
 			activity.counter = 1;
 			activity.resetListState();
 			activity.shops = new ArrayList<>();
@@ -71,13 +71,13 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			activity.categoryLayout.setBackgroundColor(Color.WHITE);
 			activity.areaLayout.setBackgroundColor(Color.WHITE);
 			activity.loadShops();
-		} else if (activity.page == 4) {
+		} else if (activity.filterMode == 4) {
 			// Entries in this mode carry an OrderDetail tag. Its getPayTime and getStatus values
 			// are used as latitude and longitude.
 			OrderDetail order = (OrderDetail) view.getTag();
 			// The "返回上一级" entry goes back to community mode and shows the area list again.
 			if (order.getProductName().equals("返回上一级")) {
-				activity.page = 2;
+				activity.filterMode = 2;
 				if (activity.areas != null && activity.areas.size() > 0) {
 					activity.subAreaList.setAdapter(new SelectableTextAdapter(
 							activity, activity.areas));

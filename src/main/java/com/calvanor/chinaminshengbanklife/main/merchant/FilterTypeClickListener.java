@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 /**
- * Switches the lower panel between filter modes. page records the mode that
+ * Switches the lower panel between filter modes. filterMode records the mode that
  * FilterItemClickListener applies on the next pick.
  */
 final class FilterTypeClickListener implements AdapterView.OnItemClickListener {
@@ -30,7 +30,7 @@ final class FilterTypeClickListener implements AdapterView.OnItemClickListener {
 		// Distance mode fills the list from four fixed options and returns, so the area list is
 		// left alone.
 		if (view.getTag().toString().equals("按距离筛选")) {
-			activity.page = 3;
+			activity.filterMode = 3;
 			String[] distances = { "不限", "0.5km", "3km", "5km" };
 			ArrayList distancelist = new ArrayList();
 			for (int i = 0; i < distances.length; i++) {
@@ -41,9 +41,9 @@ final class FilterTypeClickListener implements AdapterView.OnItemClickListener {
 			return;
 		} else if (view.getTag().toString().equals("按小区筛选")) {
 			// Community and area modes both show the same areas list.
-			activity.page = 2;
+			activity.filterMode = 2;
 		} else {
-			activity.page = 1;
+			activity.filterMode = 1;
 		}
 
 		if (activity.areas != null && activity.areas.size() > 0) {

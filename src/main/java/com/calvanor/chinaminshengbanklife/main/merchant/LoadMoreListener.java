@@ -12,10 +12,10 @@ final class LoadMoreListener implements PullToRefreshBase.OnRefreshListener {
 	}
 
 	public final void onRefresh(PullToRefreshBase v) {
-		// A next page (ten products each) is requested only while pageNumber, the total, is
+		// A next page (ten products each) is requested only while totalCount, the product total, is
 		// beyond the pages shown. The adapter is notified and listView.onRefreshComplete() is
 		// called in both cases.
-		if (activity.pageNumber > activity.currentPage * 10) {
+		if (activity.totalCount > activity.currentPage * 10) {
 			activity.currentPage++;
 			activity.loadProductList();
 		} else {

@@ -92,7 +92,7 @@ final class OddsResponseListener implements Response.Listener {
 				}
 				activity.subAreaList.setAdapter(new CategoryAdapter(activity, activity.communities));
 				// a pick now is a community or the way back
-				activity.page = 4;
+				activity.filterMode = 4;
 			} else {
 				Toast.makeText(activity, response.getResultMessage(), Toast.LENGTH_SHORT).show();
 			}

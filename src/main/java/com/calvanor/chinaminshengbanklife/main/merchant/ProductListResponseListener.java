@@ -30,7 +30,7 @@ final class ProductListResponseListener implements Response.Listener {
 
 			// Stored before the list is parsed. LoadMoreListener compares it against the products
 			// shown, ten a page.
-			activity.pageNumber = json.getInt("total_number");
+			activity.totalCount = json.getInt("total_number");
 			JSONArray jsonArray = json.getJSONArray("product_list");
 
 			if (null != jsonArray && jsonArray.length() > 0) {

@@ -25,7 +25,7 @@ public class TianTianGuoYuanListActivity extends BaseActivity {
 	ProductAdapter adapter;
 	PullToRefreshListView listView;
 	// total_number of the last reply
-	int pageNumber;
+	int totalCount;
 	int currentPage = 1;
 
 	// fruit_private_key.pem, read once

@@ -93,7 +93,7 @@ public class CmbcOddsActivity2Test {
         activity.findViewById(R.id.ll_wz).performClick();
         tapRow(activity.areaList, "按小区筛选");
         tapRow(activity.subAreaList, "浦东新区");
-        TestSupport.waitFor(() -> activity.page == 4);
+        TestSupport.waitFor(() -> activity.filterMode == 4);
         View community = activity.subAreaList.getAdapter().getView(1, null, activity.subAreaList);
         assertEquals("联洋花园", ((TextView) community).getText().toString());
         reload(() -> activity.subAreaList.performItemClick(community, 1, 1));
@@ -111,10 +111,10 @@ public class CmbcOddsActivity2Test {
         activity.findViewById(R.id.ll_wz).performClick();
         tapRow(activity.areaList, "按小区筛选");
         tapRow(activity.subAreaList, "徐汇区");
-        TestSupport.waitFor(() -> activity.page == 4);
+        TestSupport.waitFor(() -> activity.filterMode == 4);
         View back = activity.subAreaList.getAdapter().getView(0, null, activity.subAreaList);
         activity.subAreaList.performItemClick(back, 0, 0);
-        assertEquals(2, activity.page);
+        assertEquals(2, activity.filterMode);
         assertEquals(5, activity.subAreaList.getAdapter().getCount());
     }
 
