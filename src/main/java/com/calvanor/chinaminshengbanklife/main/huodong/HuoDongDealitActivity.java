@@ -40,13 +40,13 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 		protected EditText commentInput;
 		protected int type;
 	    protected ArrayList comments;
-	    private CustomerProfile forecast;
+	    private CustomerProfile item;
 	    protected ListView listView;
-		protected TextView titleView4, timeView, orderView; // 标题
+		protected TextView itemTitleView, timeView, orderView; // 标题
 		protected ImageView orderIcon;
 		private HashMap params;
 		protected WebView webView;
-		protected ProgressDialog progressDialog3;
+		protected ProgressDialog pageLoadingDialog;
 		
 		protected final void loadComments() {
 			params = new HashMap();
@@ -145,13 +145,13 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 	        initTitleBar(getResources().getString(R.string.dealit));
 	        this.intent = this.getIntent();
 			this.type = this.intent.getIntExtra("type", 0);
-			this.forecast = (CustomerProfile) intent.getExtras().get("aForecast");
-			this.id = forecast.getName();
-			this.cid = forecast.getAddress();
+			this.item = (CustomerProfile) intent.getExtras().get("aForecast");
+			this.id = item.getName();
+			this.cid = item.getAddress();
 	        this.statusFlag = 1;
 
 	        this.listView = (ListView) this.findViewById(R.id.lv);
-	        this.titleView4 = (TextView) this.findViewById(R.id.tv_htitle);
+	        this.itemTitleView = (TextView) this.findViewById(R.id.tv_htitle);
 			this.timeView = (TextView) this.findViewById(R.id.tv_stime);
 	        this.commentInput = (EditText) this.findViewById(R.id.et_content);
 	        this.commentPanel = (LinearLayout) this.findViewById(R.id.ll_sc);
@@ -179,18 +179,18 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 			this.sendLayout.setOnClickListener(this);
 			
 	        adapter = new CommentAdapter(this, comments);
-	        titleView4.setText(this.forecast.getPhone());
+	        itemTitleView.setText(this.item.getPhone());
 			Calendar instance = Calendar.getInstance(Locale.CHINA);
-			instance.setTimeInMillis(Long.parseLong(this.forecast.getAccountNo()+"000"));
+			instance.setTimeInMillis(Long.parseLong(this.item.getAccountNo()+"000"));
 			this.timeView.setText("发布时间："+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(instance.getTime()));
 
 			webView = new WebView(this);
 			android.widget.AbsListView.LayoutParams lParams = new android.widget.AbsListView.LayoutParams(
 					AppConfig.itemWidth, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 			webView.setLayoutParams(lParams);// 这两个方法都是设置这个webView的布局格式。。这个是新创建的webView
-			String url = this.forecast.getRemark();
-			progressDialog3 = new ProgressDialog(this);
-			progressDialog3.setMessage("正在加载中...");
+			String url = this.item.getRemark();
+			pageLoadingDialog = new ProgressDialog(this);
+			pageLoadingDialog.setMessage("正在加载中...");
 
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setSupportZoom(true); // 支持缩放

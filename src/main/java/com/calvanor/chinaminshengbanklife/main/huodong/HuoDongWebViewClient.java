@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Keeps progressDialog3 showing while a page loads, turns on JavaScript and images, and injects
+ * Keeps pageLoadingDialog showing while a page loads, turns on JavaScript and images, and injects
  * the image-click script once the page has loaded.
  */
 final class HuoDongWebViewClient extends WebViewClient {
@@ -31,27 +31,27 @@ final class HuoDongWebViewClient extends WebViewClient {
 				+ "    objs[i].onclick=function()      {          window.imagelistner.openImage(this.src);      }  }})()";
 		// Runs after load, so only images present at that moment get the click handler.
 		webview.loadUrl(s1);
-		if (activity.progressDialog3 != null
-				&& activity.progressDialog3
+		if (activity.pageLoadingDialog != null
+				&& activity.pageLoadingDialog
 						.isShowing())
-			activity.progressDialog3.dismiss();
+			activity.pageLoadingDialog.dismiss();
 	}
 
 	public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
 		webview.getSettings().setJavaScriptEnabled(true);
 		super.onPageStarted(webview, s, bitmap);
-		// progressDialog3 must be non-null here. The dismiss paths check for null, but this call
+		// pageLoadingDialog must be non-null here. The dismiss paths check for null, but this call
 		// does not.
-		activity.progressDialog3.show();
+		activity.pageLoadingDialog.show();
 	}
 
 	public final void onReceivedError(WebView webview, int i, String s,
 			String s1) {
 		super.onReceivedError(webview, i, s, s1);
-		if (activity.progressDialog3 != null
-				&& activity.progressDialog3
+		if (activity.pageLoadingDialog != null
+				&& activity.pageLoadingDialog
 						.isShowing())
-			activity.progressDialog3.dismiss();
+			activity.pageLoadingDialog.dismiss();
 	}
 
 	public final boolean shouldOverrideUrlLoading(WebView webview, String s) {

@@ -29,7 +29,7 @@ public class HuoDonglistActivity2 extends BaseActivity implements
 	protected boolean hasMore = true;
 	protected PullToRefreshListView listView;
 	protected ArrayList items;
-	protected TextView titleView5;
+	protected TextView headerTitleView;
 	protected ImageView screenButton;
 	protected TextView allButton, chooseButton;
 	protected LinearLayout searchLayout;
@@ -59,7 +59,7 @@ public class HuoDonglistActivity2 extends BaseActivity implements
         if(requestCode == 17) {
         	if(resultCode == RESULT_OK) {
         		Bundle bundle = intent.getExtras();
-				titleView5.setText(title+"("
+				headerTitleView.setText(title+"("
 						+ bundle.getString("name") + ")");
 				AppConfig.areaName = bundle.getString("name");
 				AppConfig.areaId = bundle.getString("id");
@@ -102,7 +102,7 @@ public class HuoDonglistActivity2 extends BaseActivity implements
 			}
 	        params.put("cur_page", statusFlag+"");
 			sendRequest(new ApiResponse2("http://www.community.example/api/index.php", params,"alist" ,10, null, null),responseListener);
-			titleView5.setText(title+"(全部)");
+			headerTitleView.setText(title+"(全部)");
 			break;
 		case R.id.tv_chose:
 			searchLayout.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class HuoDonglistActivity2 extends BaseActivity implements
     	}
 		this.type = this.getIntent().getIntExtra("type", 0);
 		this.statusFlag = 1;
-		this.titleView5 = (TextView) findViewById(R.id.tv_title);
+		this.headerTitleView = (TextView) findViewById(R.id.tv_title);
 		
 		this.chooseButton = (TextView) findViewById(R.id.tv_chose);
 		this.allButton = (TextView) findViewById(R.id.tv_all);

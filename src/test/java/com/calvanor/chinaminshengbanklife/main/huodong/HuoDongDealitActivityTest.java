@@ -67,7 +67,7 @@ public class HuoDongDealitActivityTest {
 
     @Test
     public void showsThePostWithItsCommentsAndPostsAComment() {
-        assertEquals("亲子手工课", activity.titleView4.getText().toString());
+        assertEquals("亲子手工课", activity.itemTitleView.getText().toString());
         assertTrue(activity.timeView.getText().toString().startsWith("发布时间：2017-07-2"));
         send("");
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());

@@ -44,7 +44,7 @@ public class HuoDonglistActivity2Test {
     }
 
     private String title() {
-        return activity.titleView5.getText().toString();
+        return activity.headerTitleView.getText().toString();
     }
 
     @Test
