@@ -18,9 +18,8 @@ final class HuoDongLoadMoreListener implements PullToRefreshBase.OnRefreshListen
 	public final void onRefresh(PullToRefreshBase v) {
 		// With counter 3, statusFlag 2 loads page 3 and statusFlag 3 shows the no-more toast.
 		if (activity.statusFlag < activity.counter) {
-			HuoDonglistActivity2 listActivity = activity;
 			// Incremented before loadList, so the request asks for the next page.
-			listActivity.statusFlag = 1 + listActivity.statusFlag;
+			activity.statusFlag = 1 + activity.statusFlag;
 			activity.loadList();
 		} else {
 			Toast.makeText(activity, "没有更多数据",

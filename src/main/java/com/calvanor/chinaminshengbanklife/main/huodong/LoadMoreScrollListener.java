@@ -19,9 +19,8 @@ final class LoadMoreScrollListener implements android.widget.AbsListView.OnScrol
 			// With statusFlag as the current page and counter as the total, page 2 of 3 requests
 			// page 3. At page 3 of 3 nothing loads.
 			if (activity.statusFlag < activity.counter) { 
-				HuoDongDealitActivity detailActivity = activity;
 				// Incremented before loadComments, so that request fetches the next page.
-				detailActivity.statusFlag = 1 + detailActivity.statusFlag;
+				activity.statusFlag = 1 + activity.statusFlag;
 				activity.loadComments();
 			}
 		}

@@ -1,7 +1,6 @@
 package com.calvanor.chinaminshengbanklife.main.huodong;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -26,7 +25,6 @@ final class OrderResponseListener implements Response.Listener<ApiResponse2> {
 			int code = response.getResultCode();
 			if(code == 0){
 				Toast.makeText(clickListener.activity, "预约成功", Toast.LENGTH_SHORT).show();
-				new Intent();
 				clickListener.activity.setResult(Activity.RESULT_OK);
 				clickListener.activity.finish();
 			}else{

@@ -210,8 +210,7 @@ public class CmbcOddsActivity2 extends BaseActivity implements View.OnClickListe
 
 				// 重新填充适配器
 				if(categories != null && categories.size()>1){// 因为里面默认有一个“全部”了
-					ArrayList categories_str = categories;
-					categoryList.setAdapter(new SelectableTextAdapter(CmbcOddsActivity2.this, categories_str));
+					categoryList.setAdapter(new SelectableTextAdapter(CmbcOddsActivity2.this, categories));
 				}else if(!categoriesLoaded){
 					loadCategories();
 				}

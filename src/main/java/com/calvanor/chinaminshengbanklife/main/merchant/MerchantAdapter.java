@@ -47,7 +47,6 @@ final class MerchantAdapter extends BaseAdapter {
 	public final View getView(int i, View oldView, ViewGroup parent) {
 		View view = oldView;
 		ViewHolder holder;
-		ImageView img;
 		// A row is inflated once and then reused through its ViewHolder tag. Height is a third of
 		// the screen width: 1080 px wide gives 360 px.
 		if (oldView == null) {
@@ -66,8 +65,6 @@ final class MerchantAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		img = holder.iconView;
-
 		activity.getResources().openRawResource(R.drawable.error2);
 		// Stays null if UTF-8 decoding throws, and the icon tag is then null.
 		String url = null;
@@ -79,7 +76,7 @@ final class MerchantAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		img.setTag(url);
+		holder.iconView.setTag(url);
 		holder.nameView.setText(((DeviceInfo) items.get(i)).getOsVersion());
 
 		holder.contentView.setText(((DeviceInfo) items.get(i))

@@ -33,7 +33,7 @@ final class TehuiResponseListener implements Response.Listener {
 				// which is caught below, and nothing opens.
 				if (response.getResultCode() == 0) {
 					JSONArray data = responseObject.getJSONArray("data");
-					JSONObject card = (JSONObject) data.getJSONObject(0);
+					JSONObject card = data.getJSONObject(0);
 					url = card.getString("member_bind_card_type");
 
 					url = EatAndPlayActivity.buildSignedUrl(url);
