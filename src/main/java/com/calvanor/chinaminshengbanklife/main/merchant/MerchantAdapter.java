@@ -50,7 +50,7 @@ final class MerchantAdapter extends BaseAdapter {
 		// A row is inflated once and then reused through its ViewHolder tag. Height is a third of
 		// the screen width: 1080 px wide gives 360 px.
 		if (oldView == null) {
-			holder = new ViewHolder(this, (byte) 0);
+			holder = new ViewHolder(this);
 			view = LayoutInflater.from(activity).inflate(R.layout.item_cmbcodds,
 					null);
 			view.setLayoutParams(new AbsListView.LayoutParams(AppConfig.screenWidth,

@@ -13,16 +13,9 @@ final class ViewHolder {
 	TextView contentView;
 	TextView addressView;
 
-	private ViewHolder(MerchantAdapter adapter) {
+	ViewHolder(MerchantAdapter adapter) {
 		super();
 		this.adapter=adapter;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	ViewHolder(MerchantAdapter adapter, byte paramByte) {
-		this(adapter);
 	}
 
 }
