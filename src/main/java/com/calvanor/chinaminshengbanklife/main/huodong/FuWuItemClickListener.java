@@ -32,10 +32,8 @@ final class FuWuItemClickListener implements
 			 
 				final View c = activity.getLayoutInflater().inflate(
 						R.layout.items_calltowomen, null);
-				// The ids are crossed: the view with id tv_ok is held in tv_no and places the
-				// call. The view with id tv_no dismisses the dialog.
-				TextView tv_no = (TextView) c.findViewById(R.id.tv_ok);
-				TextView tv_ok = (TextView) c.findViewById(R.id.tv_no);
+				TextView callButton = (TextView) c.findViewById(R.id.tv_ok);
+				TextView cancelButton = (TextView) c.findViewById(R.id.tv_no);
 				TextView tv_detil = (TextView) c.findViewById(R.id.tv_detil);
 				final CustomDialog d_phone = new CustomDialog(activity,
 						R.style.CustomDialog);
@@ -49,11 +47,11 @@ final class FuWuItemClickListener implements
 
 				d_phone.show();
 
-				tv_ok.setOnClickListener(new DialogDismissListener(this,d_phone));
+				cancelButton.setOnClickListener(new DialogDismissListener(this,d_phone));
 
 				// The position is passed in, not the number, so the call listener reads the item
 				// again when clicked.
-				tv_no.setOnClickListener(new DialogCallListener(this,d_phone,i));
+				callButton.setOnClickListener(new DialogCallListener(this,d_phone,i));
 			 
 		}
 	}

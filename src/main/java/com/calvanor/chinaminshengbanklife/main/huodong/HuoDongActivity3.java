@@ -16,8 +16,8 @@ public class HuoDongActivity3 extends BaseActivity implements View.OnClickListen
     private Intent intent;
     
     @Override
-    public void onClick(View arg0) {
-    	switch (arg0.getId()) {
+    public void onClick(View v) {
+    	switch (v.getId()) {
 		case R.id.ll_sqgg:
 			intent = new Intent(this, HuoDonglistActivity2.class);
 			intent.putExtra("titlename", getResources().getString(R.string.community_announcement));

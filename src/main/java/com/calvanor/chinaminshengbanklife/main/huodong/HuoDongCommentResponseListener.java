@@ -97,8 +97,8 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 				}
 			} else if (apiresponse2.getRequestTag().equals("sc")) {
 				org.json.JSONObject jsonobject2 = apiresponse2.getResultJson();
-				int j = apiresponse2.getResultCode();
-				if (j == 0) {
+				int resultCode = apiresponse2.getResultCode();
+				if (resultCode == 0) {
 					// The keyboard is hidden only when the input method is active.
 					InputMethodManager inputmethodmanager = (InputMethodManager) activity
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -118,7 +118,7 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 					activity.listView
 							.setAdapter(activity.adapter);
 					activity.loadComments();
-				} else if (j == 1) {
+				} else if (resultCode == 1) {
 					// Not logged in: offer to open the login screen
 					View view = activity.getLayoutInflater()
 							.inflate(R.layout.items_dialog_simap, null);

@@ -80,8 +80,8 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 	    }
 
 	    @Override
-	    public void onClick(View paramView) {
-	        switch (paramView.getId()) {
+	    public void onClick(View v) {
+	        switch (v.getId()) {
 	        case R.id.ll_sendall:
 	            Intent shareIntent = new Intent();
 	            shareIntent.setClass(this, WXEntityActivity.class);

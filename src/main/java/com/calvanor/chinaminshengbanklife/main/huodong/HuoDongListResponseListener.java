@@ -62,32 +62,32 @@ final class HuoDongListResponseListener implements Response.Listener {
 								// address, title to phone, image to idCard, content to bankCode,
 								// status to province, and so on. Each key must be present, or
 								// toString on the null from opt throws.
-								CustomerProfile fYcpmc = new CustomerProfile();
+								CustomerProfile profile = new CustomerProfile();
 
-								fYcpmc.setName(jsonobject1.opt("va_id")
+								profile.setName(jsonobject1.opt("va_id")
 										.toString());
-								fYcpmc.setAddress(jsonobject1.opt("cid")
+								profile.setAddress(jsonobject1.opt("cid")
 										.toString());
-								fYcpmc.setPhone(jsonobject1.opt("title")
+								profile.setPhone(jsonobject1.opt("title")
 										.toString());
-								fYcpmc.setIdCard(jsonobject1.opt("image")
+								profile.setIdCard(jsonobject1.opt("image")
 										.toString());
-								fYcpmc.setBankCode(jsonobject1.opt("content")
+								profile.setBankCode(jsonobject1.opt("content")
 										.toString());
-								fYcpmc.setAccountNo(jsonobject1.opt("addtime")
+								profile.setAccountNo(jsonobject1.opt("addtime")
 										.toString());
-								fYcpmc.setProvince(jsonobject1.opt("status")
+								profile.setProvince(jsonobject1.opt("status")
 										.toString());
-								fYcpmc.setCity(jsonobject1.opt("is_del")
+								profile.setCity(jsonobject1.opt("is_del")
 										.toString());
-								fYcpmc.setDistrict(jsonobject1.opt("is_public")
+								profile.setDistrict(jsonobject1.opt("is_public")
 										.toString());
-								fYcpmc.setZipCode(jsonobject1.opt(
+								profile.setZipCode(jsonobject1.opt(
 										"comment_count").toString());
-								fYcpmc.setRemark(jsonobject1.opt(
+								profile.setRemark(jsonobject1.opt(
 										"client_content").toString());
 								// Appended, so each loaded page adds to the existing list.
-								activity.items.add(fYcpmc);
+								activity.items.add(profile);
 							}
 
 							// The total page count, which HuoDongLoadMoreListener compares against

@@ -27,10 +27,10 @@ final class HuoDongWebViewClient extends WebViewClient {
 					true);
 		super.onPageFinished(webview, s);
 		// Routes clicks on every page image to the "imagelistner" bridge
-		String s1 = "javascript:(function(){var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++)  {"
+		String script = "javascript:(function(){var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++)  {"
 				+ "    objs[i].onclick=function()      {          window.imagelistner.openImage(this.src);      }  }})()";
 		// Runs after load, so only images present at that moment get the click handler.
-		webview.loadUrl(s1);
+		webview.loadUrl(script);
 		if (activity.pageLoadingDialog != null
 				&& activity.pageLoadingDialog
 						.isShowing())
