@@ -54,18 +54,18 @@ final class DaoHangNaviClickListener implements android.view.View.OnClickListene
         {
             baidumapappnotsupportnaviexception.printStackTrace();
         }
-        View view1 = activity.getLayoutInflater().inflate(R.layout.items_dialog_simap, null);
-        TextView textview = (TextView)view1.findViewById(R.id.tv_msg);
-        TextView textview1 = (TextView)view1.findViewById(R.id.tv_ok);
-        TextView textview2 = (TextView)view1.findViewById(R.id.tv_no);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.items_dialog_simap, null);
+        TextView messageView = (TextView)dialogView.findViewById(R.id.tv_msg);
+        TextView installButton = (TextView)dialogView.findViewById(R.id.tv_ok);
+        TextView cancelButton = (TextView)dialogView.findViewById(R.id.tv_no);
         CustomDialog customdialog = new CustomDialog(activity, R.style.TransparentCustomDialog);
         // The dialog is four fifths of the screen wide, e.g. 1080 px gives 864 px.
-        customdialog.addContentView(view1, new LinearLayout.LayoutParams(4 * AppConfig.screenWidth / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
+        customdialog.addContentView(dialogView, new LinearLayout.LayoutParams(4 * AppConfig.screenWidth / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Not cancelable, so it closes only through one of its two buttons.
         customdialog.setCancelable(false);
         customdialog.show();
-        textview.setText("\u60A8\u5C1A\u672A\u5B89\u88C5\u767E\u5EA6\u5730\u56FEapp\u6216app\u7248\u672C\u8FC7\u4F4E\uFF0C\u70B9\u51FB\u786E\u8BA4\u5B89\u88C5\uFF1F");
-        textview2.setOnClickListener(new NaviCancelClickListener(this, customdialog));
-        textview1.setOnClickListener(new NaviInstallClickListener(this, customdialog));
+        messageView.setText("\u60A8\u5C1A\u672A\u5B89\u88C5\u767E\u5EA6\u5730\u56FEapp\u6216app\u7248\u672C\u8FC7\u4F4E\uFF0C\u70B9\u51FB\u786E\u8BA4\u5B89\u88C5\uFF1F");
+        cancelButton.setOnClickListener(new NaviCancelClickListener(this, customdialog));
+        installButton.setOnClickListener(new NaviInstallClickListener(this, customdialog));
     }
 }

@@ -357,7 +357,7 @@ public class NetworkQueryActivity2 extends BaseActivity implements View.OnClickL
         areaList = (ListView) findViewById(R.id.lv_wz);
         subAreaList = (ListView) findViewById(R.id.lv_xwz);
         categoryList.setOnItemClickListener(new NetworkQueryTypeClickListener(this));
-        areaList.setOnItemClickListener(new NetworkQueryCategoryClickListener(this));
+        areaList.setOnItemClickListener(new NetworkQueryFilterModeClickListener(this));
         subAreaList.setOnItemClickListener(new NetworkQueryAreaClickListener(this));
 
         Bundle bundle = getIntent().getExtras();

@@ -137,7 +137,7 @@ final class NetworkQueryResponseListener implements Response.Listener
                 try
                 {
                     JSONObject jsonobject1 = apiresponse2.getResultJson();
-                    String s = apiresponse2.getResultMessage();
+                    String message = apiresponse2.getResultMessage();
                     if(apiresponse2.getResultCode() == 0)
                     {
                         // Unlike the bank branch, id and name are required here. getString throws
@@ -157,7 +157,7 @@ final class NetworkQueryResponseListener implements Response.Listener
                         return;
                     } else
                     {
-                        Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

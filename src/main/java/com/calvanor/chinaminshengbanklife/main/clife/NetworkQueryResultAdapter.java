@@ -72,14 +72,14 @@ final class NetworkQueryResultAdapter extends BaseAdapter
                 listitemholder.distanceView.setVisibility(View.VISIBLE);
                 // jl is in metres and is divided by 1000, e.g. "1234" gives 1.234, shown as
                 // "1.23km".
-                Float float2 = Float.valueOf(Float.valueOf((String)((HashMap)items.get(i)).get("jl")).floatValue() / 1000F);
+                Float distance = Float.valueOf(Float.valueOf((String)((HashMap)items.get(i)).get("jl")).floatValue() / 1000F);
                 // A zero distance shows no text.
-                if(float2.floatValue() != 0.0F)
+                if(distance.floatValue() != 0.0F)
                 {
                     // distance in km, cut to at most two decimals
-                    String text = float2.toString();
-                    String s = text.substring(0, Math.min(text.length(), 3 + text.indexOf(".")));
-                    listitemholder.distanceView.setText((new StringBuilder(String.valueOf(s))).append("km").toString());
+                    String text = distance.toString();
+                    String kmText = text.substring(0, Math.min(text.length(), 3 + text.indexOf(".")));
+                    listitemholder.distanceView.setText((new StringBuilder(String.valueOf(kmText))).append("km").toString());
                 } else
                 {
                     listitemholder.distanceView.setText("");

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-final class NetworkQueryCategoryClickListener implements android.widget.AdapterView.OnItemClickListener
+final class NetworkQueryFilterModeClickListener implements android.widget.AdapterView.OnItemClickListener
 {
     final NetworkQueryActivity2 activity;
 
-    NetworkQueryCategoryClickListener(NetworkQueryActivity2 networkqueryactivity2)
+    NetworkQueryFilterModeClickListener(NetworkQueryActivity2 networkqueryactivity2)
     {
         activity = networkqueryactivity2;
     }
