@@ -25,20 +25,20 @@ final class BillExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final Object getChild(int paramInt1, int paramInt2) {
+	public final Object getChild(int groupPosition, int childPosition) {
 		// getChild and getGroup return null and the ids are 0. The views read the activity's lists
 		// directly.
 		return null;
 	}
 
 	@Override
-	public final long getChildId(int paramInt1, int paramInt2) {
+	public final long getChildId(int groupPosition, int childPosition) {
 		return 0L;
 	}
 
 	@Override
 	public final View getChildView(int groupPosition, int childPosition,
-			boolean paramBoolean, View convertView, ViewGroup parent) {
+			boolean isLastChild, View convertView, ViewGroup parent) {
 		BillChildHolder holder;
 		if (convertView == null) {
 			holder = new BillChildHolder(this);
@@ -83,7 +83,7 @@ final class BillExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final Object getGroup(int paramInt) {
+	public final Object getGroup(int groupPosition) {
 		return null;
 	}
 
@@ -97,13 +97,13 @@ final class BillExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final long getGroupId(int paramInt) {
+	public final long getGroupId(int groupPosition) {
 		return 0L;
 	}
 
 	@Override
-	public final View getGroupView(int paramInt, boolean paramBoolean,
-			View paramView, ViewGroup paramViewGroup) {
+	public final View getGroupView(int groupPosition, boolean isExpanded,
+			View convertView, ViewGroup parent) {
 		// A new TextView is built on every call, so convertView is never reused. The 10dp padding
 		// is converted to pixels through DensityUtil.
 		TextView textView = new TextView(this.activity);
@@ -114,7 +114,7 @@ final class BillExpandableAdapter extends BaseExpandableListAdapter {
 		textView.setTextSize(18.0F);
 		textView.setSingleLine(true);
 		textView.setTextColor(Color.rgb(41, 41, 41));
-		textView.setText((CharSequence) this.activity.addList.get(paramInt));
+		textView.setText((CharSequence) this.activity.addList.get(groupPosition));
 		return textView;
 	}
 
@@ -125,7 +125,7 @@ final class BillExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final boolean isChildSelectable(int paramInt1, int paramInt2) {
+	public final boolean isChildSelectable(int groupPosition, int childPosition) {
 		return false;
 	}
 }

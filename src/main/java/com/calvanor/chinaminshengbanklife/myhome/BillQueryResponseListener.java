@@ -25,12 +25,12 @@ final class BillQueryResponseListener implements Response.Listener {
 		// The detail screen opens only when parseBillResult produced at least one group. A null or
 		// empty result shows a toast instead.
 		if ((activity.billGroups != null) && (activity.billGroups.size() > 0)) {
-			Intent localIntent = new Intent(activity,
+			Intent intent = new Intent(activity,
 					MyHomeBillDetilActivity.class);
-			localIntent.putExtra("addlist", this.activity.bankNames);
-			localIntent
+			intent.putExtra("addlist", this.activity.addresses);
+			intent
 					.putExtra("billlist", this.activity.billGroups);
-			this.activity.startActivity(localIntent);
+			this.activity.startActivity(intent);
 
 		} else {
 			Toast.makeText(activity, "没有查询到数据", Toast.LENGTH_SHORT).show();

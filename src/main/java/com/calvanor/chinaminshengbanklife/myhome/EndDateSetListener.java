@@ -15,7 +15,7 @@ final class EndDateSetListener implements
 	}
 
 	@Override
-	public final void onDateSet(DatePicker paramDatePicker, int year, int month,
+	public final void onDateSet(DatePicker view, int year, int month,
 			int day) {
 		// DatePicker months are zero-based, so month < 9 means displayed months 1 to 9 get a
 		// leading zero. Month 11, day 10 gives yyyy-12-10.

@@ -32,8 +32,8 @@ public class MyHomeBillActivity2 extends BaseActivity implements View.OnClickLis
 	private EditText phoneEdit;
 	private EditText addressEdit;
 	ArrayList billGroups;
-	ArrayList bankNames;
-	private Button okButton;;
+	ArrayList addresses;
+	private Button okButton;
 	private String startDate;
 	private String endDate;
 	private int year,month,day;
@@ -43,7 +43,7 @@ public class MyHomeBillActivity2 extends BaseActivity implements View.OnClickLis
 	static void parseBillResult(MyHomeBillActivity2 activity, String result) {
 		Log.i("canshu", "bill result, " + result.length() + " chars");
 		activity.billGroups = new ArrayList();
-		activity.bankNames = new ArrayList();
+		activity.addresses = new ArrayList();
 		if (Integer.valueOf(result.substring(result.lastIndexOf("#") + 1, result.indexOf("@"))).intValue() != 0) {
 			String[] records = result.substring(result.indexOf("@") + 1, result.lastIndexOf("@")).split("@");
 			ArrayList<String[]> fieldsList = new ArrayList<String[]>();
@@ -74,8 +74,8 @@ public class MyHomeBillActivity2 extends BaseActivity implements View.OnClickLis
 				group.add(bill);
 			}
 			for (Map.Entry<String, List<BillRecord>> entry : grouped.entrySet()) {
-				activity.bankNames.add(entry.getKey());
-				activity.billGroups.add((ArrayList) entry.getValue());
+				activity.addresses.add(entry.getKey());
+				activity.billGroups.add(entry.getValue());
 			}
 			return;
 		}

@@ -15,7 +15,7 @@ final class StartDateSetListener implements
 	}
 
 	@Override
-	public final void onDateSet(DatePicker paramDatePicker, int year,
+	public final void onDateSet(DatePicker view, int year,
 			int month, int day) {
 		// DatePicker months are zero-based, so month < 9 covers displayed months 1 to 9, which
 		// need a leading zero. Month 2, day 5 gives yyyy-03-05.

@@ -97,7 +97,7 @@ public class BillAndCardTest {
         MyHomeBillActivity2 bills = Robolectric.buildActivity(MyHomeBillActivity2.class).setup().get();
         MyHomeBillActivity2.parseBillResult(bills, "JYT00002############1@2024-01|35.50|120.30|48.00|徐汇区梅园新村1号101室|6222000011112222|@");
         assertEquals(1, bills.billGroups.size());
-        assertEquals("徐汇区梅园新村1号101室", bills.bankNames.get(0));
+        assertEquals("徐汇区梅园新村1号101室", bills.addresses.get(0));
     }
 
     @Test
