@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.myhome;
 
+import android.graphics.Color;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -32,10 +33,10 @@ final class BindResponseListener implements Response.Listener {
 				if (apiResponse2.getResultCode() == 1) {
 					Toast.makeText(this.activity.getApplicationContext(),message, Toast.LENGTH_SHORT).show();
 					// The countdown starts here. The button first shows the current count, and
-					// countdownTask then lowers it each second. -7829368 is 0xFF888888, gray.
+					// countdownTask then lowers it each second, in gray.
 					activity.codeButton.setText(new StringBuilder(String.valueOf(this.activity.countdownSeconds)).append
 							(this.activity.getResources().getString(R.string.sendagen)).toString());
-					activity.codeButton.setTextColor(-7829368);
+					activity.codeButton.setTextColor(Color.GRAY);
 					activity.handler.post(activity.countdownTask);
 					activity.counting = true;
 				} else {
@@ -44,7 +45,7 @@ final class BindResponseListener implements Response.Listener {
 					// gets a fixed toast; any other code shows the server message.
 					int statusCode = Integer.valueOf(statusJsonObject.opt("result").toString()).intValue();
 					if (statusCode == -1) {
-						Toast.makeText(this.activity.getApplicationContext(), "未登录",0).show();
+						Toast.makeText(this.activity.getApplicationContext(), "未登录",Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(this.activity.getApplicationContext(),message,Toast.LENGTH_SHORT).show();
 					}

@@ -1,5 +1,7 @@
 package com.calvanor.chinaminshengbanklife.myhome;
 
+import android.graphics.Color;
+
 import com.calvanor.chinaminshengbanklife.R;
 
 /**
@@ -16,16 +18,14 @@ final class CodeCountdownTask implements Runnable {
 	@Override
 	public final void run() {
 		if (this.activity.countdownSeconds == 0) {
-			// At zero it resets to 60 for the next send, stops, and restores the text. -16777216
-			// is 0xFF000000, opaque black.
+			// At zero it resets to 60 for the next send, stops, and restores the text in black.
 			this.activity.countdownSeconds = 60;
 			this.activity.handler.removeCallbacks(this.activity.countdownTask);
-			this.activity.codeButton.setTextColor(-16777216);
+			this.activity.codeButton.setTextColor(Color.BLACK);
 			this.activity.counting = false;
 			this.activity.codeButton.setText(this.activity.getResources().getString(R.string.getcodenum));
 		}else {
-			MyBankCardBindActivity localMyBankCardActivity = this.activity;
-			localMyBankCardActivity.countdownSeconds=( localMyBankCardActivity.countdownSeconds - 1);
+			this.activity.countdownSeconds=( this.activity.countdownSeconds - 1);
 			// Reposting keeps the loop alive. The zero branch does not repost, which ends it.
 			this.activity.handler.postDelayed(this, 1000L);
 			activity.codeButton.setText(new StringBuilder(String

@@ -15,22 +15,22 @@ public class MyBankCardActivity extends BaseActivity {
 		setContentView(R.layout.mybankcardactivity);
 		initTitleBar(getResources().getString(R.string.mybankcard));
 		cardNumView=(TextView)findViewById(R.id.tv_cardnum);
-		String temp=AppConfig.cardNumber;
-		if(temp.length()>4){
+		String cardNumber=AppConfig.cardNumber;
+		if(cardNumber.length()>4){
 			// mask all but the last four digits, grouped by four
-			String end=temp.substring(0,temp.length()-4);
-			String tp="";
-			for(int i=0;i<temp.length()-4;i++){
+			String head=cardNumber.substring(0,cardNumber.length()-4);
+			String mask="";
+			for(int i=0;i<cardNumber.length()-4;i++){
 				if(i>0 && i%4==0){
-					tp+=" ";
+					mask+=" ";
 				}
-	    		tp+="*";
+	    		mask+="*";
 	    	}
-			tp+=" ";
-			temp=temp.replace(end, tp);
-			cardNumView.setText(temp);
+			mask+=" ";
+			cardNumber=cardNumber.replace(head, mask);
+			cardNumView.setText(cardNumber);
 		}else{
-			cardNumView.setText(temp);
+			cardNumView.setText(cardNumber);
 		}
 	}
 }

@@ -31,9 +31,9 @@ public class MyBankCardBindActivity extends BaseActivity implements View.OnClick
 	protected Handler handler=new Handler();
 	protected int countdownSeconds=60;
 	protected boolean counting=false;
-	private Button refreshButton;
+	private Button bindButton;
 	Runnable countdownTask=new CodeCountdownTask(this);
-	private Response.Listener smsListener=new BindResponseListener(this);
+	private Response.Listener responseListener=new BindResponseListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -45,8 +45,8 @@ public class MyBankCardBindActivity extends BaseActivity implements View.OnClick
 		nameEdit=(EditText)findViewById(R.id.et_zjname);
 		codeEdit=(EditText)findViewById(R.id.et_codenum);
 		codeButton=(Button)findViewById(R.id.btn_getcode);
-		refreshButton=(Button)findViewById(R.id.btn_ref);
-		refreshButton.setOnClickListener(this);
+		bindButton=(Button)findViewById(R.id.btn_ref);
+		bindButton.setOnClickListener(this);
 		codeButton.setOnClickListener(this);
 		phoneView.setText(AppConfig.userPhone);
 		certTypeSpinner=(Spinner)findViewById(R.id.et_zjcerttype);
@@ -66,14 +66,14 @@ public class MyBankCardBindActivity extends BaseActivity implements View.OnClick
 				prams.put("token", AppConfig.token);
 				ApiResponse2 request=new ApiResponse2("https://www.portal.example/api/index.php", prams, "sendsms", 10, null, null);
 				 
-				sendRequest(request, smsListener);
+				sendRequest(request, responseListener);
 			}
 			
 			break;
 		case R.id.btn_ref:
 			String certNum=certNumEdit.getText().toString();
 			String code=codeEdit.getText().toString();
-			String cardType=certTypeSpinner.getSelectedItem().toString();
+			String certType=certTypeSpinner.getSelectedItem().toString();
 			String name=nameEdit.getText().toString();
 			String cardNum=cardNumEdit.getText().toString();
 			
@@ -85,14 +85,14 @@ public class MyBankCardBindActivity extends BaseActivity implements View.OnClick
 							prams.put("flow", "userother");
 							prams.put("ac", "card_activation");
 							prams.put("token", AppConfig.token);
-							prams.put("card_code", cardType);
+							prams.put("card_code", certType);
 							prams.put("cert_num", certNum);
 							prams.put("ka_num", cardNum);
 							prams.put("name", name);
 							prams.put("code", code);
 							showLoading();
 							ApiResponse2 request=new ApiResponse2("https://www.portal.example/api/index.php", prams, "activ", 10, null, null);
-							sendRequest(request, smsListener);
+							sendRequest(request, responseListener);
 						}else{
 							Toast.makeText(this, "请输入银行卡号", Toast.LENGTH_SHORT).show();
 						}
