@@ -9,16 +9,16 @@ import com.calvanor.chinaminshengbanklife.view.CustomDialog;
  */
 final class DialogDismissClickListener implements View.OnClickListener {
 	final OrdersItemClickListener listener;
-	private final CustomDialog dialoga;
+	private final CustomDialog dialog;
 
 	DialogDismissClickListener(OrdersItemClickListener listener,
-			CustomDialog paramDialog) {
+			CustomDialog dialog) {
 		this.listener = listener;
-		this.dialoga = paramDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		this.dialoga.dismiss();
+	public final void onClick(View view) {
+		this.dialog.dismiss();
 	}
 }

@@ -60,7 +60,7 @@ final class JiFengLiShiAdapter extends BaseAdapter {
 		// addtime holds seconds, and appending "000" gives milliseconds: "1500000000" becomes
 		// 1500000000000. A missing or non-numeric value throws NumberFormatException.
 		Calendar cal = Calendar.getInstance(Locale.CHINA);
-		cal.setTimeInMillis(Long.parseLong((String) ((HashMap) items.get(position)).get("addtime") +"000"));
+		cal.setTimeInMillis(Long.parseLong(((HashMap) items.get(position)).get("addtime") +"000"));
 		
 		 // Locale.CHINA does not set the time zone. Both the Calendar and the formatter use the
 		 // device default.

@@ -22,9 +22,9 @@ final class LuckyHistoryAdapter extends BaseAdapter {
 	final JiFengLiShiActivity activity;
 	ArrayList items;
 
-	public LuckyHistoryAdapter(JiFengLiShiActivity paramJiFengLiShiActivity,
+	public LuckyHistoryAdapter(JiFengLiShiActivity activity,
 			ArrayList items) {
-		this.activity = paramJiFengLiShiActivity;
+		this.activity = activity;
 		this.items = items;
 	}
 
@@ -36,36 +36,36 @@ final class LuckyHistoryAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		// No null check here, so callers must stay below getCount.
-		return items.get(paramInt);
+		return items.get(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		HistoryViewHolder holder;
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new HistoryViewHolder(this);
-			paramView = LinearLayout.inflate(this.activity, R.layout.items_choujianlishi, null);
-			holder.nameView = ((TextView) paramView.findViewById(R.id.tv_name));
-			holder.timeView = ((TextView) paramView.findViewById(R.id.tv_time));
-			holder.statusView = ((TextView) paramView.findViewById(R.id.tv_static));
-			paramView.setTag(holder);
+			convertView = LinearLayout.inflate(this.activity, R.layout.items_choujianlishi, null);
+			holder.nameView = ((TextView) convertView.findViewById(R.id.tv_name));
+			holder.timeView = ((TextView) convertView.findViewById(R.id.tv_time));
+			holder.statusView = ((TextView) convertView.findViewById(R.id.tv_static));
+			convertView.setTag(holder);
 		} else {
-			holder = (HistoryViewHolder) paramView.getTag();
+			holder = (HistoryViewHolder) convertView.getTag();
 		}
-		holder.nameView.setText(((LoanApplication) this.items.get(paramInt))
+		holder.nameView.setText(((LoanApplication) this.items.get(position))
 				.getLoanAmount());
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		// the timestamp is in seconds; appending "000" turns it into milliseconds
-		String phoneString = String.valueOf(((LoanApplication) this.items.get(paramInt))
+		String addTimeMillis = String.valueOf(((LoanApplication) this.items.get(position))
 				.getPhone()) + "000";
 		// parseLong throws NumberFormatException if getPhone is not all digits. For example,
 		// 1500000000 seconds becomes 1500000000000 milliseconds.
-		calendar.setTimeInMillis(Long.parseLong(phoneString));
+		calendar.setTimeInMillis(Long.parseLong(addTimeMillis));
 		// The formatter uses the device's default time zone. Locale.CHINA on the calendar does not
 		// change that.
 		String timeString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -74,7 +74,7 @@ final class LuckyHistoryAdapter extends BaseAdapter {
 		// Integer.valueOf throws on a non-numeric company value. Only 1 shows the first label; any
 		// other number shows the second.
 		if (Integer.valueOf(
-				((LoanApplication) this.items.get(paramInt)).getCompany())
+				((LoanApplication) this.items.get(position)).getCompany())
 				.intValue() == 1) {
 			holder.statusView.setText("未兑换");
 		} else {
@@ -82,7 +82,7 @@ final class LuckyHistoryAdapter extends BaseAdapter {
 		}
 		// A new listener is attached on every bind, so a recycled row opens the entry at its
 		// current position.
-		paramView.setOnClickListener(new LuckyHistoryClickListener(this, paramInt));
-		return paramView;
+		convertView.setOnClickListener(new LuckyHistoryClickListener(this, position));
+		return convertView;
 	}
 }

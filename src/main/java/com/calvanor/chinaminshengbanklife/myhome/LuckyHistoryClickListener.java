@@ -14,16 +14,16 @@ final class LuckyHistoryClickListener implements View.OnClickListener {
 	final LuckyHistoryAdapter adapter;
 	private final int position;
 
-	LuckyHistoryClickListener(LuckyHistoryAdapter adapter, int paramInt) {
+	LuckyHistoryClickListener(LuckyHistoryAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = paramInt;
+		this.position = position;
 	}
 
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.adapter.activity, CJLiShiDetilActivity.class);
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.adapter.activity, CJLiShiDetilActivity.class);
 		// The cast throws ClassCastException unless the list entry is Serializable.
-		localIntent.putExtra("lucky", ((Serializable) this.adapter.items.get(this.position)));
+		intent.putExtra("lucky", ((Serializable) this.adapter.items.get(this.position)));
 		// The result returns to the activity with request code 216.
-		this.adapter.activity.startActivityForResult(localIntent, 216);
+		this.adapter.activity.startActivityForResult(intent, 216);
 	}
 }

@@ -69,8 +69,7 @@ public class MyJiFenActivity extends BaseFragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		LayoutInflater layoutInflater=inflater;
-		View mainView = layoutInflater.inflate(R.layout.myjifeng, container,
+		View mainView = inflater.inflate(R.layout.myjifeng, container,
 				false);
 		activity=getActivity();
 		backImage = (ImageView) mainView.findViewById(R.id.iv_back);

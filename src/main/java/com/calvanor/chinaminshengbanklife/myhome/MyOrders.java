@@ -28,37 +28,37 @@ public class MyOrders extends BaseActivity implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 	       // One intent per click; only the type extra differs between rows.
-	       Intent dinwei;
+	       Intent intent;
 		switch(v.getId()){
 			case R.id.ll_orders_activity:
-				dinwei =new Intent(MyOrders.this,MyOrdersDetil.class);
-				dinwei.putExtra("type", 1);
-				MyOrders.this.startActivity(dinwei);
+				intent =new Intent(MyOrders.this,MyOrdersDetil.class);
+				intent.putExtra("type", 1);
+				MyOrders.this.startActivity(intent);
 				break;
 			case R.id.ll_orders_licai:
-				dinwei =new Intent(MyOrders.this,MyOrdersDetil.class);
-				dinwei.putExtra("type", 2);
-				MyOrders.this.startActivity(dinwei);
+				intent =new Intent(MyOrders.this,MyOrdersDetil.class);
+				intent.putExtra("type", 2);
+				MyOrders.this.startActivity(intent);
 				break;
 			case R.id.ll_orders_jinshu:
-				dinwei =new Intent(MyOrders.this,MyOrdersDetil.class);
-				dinwei.putExtra("type", 3);
-				MyOrders.this.startActivity(dinwei);
+				intent =new Intent(MyOrders.this,MyOrdersDetil.class);
+				intent.putExtra("type", 3);
+				MyOrders.this.startActivity(intent);
 				break;
 			case R.id.ll_orders_loan:
-				dinwei =new Intent(MyOrders.this,MyOrdersDetil.class);
-				dinwei.putExtra("type", 4);
-				MyOrders.this.startActivity(dinwei);
+				intent =new Intent(MyOrders.this,MyOrdersDetil.class);
+				intent.putExtra("type", 4);
+				MyOrders.this.startActivity(intent);
 				break;
 			case R.id.ll_debitcard:
-				dinwei =new Intent(MyOrders.this,MyOrdersDetil.class);
-				dinwei.putExtra("type", 5);
-				MyOrders.this.startActivity(dinwei);
+				intent =new Intent(MyOrders.this,MyOrdersDetil.class);
+				intent.putExtra("type", 5);
+				MyOrders.this.startActivity(intent);
 				break;
 			case R.id.ll_kehu:
-				dinwei =new Intent(MyOrders.this,MyOrdersDetil.class);
-				dinwei.putExtra("type", 6);
-				MyOrders.this.startActivity(dinwei);
+				intent =new Intent(MyOrders.this,MyOrdersDetil.class);
+				intent.putExtra("type", 6);
+				MyOrders.this.startActivity(intent);
 				break;
 		}
 	}

@@ -28,11 +28,11 @@ final class OrdersAdapter extends BaseAdapter
 	
 	
 	//constructor
-	public OrdersAdapter(MyOrdersDetil activity, ArrayList item)
+	public OrdersAdapter(MyOrdersDetil activity, ArrayList items)
 	{   super();
 
 		this.activity = activity;
-		this.items=item;	
+		this.items=items;	
 		
 	}
     //return number of subject
@@ -68,22 +68,22 @@ final class OrdersAdapter extends BaseAdapter
 		// the detail text includes the time.
 		ca.setTimeInMillis(Long.parseLong(((HashMap<String,String>)items.get(position)).get("addtime")+"000"));
 	    if(activity.type==1){
-	    	tv_name.setText("预约活动："+(String)((HashMap<String,String>)items.get(position)).get("name")+"\n预  约  人："+(String)((HashMap<String,String>)items.get(position)).get("phone")+"\n处理状态："+
-					(String)((HashMap<String,String>)items.get(position)).get("status")+"\n添加时间："+new SimpleDateFormat("yyyy-MM-dd").format(ca.getTime()));
+	    	tv_name.setText("预约活动："+((HashMap<String,String>)items.get(position)).get("name")+"\n预  约  人："+((HashMap<String,String>)items.get(position)).get("phone")+"\n处理状态："+
+					((HashMap<String,String>)items.get(position)).get("status")+"\n添加时间："+new SimpleDateFormat("yyyy-MM-dd").format(ca.getTime()));
 	    }else if(activity.type==5){
 	    	// What the name and phone keys hold depends on type as filled by the listener. For
 	    	// type 5, "phone" carries the item's "name" field.
-	    	tv_name.setText("预约卡名："+(String)((HashMap<String,String>)items.get(position)).get("name")+"\n预  约  人："+(String)((HashMap<String,String>)items.get(position)).get("phone")+"\n处理状态："+
-					(String)((HashMap<String,String>)items.get(position)).get("status")+"\n添加时间："+new SimpleDateFormat("yyyy-MM-dd").format(ca.getTime()));
+	    	tv_name.setText("预约卡名："+((HashMap<String,String>)items.get(position)).get("name")+"\n预  约  人："+((HashMap<String,String>)items.get(position)).get("phone")+"\n处理状态："+
+					((HashMap<String,String>)items.get(position)).get("status")+"\n添加时间："+new SimpleDateFormat("yyyy-MM-dd").format(ca.getTime()));
 	    }else if(activity.type==7){
 	    	// Only type 7 rows carry a "code" key. Other types would print "null" here.
-	    	tv_name.setText("兑换产品："+(String)((HashMap<String,String>)items.get(position)).get("name")+"\n兑换用户："+(String)((HashMap<String,String>)items.get(position)).get("phone")+
-	    			"\n兑  换  码："+(String)((HashMap<String,String>)items.get(position)).get("code")+"\n处理状态："+
-					(String)((HashMap<String,String>)items.get(position)).get("status")+"\n兑换时间："+new SimpleDateFormat("yyyy-MM-dd").format(ca.getTime()));
+	    	tv_name.setText("兑换产品："+((HashMap<String,String>)items.get(position)).get("name")+"\n兑换用户："+((HashMap<String,String>)items.get(position)).get("phone")+
+	    			"\n兑  换  码："+((HashMap<String,String>)items.get(position)).get("code")+"\n处理状态："+
+					((HashMap<String,String>)items.get(position)).get("status")+"\n兑换时间："+new SimpleDateFormat("yyyy-MM-dd").format(ca.getTime()));
 	    
 	    }else{
-	    	tv_name.setText("预  约  人："+(String)((HashMap<String,String>)items.get(position)).get("name")+"\n联系电话："+(String)((HashMap<String,String>)items.get(position)).get("phone")+"\n处理状态："+
-					(String)((HashMap<String,String>)items.get(position)).get("status")+"\n添加时间："+new SimpleDateFormat("yyyy-MM-dd").format(ca.getTime()));
+	    	tv_name.setText("预  约  人："+((HashMap<String,String>)items.get(position)).get("name")+"\n联系电话："+((HashMap<String,String>)items.get(position)).get("phone")+"\n处理状态："+
+					((HashMap<String,String>)items.get(position)).get("status")+"\n添加时间："+new SimpleDateFormat("yyyy-MM-dd").format(ca.getTime()));
 	    }
 	    
 	    

@@ -18,25 +18,24 @@ final class OrdersItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final MyOrdersDetil activity;
 
-	OrdersItemClickListener(MyOrdersDetil paramMyDisOrdersActivity) {
-		this.activity = paramMyDisOrdersActivity;
+	OrdersItemClickListener(MyOrdersDetil activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView parentView, View view,
 			int position, long id) {
-			View localView = this.activity.getLayoutInflater().inflate(R.layout.myordersdilonger, null);
-			TextView detilView = (TextView) localView.findViewById(R.id.tv_detil);
-			TextView closeView = (TextView) localView.findViewById(R.id.tv_close);
-			CustomDialog dialoga = new CustomDialog(activity, R.style.CustomDialog);
-			// The width is 4/5 of screenWidth, so 1080 gives 864. -2 is WRAP_CONTENT for the
-			// height.
-			dialoga.addContentView(localView, new LinearLayout.LayoutParams(AppConfig.screenWidth * 4 / 5, -2));
-			dialoga.show();
+			View contentView = this.activity.getLayoutInflater().inflate(R.layout.myordersdilonger, null);
+			TextView detilView = (TextView) contentView.findViewById(R.id.tv_detil);
+			TextView closeView = (TextView) contentView.findViewById(R.id.tv_close);
+			CustomDialog dialog = new CustomDialog(activity, R.style.CustomDialog);
+			// The width is 4/5 of screenWidth, so 1080 gives 864.
+			dialog.addContentView(contentView, new LinearLayout.LayoutParams(AppConfig.screenWidth * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
+			dialog.show();
 			// dataList entries must be HashMaps whose "detil" value is a CharSequence, or the cast
 			// throws.
 			detilView.setText((CharSequence) ((HashMap) this.activity.dataList.get(position)).get("detil"));
-			closeView.setOnClickListener(new DialogDismissClickListener(this, dialoga));
+			closeView.setOnClickListener(new DialogDismissClickListener(this, dialog));
 
 	}
 }

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 final class PointsResponseListener implements Response.Listener {
 	final MyJiFenActivity activity;
 
-	PointsResponseListener(MyJiFenActivity paramMyOrdersActivity) {
-		this.activity = paramMyOrdersActivity;
+	PointsResponseListener(MyJiFenActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -43,10 +43,10 @@ final class PointsResponseListener implements Response.Listener {
 					activity.pointsView.setText("0福豆");
 					Toast.makeText(this.activity.context, message, Toast.LENGTH_SHORT).show();
 				}
-			} catch (JSONException localJSONException) {
+			} catch (JSONException e) {
 				// A missing "data" object or key is only logged, and pointsView keeps its previous
 				// text.
-				localJSONException.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
