@@ -44,7 +44,7 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
     private ImageView icon;
     private TextView messageText;
 
-    private Button refreshButton;
+    private Button submitButton;
 
     private LinearLayout wangdianTipLayout;
 
@@ -69,7 +69,7 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
         wangdianText = (TextView) this.findViewById(R.id.tv_wandi);
         tipText = (TextView) this.findViewById(R.id.tv_tishi);
 
-        refreshButton = (Button) this.findViewById(R.id.btn_ref);
+        submitButton = (Button) this.findViewById(R.id.btn_ref);
 
         // getTerm() is appended as a path suffix. Only the view tag gets the decoded form; the
         // load below requests the undecoded string.
@@ -84,7 +84,7 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
         imageListener = ImageLoader.getImageListener(icon, R.anim.loading_pic, R.drawable.morenicon);
         imageLoader.get("http://www.prizeapp.example/bms/" + prize.getTerm(), imageListener);
         wangdianLayout.setOnClickListener(this);
-        refreshButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
 
         Calendar pushTime = Calendar.getInstance(Locale.CHINA);
         // getPhone() holds the win time in seconds as text, and appending "000" makes it
@@ -101,7 +101,7 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
         // text "null". Only then are the outlet prompt and the submit button shown.
         if (wangdian == null || wangdian.length() <= 1 || wangdian.equals("null")) {
             wangdianTipLayout.setVisibility(View.VISIBLE);
-            refreshButton.setVisibility(View.VISIBLE);
+            submitButton.setVisibility(View.VISIBLE);
             tipText.setText("请选择领奖网点，否则奖品无法领取");
             if (type == 1) {
                 messageText.setText("奖品名：" + prize.getLoanAmount() + "\n"
@@ -126,7 +126,7 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             wangdianTipLayout.setVisibility(View.GONE);
-            refreshButton.setVisibility(View.GONE);
+            submitButton.setVisibility(View.GONE);
             tipText.setText("中奖后三个工作日内会\n有专员联系您兑奖事宜");
             if (type == 1) {
                 messageText.setText("奖品名：" + prize.getLoanAmount() + "\n"
@@ -192,9 +192,9 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
                 // An empty list means the outlet fetch has not filled it yet. A tap then fetches
                 // again instead of opening the picker.
                 if(wangdianList.size()>0){
-                    Intent intent2 = new Intent(CJLiShiDetilActivity.this, NetworkQueryActivity2.class);
-                    intent2.putExtra("resultActivityFlag", true);
-                    startActivityForResult(intent2, 999);
+                    Intent intent = new Intent(CJLiShiDetilActivity.this, NetworkQueryActivity2.class);
+                    intent.putExtra("resultActivityFlag", true);
+                    startActivityForResult(intent, 999);
                 }else{
                     loadWangdian();
                 }

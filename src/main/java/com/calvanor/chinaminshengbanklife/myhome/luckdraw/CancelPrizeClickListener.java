@@ -8,8 +8,8 @@ final class CancelPrizeClickListener implements android.view.View.OnClickListene
 	private final CustomDialog dialog;
 	final LotteryResponseListener listener;
 
-	CancelPrizeClickListener(LotteryResponseListener lotteryresponselistener, CustomDialog dialog) {
-		this.listener = lotteryresponselistener;
+	CancelPrizeClickListener(LotteryResponseListener listener, CustomDialog dialog) {
+		this.listener = listener;
 		this.dialog = dialog;
 	}
 

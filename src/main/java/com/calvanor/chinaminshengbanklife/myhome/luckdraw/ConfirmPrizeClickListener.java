@@ -8,8 +8,8 @@ final class ConfirmPrizeClickListener implements android.view.View.OnClickListen
 	private final CustomDialog dialog;
 	final LotteryResponseListener listener;
 
-	ConfirmPrizeClickListener(LotteryResponseListener lotteryresponselistener, CustomDialog dialog) {
-		this.listener = lotteryresponselistener;
+	ConfirmPrizeClickListener(LotteryResponseListener listener, CustomDialog dialog) {
+		this.listener = listener;
 		this.dialog = dialog;
 	}
 

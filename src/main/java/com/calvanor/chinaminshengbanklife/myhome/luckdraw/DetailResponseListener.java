@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.myhome.luckdraw;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -35,14 +36,12 @@ final class DetailResponseListener
       {
         if (response.getResultCode() == 0)
         {
-          // -1 is RESULT_OK. It tells the caller that the outlet was submitted before this screen
-          // closes.
-          this.activity.setResult(-1, null);
+          // RESULT_OK tells the caller that the outlet was submitted before this screen closes.
+          this.activity.setResult(Activity.RESULT_OK, null);
           this.activity.finish();
           return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.getApplicationContext(), response.getResultMessage(), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), response.getResultMessage(), Toast.LENGTH_SHORT).show();
         return;
       }
       if (response.getRequestTag().equals("wandi"))
@@ -67,7 +66,7 @@ final class DetailResponseListener
           }
           else
           {
-            Toast.makeText(this.activity.getApplicationContext(), message, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
           }
         }
         catch (JSONException e)

@@ -41,7 +41,7 @@ final class DrawCountListener
         this.activity.drawCount = 0;
         this.activity.countText.setText("0次");
         // Uses the fragment's stored host activity as the context.
-        Toast.makeText(this.activity.activity, message, 0).show();
+        Toast.makeText(this.activity.activity, message, Toast.LENGTH_SHORT).show();
       }
       catch (JSONException e)
       {

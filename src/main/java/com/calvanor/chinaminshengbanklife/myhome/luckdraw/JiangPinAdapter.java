@@ -29,8 +29,8 @@ final class JiangPinAdapter extends BaseAdapter {
 	/**
 	 * 奖品弹窗的适配器
 	 */
-	public JiangPinAdapter(JiangPinZhangShi activity_jiangpin, ArrayList list) {
-		this.activity = activity_jiangpin;
+	public JiangPinAdapter(JiangPinZhangShi activity, ArrayList list) {
+		this.activity = activity;
 		this.list = list;
 	}
 
@@ -49,11 +49,11 @@ final class JiangPinAdapter extends BaseAdapter {
 	public final View getView(int position, View contentView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (contentView == null) {
-			holder = new ViewHolder(JiangPinAdapter.this, (byte) 0);
+			holder = new ViewHolder(this);
 			contentView = LinearLayout.inflate(activity, R.layout.items_jiangpin, null);
 			holder.icon = (ImageView) contentView.findViewById(R.id.iv_ico);
 			holder.name = (TextView) contentView.findViewById(R.id.tv_name);
-			RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, AppConfig.screenWidth / 3);
+			RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppConfig.screenWidth / 3);
 			holder.icon.setLayoutParams(layoutparams);
 			holder.name.setBackgroundColor(Color.argb(50, 100, 100, 100)); // 说明文字框的背景半透明
 			contentView.setTag(holder);
@@ -70,7 +70,7 @@ final class JiangPinAdapter extends BaseAdapter {
 		holder.icon.setTag(tagurl);
 		holder.name.setText((CharSequence) ((HashMap) this.list.get(position)).get("name"));
 		activity.imageListener = ImageLoader.getImageListener(holder.icon, R.anim.loading_pic, R.drawable.error2);
-		activity.imageLoader.get("http://www.app-server.example/bms/" + (String) ((HashMap) this.list.get(position)).get("image"), activity.imageListener);
+		activity.imageLoader.get("http://www.app-server.example/bms/" + ((HashMap) this.list.get(position)).get("image"), activity.imageListener);
 		return contentView;
 	}
 

@@ -24,7 +24,7 @@ public class JiangPinZhangShi extends BaseActivity {
 
     ArrayList prizeList;
 
-    private Button refreshButton;
+    private Button drawButton;
     /*从前一界面接受已获得抽奖次数*/
     int drawChances;
 
@@ -45,11 +45,11 @@ public class JiangPinZhangShi extends BaseActivity {
         setContentView(R.layout.graid_jiangpinzhanshi);
         initTitleBar("奖品展示");
         prizeGrid = (GridView) findViewById(R.id.gv);
-        refreshButton = (Button) findViewById(R.id.btn_ref);
+        drawButton = (Button) findViewById(R.id.btn_ref);
         /*从抽奖首页调取获得的可用抽奖次数*/
         drawChances = this.getIntent().getIntExtra("dtol", 0);
         /*绑定开始抽奖按钮事件*/
-        refreshButton.setOnClickListener(new ShakeClickListener(this));
+        drawButton.setOnClickListener(new ShakeClickListener(this));
         showLoading();
         /*开始调用奖品列表*/
         prizeList = new ArrayList<>();

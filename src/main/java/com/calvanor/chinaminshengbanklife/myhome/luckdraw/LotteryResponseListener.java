@@ -23,8 +23,8 @@ import org.json.JSONObject;
 final class LotteryResponseListener implements Response.Listener {
 	final LotteryRunnable lotteryRunnable;
 
-	LotteryResponseListener(LotteryRunnable lotteryResponse) {
-		this.lotteryRunnable = lotteryResponse;
+	LotteryResponseListener(LotteryRunnable lotteryRunnable) {
+		this.lotteryRunnable = lotteryRunnable;
 	}
 
 	// 抽奖结果
@@ -41,8 +41,8 @@ final class LotteryResponseListener implements Response.Listener {
 					// 准备抽奖数据
 					jsonobject = jsonobject.getJSONObject("data").getJSONObject("data");
 					// 获取中奖序号
-					int code = Integer.valueOf(jsonobject.getString("position")).intValue();
-					if (code == -1) {
+					int position = Integer.valueOf(jsonobject.getString("position")).intValue();
+					if (position == -1) {
 						// 未中奖
 						View contentView = this.lotteryRunnable.shakeHandler.activity.getLayoutInflater().inflate(R.layout.jiangpingzhangshi, null);
 						TextView mTVmsg = (TextView) contentView.findViewById(R.id.tv_msg);
@@ -51,7 +51,7 @@ final class LotteryResponseListener implements Response.Listener {
 						// 显示消息框
 						final CustomDialog lotteryDialog = new CustomDialog(this.lotteryRunnable.shakeHandler.activity, R.style.CustomDialog);
 						// 添加内容
-						lotteryDialog.addContentView(contentView, new LinearLayout.LayoutParams(AppConfig.screenWidth * 4 / 5, -2));
+						lotteryDialog.addContentView(contentView, new LinearLayout.LayoutParams(AppConfig.screenWidth * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
 						lotteryDialog.setCancelable(false);
 						lotteryDialog.show();
 						mIVico.setVisibility(View.GONE);// 不显示
@@ -73,7 +73,7 @@ final class LotteryResponseListener implements Response.Listener {
 						// 显示消息框
 						final CustomDialog lotteryDialog = new CustomDialog(this.lotteryRunnable.shakeHandler.activity, R.style.CustomDialog);
 						// 添加内容
-						lotteryDialog.addContentView(contentView, new LinearLayout.LayoutParams(AppConfig.screenWidth * 4 / 5, -2));
+						lotteryDialog.addContentView(contentView, new LinearLayout.LayoutParams(AppConfig.screenWidth * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
 						lotteryDialog.setCancelable(false);
 						lotteryDialog.show();
 						// 中奖信息内容

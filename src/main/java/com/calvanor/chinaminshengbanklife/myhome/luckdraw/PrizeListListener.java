@@ -54,7 +54,7 @@ final class PrizeListListener
           return;
         }
         // A non-zero code leaves the grid empty and shows the server message.
-        Toast.makeText(this.activity.getApplicationContext(), message, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
       }
       catch (JSONException e)
       {

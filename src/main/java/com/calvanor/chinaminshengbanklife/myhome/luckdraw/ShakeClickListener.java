@@ -20,7 +20,7 @@ final class ShakeClickListener
     // on return after a draw.
     if (this.activity.drawChances == 0)
     {
-      Toast.makeText(this.activity, "您的抽奖次数不足", 0).show();
+      Toast.makeText(this.activity, "您的抽奖次数不足", Toast.LENGTH_SHORT).show();
       return;
     }
     Intent intent = new Intent(this.activity, YaoYiYao.class);

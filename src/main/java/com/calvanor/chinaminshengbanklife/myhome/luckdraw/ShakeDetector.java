@@ -32,7 +32,7 @@ public final class ShakeDetector implements SensorEventListener {
 	}
 
 	public final void startListening() {
-		this.sensorManager = (SensorManager) this.context.getSystemService("sensor");
+		this.sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
 		if (this.sensorManager != null)
 			this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		if (this.sensor != null) {

@@ -12,8 +12,8 @@ import android.widget.Toast;
 final class ShakeHandler implements ShakeListener {
 	final YaoYiYao activity;
 	
-	ShakeHandler(YaoYiYao yaoyiyao) {
-		this.activity = yaoyiyao;
+	ShakeHandler(YaoYiYao activity) {
+		this.activity = activity;
 	}
 
 	public final void onShake() {

@@ -8,11 +8,7 @@ final class ViewHolder {
 	TextView name;
 	final JiangPinAdapter adapter;
 
-	private ViewHolder(JiangPinAdapter adapter) {
+	ViewHolder(JiangPinAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	ViewHolder(JiangPinAdapter adapter, byte ignored) {
-		this(adapter);
 	}
 }
