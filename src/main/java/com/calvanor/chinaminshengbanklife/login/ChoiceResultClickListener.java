@@ -1,5 +1,6 @@
 package com.calvanor.chinaminshengbanklife.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,8 +28,7 @@ final class ChoiceResultClickListener implements View.OnClickListener {
         bundle.putString("id", (String) ((HashMap) this.adapter.items.get(this.position)).get("id"));
         bundle.putString("name", (String) ((HashMap) this.adapter.items.get(this.position)).get("name"));
         myIntent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK.
-        this.adapter.activity.setResult(-1, myIntent);
+        this.adapter.activity.setResult(Activity.RESULT_OK, myIntent);
         this.adapter.activity.finish();
     }
 }

@@ -17,8 +17,7 @@ final class CityToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 0 is View.VISIBLE.
-        if (this.activity.gridView.getVisibility() == 0) {
+        if (this.activity.gridView.getVisibility() == View.VISIBLE) {
             this.activity.gridView.setVisibility(View.GONE);
             return;
         }
@@ -28,6 +27,6 @@ final class CityToggleClickListener implements View.OnClickListener {
         params.put("ac", "citys");
         this.activity.sendPostRequest("http://www.community-host.example/api/index.php", params, new CityListResponseListener(this));
         // The grid is shown at once, before the reply gives it an adapter.
-        this.activity.gridView.setVisibility(0);
+        this.activity.gridView.setVisibility(View.VISIBLE);
     }
 }

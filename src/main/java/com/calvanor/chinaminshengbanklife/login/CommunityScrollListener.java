@@ -19,9 +19,9 @@ final class CommunityScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView paramAbsListView,
 			int paramInt) {
 		
-		// When scrolling stops (state 0, idle) with the last row visible, loads the next 20 rows
+		// When scrolling stops with the last row visible, loads the next 20 rows
 		// for the current search key. These are appended to the list.
-		if ((paramInt == 0)
+		if ((paramInt == SCROLL_STATE_IDLE)
 				&& (activity.listView.getLastVisiblePosition() == -1
 						+ activity.listView.getCount())) {
 			this.activity.offset+=20;

@@ -1,6 +1,7 @@
 package com.calvanor.chinaminshengbanklife.login;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ final class DistrictDialogClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.districtListener.cityItemListener.activity.areaView.setText(this.districts[which]);
-        this.districtListener.cityItemListener.activity.gridView.setVisibility(8);
+        this.districtListener.cityItemListener.activity.gridView.setVisibility(View.GONE);
         this.districtListener.cityItemListener.activity.showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("flow", "villageacitvity");

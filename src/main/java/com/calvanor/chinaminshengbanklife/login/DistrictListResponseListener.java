@@ -1,6 +1,7 @@
 package com.calvanor.chinaminshengbanklife.login;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -47,9 +48,9 @@ final class DistrictListResponseListener implements Response.Listener {
                 new AlertDialog.Builder(this.cityItemListener.activity).setItems(n, new DistrictDialogClickListener(this, n)).show();
                 return;
             }
-            // 8 is View.GONE. The empty adapter clears communities left over from an earlier
+            // The empty adapter clears communities left over from an earlier
             // district or city.
-            this.cityItemListener.activity.gridView.setVisibility(8);
+            this.cityItemListener.activity.gridView.setVisibility(View.GONE);
             this.cityItemListener.activity.listView.setAdapter(new ChoiceAdapter(this.cityItemListener.activity, new ArrayList<HashMap<String, String>>()));
             Toast.makeText(this.cityItemListener.activity, msg, Toast.LENGTH_SHORT).show();
         } catch (JSONException | IndexOutOfBoundsException e) {

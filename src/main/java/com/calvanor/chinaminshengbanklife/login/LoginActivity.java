@@ -3,6 +3,7 @@ package com.calvanor.chinaminshengbanklife.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -81,17 +82,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			} else {
 				Toast.makeText(getApplicationContext(),
 						getResources().getString(R.string.nameorpasswordnull),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 
 			break;
 		case R.id.tv_look:
 			// Switches between the two input types so the password can be shown or hidden. Any
 			// other input type is left unchanged.
-			if (passwordEdit.getInputType() == 129) {
-				passwordEdit.setInputType(2);
-			} else if (passwordEdit.getInputType() == 2) {
-				passwordEdit.setInputType(129);
+			if (passwordEdit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+				passwordEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+			} else if (passwordEdit.getInputType() == InputType.TYPE_CLASS_NUMBER) {
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}
 			break;
 		case R.id.forget_password:

@@ -31,7 +31,7 @@ final class LoginResponseListener implements Response.Listener {
 		activity.dismissLoading();
 		if (response != null) {
 			if (response.getRequestTag().equals("login")) {
-				Toast.makeText(activity, response.getResultMessage(), 0)
+				Toast.makeText(activity, response.getResultMessage(), Toast.LENGTH_SHORT)
 						.show();
 				if (response.getResultCode() == 0) {
 					try {
@@ -75,7 +75,7 @@ final class LoginResponseListener implements Response.Listener {
 					}
 				}
 			}else if (response.getRequestTag().equals("fpwssms")) {
-				Toast.makeText(activity.getApplicationContext(), response.getResultMessage(), 0).show();
+				Toast.makeText(activity.getApplicationContext(), response.getResultMessage(), Toast.LENGTH_SHORT).show();
 				// Status 0 or -2 both start the countdown and block further code requests until it
 				// ends.
 				if((response.getResultCode() == 0)||(response.getResultCode() == -2)){
@@ -87,7 +87,7 @@ final class LoginResponseListener implements Response.Listener {
 					activity.isCodeSending = true;
 				}
 			} else if (response.getRequestTag().equals("fpws")) {
-				Toast.makeText(activity, response.getResultMessage(), 0).show();
+				Toast.makeText(activity, response.getResultMessage(), Toast.LENGTH_SHORT).show();
 				// The dialog closes only on success and only if it is still showing, so a failed
 				// reset keeps what was typed.
 				if ((response.getResultCode() == 0) && (activity.resetDialog != null)

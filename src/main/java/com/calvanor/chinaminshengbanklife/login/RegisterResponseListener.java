@@ -21,7 +21,7 @@ final class RegisterResponseListener implements Response.Listener {
 			
 			// Any "sendsms" reply starts the countdown, whatever its status.
 			if (response.getRequestTag().equals("sendsms")) {
-				Toast.makeText(activity, response.getResultMessage(), 0)
+				Toast.makeText(activity, response.getResultMessage(), Toast.LENGTH_SHORT)
 						.show();
 				activity.getCodeButton.setText(activity.countdown+activity
 						.getResources().getString(R.string.sendagen));
@@ -31,7 +31,7 @@ final class RegisterResponseListener implements Response.Listener {
 				activity.isCodeSent = true;
 			} else if (response.getRequestTag().equals("newuser")) {
 				
-				Toast.makeText(activity, response.getResultMessage(), 0)  
+				Toast.makeText(activity, response.getResultMessage(), Toast.LENGTH_SHORT)  
 						.show();
 				if (response.getResultCode() == 0) {
 					activity.finish();

@@ -41,7 +41,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 				String confirmedPassword = confirmPasswordEdit.getText()
 						.toString();
 				if (!password.equals(confirmedPassword)) {
-					Toast.makeText(activity, "两次密码不一致", 0).show();
+					Toast.makeText(activity, "两次密码不一致", Toast.LENGTH_SHORT).show();
 				} else {
 					HashMap t = new HashMap();
 					t.put("flow", "member");
@@ -58,10 +58,10 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 					activity.sendRequest(user, activity.responseListener);
 				}
 			} else {
-				Toast.makeText(activity, "新密码不能为空!", 0).show();
+				Toast.makeText(activity, "新密码不能为空!", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(activity, "请输入验证码!", 0).show();
+			Toast.makeText(activity, "请输入验证码!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
