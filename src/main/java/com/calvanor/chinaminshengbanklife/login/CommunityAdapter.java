@@ -36,18 +36,18 @@ final class CommunityAdapter extends BaseAdapter {
 	}
 
 
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
 
 
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		return 0;
 	}
 
-	public final View getView(int paramInt, View convertView,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
 		CommunityViewHolder holder;
 		// Inflates a row and caches its two text views only when there is no view to recycle.
 		// Recycled rows reuse the holder stored in the tag.
@@ -61,10 +61,10 @@ final class CommunityAdapter extends BaseAdapter {
 			holder = (CommunityViewHolder) convertView.getTag();
 		}
 		
-		holder.nameView.setText((String)((HashMap)items.get(paramInt)).get("summary"));
-		holder.subtitleView.setText((String)((HashMap)items.get(paramInt)).get("address"));
+		holder.nameView.setText((String)((HashMap)items.get(position)).get("summary"));
+		holder.subtitleView.setText((String)((HashMap)items.get(position)).get("address"));
 		// A new listener is set on every bind, so a recycled row reports its current position.
-		holder.nameView.setOnClickListener(new CommunityItemClickListener(this, paramInt));
+		holder.nameView.setOnClickListener(new CommunityItemClickListener(this, position));
 	
 	
 		return convertView;

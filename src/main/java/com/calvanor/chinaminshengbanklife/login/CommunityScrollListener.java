@@ -5,23 +5,23 @@ import android.widget.AbsListView;
 final class CommunityScrollListener implements AbsListView.OnScrollListener {
 	final CommunityActivity activity;
 
-	CommunityScrollListener(CommunityActivity paramNotesFragment) {
+	CommunityScrollListener(CommunityActivity activity) {
 		super();
-		this.activity = paramNotesFragment;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public final void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		
 		// When scrolling stops with the last row visible, loads the next 20 rows
 		// for the current search key. These are appended to the list.
-		if ((paramInt == SCROLL_STATE_IDLE)
+		if ((scrollState == SCROLL_STATE_IDLE)
 				&& (activity.listView.getLastVisiblePosition() == -1
 						+ activity.listView.getCount())) {
 			this.activity.offset+=20;

@@ -12,18 +12,18 @@ final class CommunitySearchWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence arg0, int arg1,
-			int arg2, int arg3) {
+	public final void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 	
 	}
 	@Override
-	public final void onTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
 		// Every edit starts again from the first page. The offset goes back to 0 and the list is
 		// emptied before reloading with the new key.
 		this.activity.offset = 0;

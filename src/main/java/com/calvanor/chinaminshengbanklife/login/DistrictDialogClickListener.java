@@ -13,9 +13,9 @@ final class DistrictDialogClickListener implements DialogInterface.OnClickListen
     final DistrictListResponseListener districtListener;
     private final String[] districts;
 
-    DistrictDialogClickListener(DistrictListResponseListener districtListener, String[] strArr) {
+    DistrictDialogClickListener(DistrictListResponseListener districtListener, String[] districts) {
         this.districtListener = districtListener;
-        this.districts = strArr;
+        this.districts = districts;
     }
 
     @Override

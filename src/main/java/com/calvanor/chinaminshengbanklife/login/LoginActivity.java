@@ -145,8 +145,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		registerLayout = ((LinearLayout) findViewById(R.id.ll_new));
 		loginButton = ((Button) findViewById(R.id.btn_login));

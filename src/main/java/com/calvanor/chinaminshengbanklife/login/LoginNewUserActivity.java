@@ -48,8 +48,8 @@ public class LoginNewUserActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_newuser);
 		this.initTitleBar(this.getResources().getString(R.string.newmessage));
 		// The countdown starts at 60 seconds, and RegisterCountdownTask restores 60 when it ends.

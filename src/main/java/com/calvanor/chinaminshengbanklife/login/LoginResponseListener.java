@@ -24,8 +24,8 @@ final class LoginResponseListener implements Response.Listener {
 		this.activity = activity;
 	}
 
-	public final  void onResponse(Object obj) {
-		ApiResponse2 response = (ApiResponse2) obj;
+	public final  void onResponse(Object reply) {
+		ApiResponse2 response = (ApiResponse2) reply;
 		// Dismissed first so the loading view closes for every reply, including a null one or an
 		// unknown tag.
 		activity.dismissLoading();

@@ -15,8 +15,8 @@ final class RegisterResponseListener implements Response.Listener {
 		this.activity=activity;
 	}
 
-	public final  void onResponse(Object obj) {
-		ApiResponse2 response = (ApiResponse2) obj;
+	public final  void onResponse(Object reply) {
+		ApiResponse2 response = (ApiResponse2) reply;
 		if (response != null) {
 			
 			// Any "sendsms" reply starts the countdown, whatever its status.
