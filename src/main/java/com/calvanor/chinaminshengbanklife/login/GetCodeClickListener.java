@@ -23,12 +23,12 @@ final class GetCodeClickListener implements View.OnClickListener {
 		// arrives, so taps made before that reply are not blocked.
 		if(!activity.isCodeSending){
 			activity.showLoading();
-			HashMap t = new HashMap();
-			t.put("flow", "member");
-			t.put("ac", "get_pw_phone1");
-			t.put("phone", phoneEdit.getText().toString());
+			HashMap params = new HashMap();
+			params.put("flow", "member");
+			params.put("ac", "get_pw_phone1");
+			params.put("phone", phoneEdit.getText().toString());
 			String url = "https://203.0.113.10/api/index.html";
-			ApiResponse2 requestObj = new ApiResponse2(url, t, "fpwssms",
+			ApiResponse2 requestObj = new ApiResponse2(url, params, "fpwssms",
 					10, null, null);
 			activity.sendRequest(requestObj, activity.responseListener);
 		}

@@ -68,17 +68,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			String mobile = nameEdit.getText().toString();
 			String password = passwordEdit.getText().toString();
 			if ((mobile.length() > 0) && (password.length() > 0)) {
-				HashMap t = new HashMap();
-				t.put("flow", "member");
-				t.put("ac", "login_new");
-				t.put("uname", mobile);
-				t.put("upass", password);
+				HashMap params = new HashMap();
+				params.put("flow", "member");
+				params.put("ac", "login_new");
+				params.put("uname", mobile);
+				params.put("upass", password);
 				showLoading();
 				// The tag "login" routes the reply to the login branch of LoginResponseListener.
 				String url = "https://203.0.113.10/api/index.html";
-				ApiResponse2 user = new ApiResponse2(url, t, "login", 10, null,
+				ApiResponse2 request = new ApiResponse2(url, params, "login", 10, null,
 						null);
-				sendRequest(user, responseListener);
+				sendRequest(request, responseListener);
 			} else {
 				Toast.makeText(getApplicationContext(),
 						getResources().getString(R.string.nameorpasswordnull),
@@ -96,23 +96,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 			break;
 		case R.id.forget_password:
-			View forgetPasswordView = this.getLayoutInflater().inflate(
+			View dialogView = this.getLayoutInflater().inflate(
 					R.layout.item_forget_password, null);
 
-			EditText phoneEdit = (EditText) forgetPasswordView
+			EditText phoneEdit = (EditText) dialogView
 					.findViewById(R.id.et_phone);
 			// Kept on the activity so the countdown task and response listener can change its
 			// label and colour.
-			getCodeButton = (Button) forgetPasswordView
+			getCodeButton = (Button) dialogView
 					.findViewById(R.id.btn_getcode);
-			newPasswordEdit = (EditText) forgetPasswordView
+			newPasswordEdit = (EditText) dialogView
 					.findViewById(R.id.et_newpassword);
-			codeEdit = (EditText) forgetPasswordView
+			codeEdit = (EditText) dialogView
 					.findViewById(R.id.et_codenum);
-			surePasswordEdit = (EditText) forgetPasswordView
+			surePasswordEdit = (EditText) dialogView
 					.findViewById(R.id.et_surepassword);
-			okButton = (Button) forgetPasswordView.findViewById(R.id.btn_ok);
-			notSureButton = (Button) forgetPasswordView
+			okButton = (Button) dialogView.findViewById(R.id.btn_ok);
+			notSureButton = (Button) dialogView
 					.findViewById(R.id.btn_notsure);
 
 			// Kept on the activity so the response listener can close it after a successful reset,
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
 					AppConfig.screenWidth * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-			resetDialog.addContentView(forgetPasswordView, params);
+			resetDialog.addContentView(dialogView, params);
 
 			resetDialog.show();
 			getCodeButton.setOnClickListener(new GetCodeClickListener(this,

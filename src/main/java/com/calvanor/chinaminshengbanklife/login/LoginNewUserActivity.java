@@ -25,7 +25,7 @@ public class LoginNewUserActivity extends BaseActivity {
 	private TextView tipsView;
 	Handler handler = new Handler();
 	int countdown = 60;
-	private Button refreshButton;
+	private Button registerButton;
 	/**
 	 * True while the resend countdown runs. RegisterResponseListener sets it, and it is cleared
 	 * when the countdown reaches zero.
@@ -59,11 +59,11 @@ public class LoginNewUserActivity extends BaseActivity {
 		newPasswordEdit = ((EditText) findViewById(R.id.et_newpassword)); 
 		surePasswordEdit= ((EditText) findViewById(R.id.et_surepassword));
 		zjNumEdit = ((EditText) findViewById(R.id.et_zjnum));
-		refreshButton = ((Button) findViewById(R.id.btn_ref));
+		registerButton = ((Button) findViewById(R.id.btn_ref));
 		getCodeButton = ((Button) findViewById(R.id.btn_getcode));
 		tipsView = ((TextView)findViewById(R.id.lbl_tips));
 		tipsView.setText(Html.fromHtml("<font color='red'>温馨提示：</font>"+"只有填写了身份证号，方可积累福豆积分用于兑换奖品哦！"));
 		getCodeButton.setOnClickListener(new SendSmsClickListener(this));
-		refreshButton.setOnClickListener(new RegisterClickListener( this));
+		registerButton.setOnClickListener(new RegisterClickListener( this));
 	}
 }

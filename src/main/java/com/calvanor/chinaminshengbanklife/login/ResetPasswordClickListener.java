@@ -43,19 +43,19 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 				if (!password.equals(confirmedPassword)) {
 					Toast.makeText(activity, "两次密码不一致", Toast.LENGTH_SHORT).show();
 				} else {
-					HashMap t = new HashMap();
-					t.put("flow", "member");
-					t.put("ac", "get_pw_phone2");
+					HashMap params = new HashMap();
+					params.put("flow", "member");
+					params.put("ac", "get_pw_phone2");
 					// The phone number is read again from the dialog field at click time.
-					t.put("phone", phoneEdit.getText().toString());
-					t.put("code", code);
-					t.put("pw", password);
+					params.put("phone", phoneEdit.getText().toString());
+					params.put("code", code);
+					params.put("pw", password);
 					activity.showLoading();
 					String url = "https://203.0.113.10/api/index.html";
 					// The tag "fpws" makes LoginResponseListener close the dialog on success.
-					ApiResponse2 user = new ApiResponse2(url, t, "fpws", 10, null,
+					ApiResponse2 request = new ApiResponse2(url, params, "fpws", 10, null,
 							null);
-					activity.sendRequest(user, activity.responseListener);
+					activity.sendRequest(request, activity.responseListener);
 				}
 			} else {
 				Toast.makeText(activity, "新密码不能为空!", Toast.LENGTH_SHORT).show();
