@@ -22,8 +22,8 @@ final class CommunityScrollListener implements AbsListView.OnScrollListener {
 		// When scrolling stops with the last row visible, loads the next 20 rows
 		// for the current search key. These are appended to the list.
 		if ((scrollState == SCROLL_STATE_IDLE)
-				&& (activity.listView.getLastVisiblePosition() == -1
-						+ activity.listView.getCount())) {
+				&& (activity.listView.getLastVisiblePosition() == activity.listView
+						.getCount() - 1)) {
 			this.activity.offset+=20;
 			String searchKey = this.activity.searchEdit.getText().toString();
 			this.activity.loadCommunities(searchKey);

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					R.style.CustomDialog);
 			// The dialog is four fifths of the screen width. For example, a 1080 px screen gives
 			// 864 px.
-			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					AppConfig.screenWidth * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 			resetDialog.addContentView(dialogView, params);

@@ -2,7 +2,6 @@ package com.calvanor.chinaminshengbanklife.login;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Toast;
 
@@ -66,7 +65,6 @@ final class LoginResponseListener implements Response.Listener {
 	                                .opt("avatar_big").toString();
 						AppConfig.userId = response.getResultJson().getJSONObject("data").getJSONObject("user_info")
 	                            .opt("uid").toString();
-						Intent intent = new Intent();
 						// RESULT_OK tells the calling screen that login succeeded.
 						activity.setResult(Activity.RESULT_OK);
 						activity.finish();

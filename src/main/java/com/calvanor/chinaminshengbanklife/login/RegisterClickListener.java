@@ -22,15 +22,13 @@ final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String sms;
-        String zjNum;
         // Loading is shown before validation, so every rejecting branch below has to call
         // dismissLoading itself.
         this.activity.showLoading();
         String phone = this.activity.phoneEdit.getText().toString();
         String password1 = this.activity.newPasswordEdit.getText().toString();
-        sms = this.activity.codeEdit.getText().toString();
-        zjNum = this.activity.zjNumEdit.getText().toString();
+        String sms = this.activity.codeEdit.getText().toString();
+        String zjNum = this.activity.zjNumEdit.getText().toString();
         // Checks run in this order: phone, password, password match, then code. The first failing
         // check shows its message and stops. The ID number is never checked and may be sent empty.
         if (phone != null && !phone.equals("")) {
