@@ -17,7 +17,7 @@ final class DownloadConfirmListener implements android.view.View.OnClickListener
 	/**
 	 * 确定下载手机客户端
 	 */
-	public final void onClick(View potit) {
+	public final void onClick(View view) {
 		DownloadTask t = new DownloadTask(listener.activity, "https://www.cmbc.com.cn/m/cmbc.apk", "手机银行.apk");
 		dialog.dismiss();
 		t.start();

@@ -11,11 +11,11 @@ import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 final class DownloadDialogListener implements android.view.View.OnClickListener {
 	final MoblePhoneBank activity;
 
-	DownloadDialogListener(MoblePhoneBank movielbleactionbar) {
-		this.activity = movielbleactionbar;
+	DownloadDialogListener(MoblePhoneBank activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View downloadb) {
+	public final void onClick(View view) {
 		// 实例弹窗
 		// 请求代码方式加载布局
 		View contentView = activity.getLayoutInflater().inflate(R.layout.items_dialog_simap, null);

@@ -5,8 +5,8 @@ import android.view.View;
 final class PhoneBankClickListener implements android.view.View.OnClickListener {
 	final MoblePhoneBank activity;
 
-	PhoneBankClickListener(MoblePhoneBank movielbleactionbar) {
-		this.activity = movielbleactionbar;
+	PhoneBankClickListener(MoblePhoneBank activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -11,8 +11,8 @@ import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 final class SaveImageDialogListener implements android.view.View.OnClickListener {
 	final MoblePhoneBank activity;
 	
-	SaveImageDialogListener(MoblePhoneBank movielbleactionbar) {
-		this.activity = movielbleactionbar;
+	SaveImageDialogListener(MoblePhoneBank activity) {
+		this.activity = activity;
 	}
 
 	/**

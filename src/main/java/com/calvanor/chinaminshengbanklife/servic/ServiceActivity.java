@@ -87,7 +87,6 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 			PackageManager packageManager = getPackageManager();
 			Intent intent = null;
 			try {
-				intent = new Intent();
 				intent = packageManager.getLaunchIntentForPackage("cn.com.cmbc.mbank");
 				startActivity(intent);
 			} catch (Exception e) {
@@ -110,7 +109,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 			startActivity(intent);
 			break;
 		case R.id.ll_swhz:// 私维海淘
-			Toast.makeText(ServiceActivity.this, getResources().getString(R.string.moretime), 0)
+			Toast.makeText(ServiceActivity.this, getResources().getString(R.string.moretime), Toast.LENGTH_SHORT)
 					.show();
 			break;
 		}
