@@ -66,7 +66,7 @@ public class INeedBanKa2 extends BaseActivity implements View.OnClickListener {
 		params.put("ac", "debit_card");
 		showLoading();
 		bankList = new ArrayList();
-		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"21",10,null,null),new CardListResponseListener(this));
+		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"21",10,null,null),new DebitCardListResponseListener(this));
 	}
 	
 	@Override

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * 借记卡列表请求结果
  */
-final class CardListResponseListener implements Response.Listener {
+final class DebitCardListResponseListener implements Response.Listener {
     final INeedBanKa2 activity;
 
-    CardListResponseListener(INeedBanKa2 parent) {
+    DebitCardListResponseListener(INeedBanKa2 parent) {
         activity = parent;
     }
 
