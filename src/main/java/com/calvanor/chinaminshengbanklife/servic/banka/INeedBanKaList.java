@@ -31,7 +31,7 @@ public class INeedBanKaList extends BaseActivity {
 		params.put("ac", "debit_card");
 		showLoading();
 		cardList = new ArrayList();
-		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"21",10,null,null),new CardListResponseListener2(this));
+		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"21",10,null,null),new CardListResponseListener(this));
 	}
 
 }

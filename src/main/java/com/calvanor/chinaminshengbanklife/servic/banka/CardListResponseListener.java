@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * 借记卡列表请求结果
  */
-final class CardListResponseListener2 implements Response.Listener {
+final class CardListResponseListener implements Response.Listener {
     final INeedBanKaList activity;
 
-    CardListResponseListener2(INeedBanKaList parent) {
+    CardListResponseListener(INeedBanKaList parent) {
         activity = parent;
     }
 
