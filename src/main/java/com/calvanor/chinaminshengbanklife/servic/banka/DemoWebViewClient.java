@@ -29,8 +29,8 @@ final class DemoWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (activity.progressDialog4 != null && activity.progressDialog4.isShowing()) {
-            activity.progressDialog4.dismiss();
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -42,8 +42,8 @@ final class DemoWebViewClient extends WebViewClient {
         }
         super.onPageFinished(view, url);
         view.loadUrl("javascript:(function(){var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++)  {    objs[i].onclick=function()      {          window.imagelistner.openImage(this.src);      }  }})()");
-        if (activity.progressDialog4 != null && activity.progressDialog4.isShowing()) {
-            activity.progressDialog4.dismiss();
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
     }
 }

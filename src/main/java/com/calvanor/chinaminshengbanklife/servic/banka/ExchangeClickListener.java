@@ -40,15 +40,15 @@ final class ExchangeClickListener implements View.OnClickListener {
             String wd_id = activity.wandiText.getTag() == null ? null : activity.wandiText.getTag().toString();
             if (wd_id != null && wd_id.length() > 0) {
 
-                Map<String, Object> request1 = new HashMap<String, Object>();
-                request1.put("flow", "integral");
-                request1.put("ac", "dh");
-                request1.put("token", AppConfig.token);
-                request1.put("id", activity.pointsExchange.getBankName());
-                request1.put("wd_id", wd_id);
+                Map<String, Object> params = new HashMap<String, Object>();
+                params.put("flow", "integral");
+                params.put("ac", "dh");
+                params.put("token", AppConfig.token);
+                params.put("id", activity.pointsExchange.getBankName());
+                params.put("wd_id", wd_id);
 
                 activity.showLoading();
-                activity.sendRequest(new ApiResponse2("http://api.example/api/index.php", request1, "dh", 10, null, null), activity.responseListener);
+                activity.sendRequest(new ApiResponse2("http://api.example/api/index.php", params, "dh", 10, null, null), activity.responseListener);
 
             } else {
                 Toast.makeText(activity, "请选择兑换网点", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class INeedBanKaDemo extends BaseActivity {
 	BankCard pointsExchange;
 	Recipient mortgageLoan;
 	ApiResponse debitCard;
-	ProgressDialog progressDialog4;
+	ProgressDialog progressDialog;
 	Response.Listener responseListener = new ExchangeResponseListener(this);
 	
 	final void loadWandiList(){
@@ -89,8 +89,8 @@ public class INeedBanKaDemo extends BaseActivity {
 		if (type == 3) {
 			okButton.setText(getResources().getString(R.string.duihuan));
 		}
-		progressDialog4 = new ProgressDialog(this);
-		progressDialog4.setMessage("正在加载中...");
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage("正在加载中...");
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSupportZoom(true);//支持缩放
@@ -100,11 +100,10 @@ public class INeedBanKaDemo extends BaseActivity {
 		} else {
 			webSettings.setLoadsImagesAutomatically(false);
 		}
-		WebSettings ws = webSettings;
-		ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
-		ws.setCacheMode(WebSettings.LOAD_DEFAULT);
-		ws.setDomStorageEnabled(true);
-		ws.setDatabaseEnabled(true);
+		webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+		webSettings.setDomStorageEnabled(true);
+		webSettings.setDatabaseEnabled(true);
 		webSettings.setDatabasePath(this.getFilesDir().getAbsolutePath()+"/webcache");
 		webView.addJavascriptInterface(
 				new JsImageInterface(INeedBanKaDemo.this,
@@ -124,7 +123,7 @@ public class INeedBanKaDemo extends BaseActivity {
 			wandiLayout.setOnClickListener(new NetworkQueryClickListener(this));
 			loadWandiList();
 		}
-		progressDialog4.show();
+		progressDialog.show();
 		webView.setWebViewClient(new DemoWebViewClient(this));
 		if (type == 1) {
 			okButton.setText(getResources().getString(R.string.ineedbanka));
