@@ -1,5 +1,7 @@
 package com.calvanor.chinaminshengbanklife.servic.banka;
 
+import android.graphics.Color;
+
 import com.calvanor.chinaminshengbanklife.R;
 
 final class CountdownRunnable implements Runnable {
@@ -12,13 +14,13 @@ final class CountdownRunnable implements Runnable {
         if (activity.countdownSeconds == 0) {
         	activity.countdownSeconds = 60;
         	activity.handler.removeCallbacks(activity.countdownTask);
-        	activity.codeButton.setTextColor(-16777216);
+        	activity.codeButton.setTextColor(Color.BLACK);
         	activity.codeCooling = false;
         	activity.codeButton.setText(this.activity.getResources().getString(R.string.getcodenum));
         } else {
         	activity.countdownSeconds--;
         	activity.handler.postDelayed(this, 1000);
-        	activity.codeButton.setText(new StringBuilder(String.valueOf(activity.countdownSeconds)).append(this.activity.getResources().getString(R.string.sendagen)).toString());
+        	activity.codeButton.setText(activity.countdownSeconds + this.activity.getResources().getString(R.string.sendagen));
         }
     }
 	

@@ -1,6 +1,7 @@
 package com.calvanor.chinaminshengbanklife.servic.banka;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -58,8 +59,8 @@ final class OrderResponseListener implements Response.Listener<Object> {
                 }
             } else if (resultInfo.getRequestTag().equals("ssms")) {
                 if (resultInfo.getResultCode() == 0) {
-                    this.activity.codeButton.setText(new StringBuilder(String.valueOf(this.activity.countdownSeconds)).append(this.activity.getResources().getString(R.string.sendagen)).toString());
-                    this.activity.codeButton.setTextColor(-7829368);
+                    this.activity.codeButton.setText(this.activity.countdownSeconds + this.activity.getResources().getString(R.string.sendagen));
+                    this.activity.codeButton.setTextColor(Color.GRAY);
                     this.activity.handler.post(this.activity.countdownTask);
                     this.activity.codeCooling = true;
                 } else {
