@@ -230,14 +230,14 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 				return;
 			}
 			
-			ArrayList idlist2 = new ArrayList();
-			ArrayList namelist2 = new ArrayList();
+			ArrayList cityIdList = new ArrayList();
+			ArrayList cityNameList = new ArrayList();
 			for (int i = 0; i < cityList.size(); i++) {
-				idlist2.add(((HashMap)cityList.get(i)).get("id"));
-				namelist2.add(((HashMap)cityList.get(i)).get("name"));
+				cityIdList.add(((HashMap)cityList.get(i)).get("id"));
+				cityNameList.add(((HashMap)cityList.get(i)).get("name"));
 			}
-			final String[] cityNames = (String[])namelist2.toArray(new String[namelist2.size()]);
-			final String[] cityIds = (String[])idlist2.toArray(new String[idlist2.size()]);
+			final String[] cityNames = (String[])cityNameList.toArray(new String[cityNameList.size()]);
+			final String[] cityIds = (String[])cityIdList.toArray(new String[cityIdList.size()]);
 			new AlertDialog.Builder(this)
 			.setItems(cityNames, new AreaChoiceListener(this, cityNames, cityIds))
 			.show();
