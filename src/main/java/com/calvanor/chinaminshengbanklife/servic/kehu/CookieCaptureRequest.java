@@ -30,7 +30,7 @@ final class CookieCaptureRequest extends StringRequest {
 
 		@Override
 		protected Response parseNetworkResponse(NetworkResponse response) {
-			Response response2 = super.parseNetworkResponse(response);
+			Response parsed = super.parseNetworkResponse(response);
 			String cookie = response.headers.get("Set-Cookie");
 			if (cookie != null) {
 				// keep only the name=value part of the session cookie
@@ -39,6 +39,6 @@ final class CookieCaptureRequest extends StringRequest {
 				AppConfig.sessionCookie = end >= 0 ? cookie.substring(0, end) : cookie;
 				Log.d("sessionid", "sessionid----------------received");
 			}
-			return response2;
+			return parsed;
 		}
 }

@@ -16,11 +16,11 @@ final class CookieHeaderRequest extends StringRequest
 
   private final Map params;
 
-  CookieHeaderRequest(KeHuListFragment pFragment, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params)
+  CookieHeaderRequest(KeHuListFragment fragment, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params)
   {
     super(Method.POST, url,listener,errorListener);
 
-    this.fragment =pFragment;
+    this.fragment =fragment;
 
     this.params = params;
   }

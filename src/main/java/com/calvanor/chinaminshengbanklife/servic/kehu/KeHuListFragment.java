@@ -59,7 +59,7 @@ public final class KeHuListFragment extends Fragment implements View.OnClickList
 	private void sendRequest(String url, Map params, Response.Listener listener) {
 		StringRequest request;
 		if (AppConfig.sessionCookie.equals(" ")) {
-			request = new CookieStringRequest(this, url, listener, errorListener, params);
+			request = new CookieSaveRequest(this, url, listener, errorListener, params);
 		}else{
 			request = new CookieHeaderRequest(this, url, listener, errorListener, params);
 		}

@@ -117,7 +117,7 @@ public class KeHuTest {
         new AreaResponseListener(list).onResponse("callback({\"result\":0,\"message\":\"\",\"data\":[{\"area_name\":\"长宁区\",\"bank\":[]}]})");
         assertEquals("长宁区", list.areaNames.get(0));
 
-        CookieStringRequest request = new CookieStringRequest(list, "http://www.bankservice.example/api/index.php", null, null, new HashMap());
+        CookieSaveRequest request = new CookieSaveRequest(list, "http://www.bankservice.example/api/index.php", null, null, new HashMap());
         assertTrue(request.parseNetworkResponse(new NetworkResponse("callback({})".getBytes())).isSuccess());
         assertTrue(request.parseNetworkResponse(new NetworkResponse(200, "callback({})".getBytes(),
                 Map.of("Set-Cookie", "SID=abc"), false)).isSuccess());

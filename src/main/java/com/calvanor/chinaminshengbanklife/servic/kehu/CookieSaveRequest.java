@@ -9,17 +9,17 @@ import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 
 import java.util.Map;
 
-final class CookieStringRequest extends StringRequest
+final class CookieSaveRequest extends StringRequest
 {
   final KeHuListFragment fragment;
 
   private final Map params;
 
-  CookieStringRequest(KeHuListFragment pFragment, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params)
+  CookieSaveRequest(KeHuListFragment fragment, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params)
   {
     super(Method.POST, url,listener,errorListener);
 
-    this.fragment =pFragment;
+    this.fragment =fragment;
 
     this.params = params;
   }
@@ -30,13 +30,13 @@ final class CookieStringRequest extends StringRequest
 
   protected final Response parseNetworkResponse(NetworkResponse response) {
 
-    Response r = super.parseNetworkResponse(response);
+    Response parsed = super.parseNetworkResponse(response);
 
-    String sessionid =  response.headers.get("Set-Cookie");
-    if (sessionid != null) {
-      AppConfig.sessionCookie = sessionid.indexOf(";") >= 0 ? sessionid.substring(0, sessionid.indexOf(";")) : sessionid;
+    String cookie =  response.headers.get("Set-Cookie");
+    if (cookie != null) {
+      AppConfig.sessionCookie = cookie.indexOf(";") >= 0 ? cookie.substring(0, cookie.indexOf(";")) : cookie;
       Log.d("sessionid", "sessionid----------------received");
     }
-    return r;
+    return parsed;
   }
 }
