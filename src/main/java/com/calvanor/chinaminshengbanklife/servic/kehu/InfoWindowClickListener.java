@@ -11,10 +11,10 @@ final class InfoWindowClickListener implements InfoWindow.OnInfoWindowClickListe
 
   private final Marker marker;
 
-  InfoWindowClickListener(MarkerClickListener pMarkerClickListener, Marker pMarker)
+  InfoWindowClickListener(MarkerClickListener clickListener, Marker marker)
   {
-    this.clickListener =pMarkerClickListener;
-    this.marker = pMarker;
+    this.clickListener =clickListener;
+    this.marker = marker;
   }
   public final void onInfoWindowClick()
   {

@@ -11,8 +11,8 @@ import java.util.HashMap;
 final class ListItemClickListener implements AdapterView.OnItemClickListener {
   final KeHuMapFragment fragment;
 
-  ListItemClickListener(KeHuMapFragment pFragment) {
-    this.fragment =pFragment;
+  ListItemClickListener(KeHuMapFragment fragment) {
+    this.fragment =fragment;
   }
 
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)

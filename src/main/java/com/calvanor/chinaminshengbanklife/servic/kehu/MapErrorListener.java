@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
 final class MapErrorListener implements Response.ErrorListener {
   final KeHuMapFragment fragment;
 
-  MapErrorListener(KeHuMapFragment pFragment)
+  MapErrorListener(KeHuMapFragment fragment)
   {
-    this.fragment =pFragment;
+    this.fragment =fragment;
   }
 
   public final void onErrorResponse(VolleyError error)

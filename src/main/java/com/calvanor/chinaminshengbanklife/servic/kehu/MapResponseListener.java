@@ -18,9 +18,9 @@ import org.json.JSONObject;
 final class MapResponseListener implements Response.Listener {
   final KeHuMapFragment fragment;
 
-  MapResponseListener(KeHuMapFragment pFragment)
+  MapResponseListener(KeHuMapFragment fragment)
   {
-    this.fragment =pFragment;
+    this.fragment =fragment;
   }
   public final void onResponse(Object response)
   {

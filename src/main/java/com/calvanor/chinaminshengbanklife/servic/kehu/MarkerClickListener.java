@@ -14,9 +14,9 @@ import com.calvanor.chinaminshengbanklife.R;
 final class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
   final KeHuMapFragment fragment;
 
-  MarkerClickListener(KeHuMapFragment pFragment)
+  MarkerClickListener(KeHuMapFragment fragment)
   {
-    this.fragment =pFragment;
+    this.fragment =fragment;
   }
 
   public final boolean onMarkerClick(Marker marker)

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 final class SearchResponseListener implements Response.Listener{
   final KeHuMapFragment fragment;
 
-  SearchResponseListener(KeHuMapFragment pFragment)
+  SearchResponseListener(KeHuMapFragment fragment)
   {
-    this.fragment =pFragment;
+    this.fragment =fragment;
   }
   public final void onResponse(Object response)
   {
