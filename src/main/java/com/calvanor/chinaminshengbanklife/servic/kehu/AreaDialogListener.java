@@ -25,7 +25,7 @@ final class AreaDialogListener implements DialogInterface.OnClickListener {
 			this.fragment.currentPage = 1;
 			this.fragment.loadManagers();
 		} else {
-			Toast.makeText(this.fragment.activity, "该区域下无支行", 0).show();
+			Toast.makeText(this.fragment.activity, "该区域下无支行", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

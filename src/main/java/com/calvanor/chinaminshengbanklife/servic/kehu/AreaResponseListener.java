@@ -56,7 +56,7 @@ final class AreaResponseListener implements Response.Listener<Object> {
 					this.fragment.loadManagers();
 				}
 			} else {
-				Toast.makeText(this.fragment.activity, message, 0).show();
+				Toast.makeText(this.fragment.activity, message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException | IndexOutOfBoundsException jsonException) {
 			jsonException.printStackTrace();

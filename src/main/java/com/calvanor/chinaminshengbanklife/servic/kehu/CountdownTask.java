@@ -22,7 +22,7 @@ final class CountdownTask implements Runnable {
 		} else {
 			activity.countdownSeconds--;
 			activity.handler.postDelayed(this, 1000L);
-			activity.sendCodeButton.setText(new StringBuilder(String.valueOf(activity.countdownSeconds)).append(activity.getResources().getString(R.string.sendagen)).toString());
+			activity.sendCodeButton.setText(activity.countdownSeconds + activity.getResources().getString(R.string.sendagen));
 		}
 	}
 }

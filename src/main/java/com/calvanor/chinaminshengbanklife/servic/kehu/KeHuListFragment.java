@@ -71,7 +71,7 @@ public final class KeHuListFragment extends Fragment implements View.OnClickList
 		params.put("flow", "financial_service");
 		params.put("ac", "fanancial_managers");
 		params.put("jigou", jigouCode);
-		params.put("page", new StringBuilder(String.valueOf(currentPage)).toString());
+		params.put("page", String.valueOf(currentPage));
 		params.put("pagesize", "20");
 		showProgress();
 		sendRequest("http://www.bankservice.example/api/index.php", params, new ManagerResponseListener(this));
@@ -95,7 +95,7 @@ public final class KeHuListFragment extends Fragment implements View.OnClickList
 			break;
 		case R.id.ll_zbank:
 			if (areaText.getText() == null || areaText.getText().equals("行政区域")) {
-				Toast.makeText(activity, "请选择区域", 0).show();
+				Toast.makeText(activity, "请选择区域", Toast.LENGTH_SHORT).show();
 			} else {
 				String countryName = areaText.getText().toString();
 				ArrayList branches = new ArrayList();

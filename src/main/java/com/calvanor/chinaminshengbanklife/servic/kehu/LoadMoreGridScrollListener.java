@@ -15,7 +15,7 @@ final class LoadMoreGridScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		if ((scrollState == 0) && (view.getLastVisiblePosition() == view.getCount() - 1) && (this.fragment.currentPage < this.fragment.totalPages) && !this.fragment.progressDialog.isShowing()) {
+		if ((scrollState == SCROLL_STATE_IDLE) && (view.getLastVisiblePosition() == view.getCount() - 1) && (this.fragment.currentPage < this.fragment.totalPages) && !this.fragment.progressDialog.isShowing()) {
 			this.fragment.currentPage++;
 			this.fragment.loadManagers();
 		}

@@ -23,6 +23,6 @@ final class ManagerErrorListener implements Response.ErrorListener {
 		if (this.activity.currentPage > 1) {
 			this.activity.currentPage--;
 		}
-		Toast.makeText(this.activity.activity, "网络访问超时", 0).show();
+		Toast.makeText(this.activity.activity, "网络访问超时", Toast.LENGTH_SHORT).show();
 	}
 }

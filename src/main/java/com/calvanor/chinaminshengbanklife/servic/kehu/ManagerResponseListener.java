@@ -60,7 +60,7 @@ final class ManagerResponseListener implements Response.Listener<Object> {
 					this.fragment.gridView.setAdapter(this.fragment.gridAdapter);
 				}
 			} else {
-				Toast.makeText(this.fragment.activity, message, 0).show();
+				Toast.makeText(this.fragment.activity, message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException | IndexOutOfBoundsException jsonException) {
 			jsonException.printStackTrace();

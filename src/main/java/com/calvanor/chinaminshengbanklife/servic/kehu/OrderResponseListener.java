@@ -41,7 +41,7 @@ final class OrderResponseListener implements Response.Listener {
 				// Only a success starts the resend countdown; a failure just shows the server
 				// message.
 				if (object.getResultCode() == 0) {
-					activity.sendCodeButton.setText(new StringBuilder().append(activity.countdownSeconds).append(activity.getResources().getString(R.string.sendagen)).toString());
+					activity.sendCodeButton.setText(activity.countdownSeconds + activity.getResources().getString(R.string.sendagen));
 					activity.sendCodeButton.setTextColor(Color.GRAY);
 					activity.handler.post(activity.countdownTask);
 					activity.counting = true;

@@ -18,7 +18,7 @@ final class SendCodeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (!activity.counting) {
 			if ((this.activity.phoneEdit.getText().toString() == null) || (this.activity.phoneEdit.getText().toString().length() <= 0)) {
-				Toast.makeText(activity, "您还未填写手机号", 0).show();
+				Toast.makeText(activity, "您还未填写手机号", Toast.LENGTH_SHORT).show();
 			} else {
 				activity.showLoading();
 				HashMap params = new HashMap();

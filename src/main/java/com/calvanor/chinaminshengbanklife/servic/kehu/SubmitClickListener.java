@@ -25,14 +25,14 @@ final class SubmitClickListener implements View.OnClickListener {
 		String code = activity.codeEdit.getText().toString();
 		if ((name != null) && (name.length() > 0)) {
 			if (!TextChecker.isPlainText(name)) {
-				Toast.makeText(activity, "请填写正确的姓名", 0).show();
+				Toast.makeText(activity, "请填写正确的姓名", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if ((phone != null) && (phone.length() > 0)) {
 				if (code == null || code.length() <= 0) {
-					Toast.makeText(activity, "您还未填写验证码", 0).show();		
+					Toast.makeText(activity, "您还未填写验证码", Toast.LENGTH_SHORT).show();		
 				}else if (!this.activity.agreeCheck.isChecked()) {
-					Toast.makeText(activity, "您还未勾选确定", 0).show();
+					Toast.makeText(activity, "您还未勾选确定", Toast.LENGTH_SHORT).show();
 				} else {
 					this.activity.showLoading();
 					HashMap params = new HashMap();
@@ -51,10 +51,10 @@ final class SubmitClickListener implements View.OnClickListener {
 					this.activity.sendRequest(request, this.activity.responseListener);
 				}
 			} else {
-				Toast.makeText(activity, "您还未填写手机号", 0).show();
+				Toast.makeText(activity, "您还未填写手机号", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(activity, "您还未填写姓名", 0).show();
+			Toast.makeText(activity, "您还未填写姓名", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
