@@ -11,7 +11,7 @@ import com.calvanor.chinaminshengbanklife.R;
 
 public class KeHuActivity extends FragmentActivity implements View.OnClickListener{
 	private TextView listTab,mapTab;
-	private FragmentManager fragmentTransactions;
+	private FragmentManager fragmentManager;
 	private ImageView backIcon;
 	public KeHuMapFragment mapFragment;
 	public KeHuListFragment listFragment;
@@ -20,13 +20,13 @@ public class KeHuActivity extends FragmentActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.tv_leibiao:
 			// show the list fragment, hide the map fragment
-			fragmentTransactions.beginTransaction().show(listFragment).hide(mapFragment).commit();
+			fragmentManager.beginTransaction().show(listFragment).hide(mapFragment).commit();
 			listTab.setSelected(true);
 			mapTab.setSelected(false);
 			break;
 		case R.id.tv_ditu:
 			// show the map fragment, hide the list fragment
-			fragmentTransactions.beginTransaction().show(mapFragment).hide(listFragment).commit();
+			fragmentManager.beginTransaction().show(mapFragment).hide(listFragment).commit();
 			listTab.setSelected(false);
 			mapTab.setSelected(true);
 			break;
@@ -44,7 +44,7 @@ public class KeHuActivity extends FragmentActivity implements View.OnClickListen
 		mapFragment = new KeHuMapFragment();
 		listFragment = new KeHuListFragment();
 		listTab=(TextView) findViewById(R.id.tv_leibiao);
-		fragmentTransactions = getSupportFragmentManager();
+		fragmentManager = getSupportFragmentManager();
 		mapTab=(TextView) findViewById(R.id.tv_ditu);
 		backIcon=(ImageView) findViewById(R.id.iv_back);
 		backIcon.setOnClickListener(this);
@@ -53,6 +53,6 @@ public class KeHuActivity extends FragmentActivity implements View.OnClickListen
 		listTab.setSelected(true);
 		mapTab.setSelected(false);
 		// add both fragments; the map starts hidden
-		fragmentTransactions.beginTransaction().add(R.id.kh_content, listFragment).add(R.id.kh_content, mapFragment).hide(mapFragment).commit();
+		fragmentManager.beginTransaction().add(R.id.kh_content, listFragment).add(R.id.kh_content, mapFragment).hide(mapFragment).commit();
 	}
 }

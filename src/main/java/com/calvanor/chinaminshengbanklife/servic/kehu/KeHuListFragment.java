@@ -89,20 +89,20 @@ public final class KeHuListFragment extends Fragment implements View.OnClickList
 			if (areaNames == null || areaNames.size() <= 0) {
 				loadAreas();
 			} else {
-				String[] countries = (String[]) areaNames.toArray(new String[areaNames.size()]);
-				new AlertDialog.Builder(activity).setItems(countries, new AreaDialogListener(this, countries)).show();
+				String[] areas = (String[]) areaNames.toArray(new String[areaNames.size()]);
+				new AlertDialog.Builder(activity).setItems(areas, new AreaDialogListener(this, areas)).show();
 			}
 			break;
 		case R.id.ll_zbank:
 			if (areaText.getText() == null || areaText.getText().equals("行政区域")) {
 				Toast.makeText(activity, "请选择区域", Toast.LENGTH_SHORT).show();
 			} else {
-				String countryName = areaText.getText().toString();
+				String areaName = areaText.getText().toString();
 				ArrayList branches = new ArrayList();
 				ArrayList branchCodes = new ArrayList();
-				for (int i = 0; i < ((ArrayList) banksByArea.get(areaNames.indexOf(countryName))).size(); i++) {
-					branches.add(((HashMap) ((ArrayList) banksByArea.get(areaNames.indexOf(countryName))).get(i)).get("name"));
-					branchCodes.add(((HashMap) ((ArrayList) banksByArea.get(areaNames.indexOf(countryName))).get(i)).get("jigou"));
+				for (int i = 0; i < ((ArrayList) banksByArea.get(areaNames.indexOf(areaName))).size(); i++) {
+					branches.add(((HashMap) ((ArrayList) banksByArea.get(areaNames.indexOf(areaName))).get(i)).get("name"));
+					branchCodes.add(((HashMap) ((ArrayList) banksByArea.get(areaNames.indexOf(areaName))).get(i)).get("jigou"));
 				}
 				String[] items = (String[]) branches.toArray(new String[branches.size()]);
 				new AlertDialog.Builder(activity).setItems(items, new BankDialogListener(this, items, branchCodes)).show();

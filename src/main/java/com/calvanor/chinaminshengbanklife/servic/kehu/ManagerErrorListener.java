@@ -7,22 +7,22 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 final class ManagerErrorListener implements Response.ErrorListener {
-	final KeHuListFragment activity;
+	final KeHuListFragment fragment;
 
-	ManagerErrorListener(KeHuListFragment activity) {
-		this.activity = activity;
+	ManagerErrorListener(KeHuListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onErrorResponse(VolleyError e) {
 		Log.e("TAG", e.getMessage(), e);
-		if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
-			this.activity.progressDialog.dismiss();
+		if ((this.fragment.progressDialog != null) && (this.fragment.progressDialog.isShowing())) {
+			this.fragment.progressDialog.dismiss();
 		}
 		// a next page that failed is asked for again on the next scroll
-		if (this.activity.currentPage > 1) {
-			this.activity.currentPage--;
+		if (this.fragment.currentPage > 1) {
+			this.fragment.currentPage--;
 		}
-		Toast.makeText(this.activity.activity, "网络访问超时", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.fragment.activity, "网络访问超时", Toast.LENGTH_SHORT).show();
 	}
 }

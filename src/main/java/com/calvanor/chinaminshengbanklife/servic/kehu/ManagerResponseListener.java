@@ -46,9 +46,9 @@ final class ManagerResponseListener implements Response.Listener<Object> {
 					kehu.setDescription(bankName);
 					this.fragment.managers.add(kehu);
 				}
-				JSONObject Pagination = jsonResponse.getJSONObject("page");
-				this.fragment.totalPages = Pagination.getInt("totalpage");
-				this.fragment.currentPage = Pagination.getInt("page");
+				JSONObject pagination = jsonResponse.getJSONObject("page");
+				this.fragment.totalPages = pagination.getInt("totalpage");
+				this.fragment.currentPage = pagination.getInt("page");
 				// a next page of the same list is added in place, so the list keeps its position
 				if ((this.fragment.listAdapter != null) && (this.fragment.listAdapter.items == this.fragment.managers)) {
 					this.fragment.listAdapter.notifyDataSetChanged();
