@@ -124,8 +124,7 @@ public final class KeHuMapFragment extends Fragment implements View.OnClickListe
           params.put("search_name", keyword);
         }
         results = new ArrayList();
-        String localString = "http://www.service.example/api/index.php";
-        sendRequest(localString, params, new SearchResponseListener(this));
+        sendRequest("http://www.service.example/api/index.php", params, new SearchResponseListener(this));
 
       default:
       break;
@@ -156,9 +155,9 @@ public final class KeHuMapFragment extends Fragment implements View.OnClickListe
     geoCoder.setOnGetGeoCodeResultListener(this);
     results = new ArrayList();
     if (!AppConfig.longitude.equals(" ") && !AppConfig.latitude.equals(" ")) {
-      LatLng lng = new LatLng(Float.valueOf(AppConfig.latitude).floatValue(), Float.valueOf(AppConfig.longitude).floatValue());
-      geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(lng));
-      MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(lng);
+      LatLng latLng = new LatLng(Float.valueOf(AppConfig.latitude).floatValue(), Float.valueOf(AppConfig.longitude).floatValue());
+      geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
+      MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
       baiduMap.setMapStatus(mapStatusUpdate);
     }
     markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka2);
@@ -166,8 +165,7 @@ public final class KeHuMapFragment extends Fragment implements View.OnClickListe
     HashMap params = new HashMap();
     params.put("flow", "financial_service");
     params.put("ac", "fanancial_get_bank");
-    String localString = "http://www.service.example/api/index.php";
-    sendRequest(localString, params, new MapResponseListener(this));
+    sendRequest("http://www.service.example/api/index.php", params, new MapResponseListener(this));
     baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
 
     listView.setOnItemClickListener(new ListItemClickListener(this));

@@ -55,9 +55,9 @@ final class MapResponseListener implements Response.Listener {
           if ((mapx.length() < 3) || (mapy.length() < 3)) {
             continue;
           }
-          LatLng Point = new LatLng(Float.valueOf(mapy).floatValue(), Float.valueOf(mapx).floatValue());
-          OverlayOptions OverlayOptions = new MarkerOptions().position(Point).icon(fragment.markerIcon).zIndex(10).draggable(true);
-          fragment.marker = ((Marker) fragment.baiduMap.addOverlay(OverlayOptions));
+          LatLng point = new LatLng(Float.valueOf(mapy).floatValue(), Float.valueOf(mapx).floatValue());
+          OverlayOptions overlayOptions = new MarkerOptions().position(point).icon(fragment.markerIcon).zIndex(10).draggable(true);
+          fragment.marker = ((Marker) fragment.baiduMap.addOverlay(overlayOptions));
           Bundle bundle = new Bundle();
           bundle.putString("jigou", (String)((HashMap)fragment.results.get(i)).get("jigou"));
           bundle.putString("name", (String)((HashMap)fragment.results.get(i)).get("name"));

@@ -48,8 +48,7 @@ final class SearchResponseListener implements Response.Listener{
         Toast.makeText(fragment.activity, messageString, Toast.LENGTH_SHORT).show();
       }
       if ((fragment.results != null) && (fragment.results.size() > 0)) {
-        CustomerListAdapter CustomerListAdapter = new CustomerListAdapter(fragment, fragment.results);
-        fragment.listView.setAdapter(CustomerListAdapter);
+        fragment.listView.setAdapter(new CustomerListAdapter(fragment, fragment.results));
 
         fragment.baiduMap.clear();
         for(int i =0; i < fragment.results.size(); i++) {
@@ -58,9 +57,9 @@ final class SearchResponseListener implements Response.Listener{
           if ((mapx.length() < 3) || (mapy.length() < 3)) {
             continue;
           }
-          LatLng Point = new LatLng(Float.valueOf(mapy).floatValue(), Float.valueOf(mapx).floatValue());
-          OverlayOptions OverlayOptions = new MarkerOptions().position(Point).icon(fragment.markerIcon).zIndex(10).draggable(true);
-          fragment.marker = ((Marker)fragment.baiduMap.addOverlay(OverlayOptions));
+          LatLng point = new LatLng(Float.valueOf(mapy).floatValue(), Float.valueOf(mapx).floatValue());
+          OverlayOptions overlayOptions = new MarkerOptions().position(point).icon(fragment.markerIcon).zIndex(10).draggable(true);
+          fragment.marker = ((Marker)fragment.baiduMap.addOverlay(overlayOptions));
           Bundle bundle = new Bundle();
           bundle.putString("jigou", (String)((HashMap)fragment.results.get(i)).get("jigou"));
           bundle.putString("name", (String)((HashMap)fragment.results.get(i)).get("name"));
