@@ -19,15 +19,15 @@ final class OrderResponseListener implements Response.Listener {
 	final KeHuOrderActivity activity;
 	
 	@Override
-	public void onResponse(Object o) {
-		ApiResponse2 object = (ApiResponse2) o;
+	public void onResponse(Object response) {
+		ApiResponse2 apiResponse = (ApiResponse2) response;
 		// Runs first, so the indicator is hidden even for a null response or an unknown action.
 		activity.dismissLoading();
-		if (object != null) {
-			if (object.getRequestTag().equals("order")) {
-				String msg = object.getResultMessage();
+		if (apiResponse != null) {
+			if (apiResponse.getRequestTag().equals("order")) {
+				String msg = apiResponse.getResultMessage();
 				Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-				if (object.getResultCode() == 0) {
+				if (apiResponse.getResultCode() == 0) {
 					// Must be set before the activity starts, since ApplySucceedActivity reads
 					// productType in onCreate to pick its text for 9.
 					AppConfig.productType = 9;
@@ -36,11 +36,11 @@ final class OrderResponseListener implements Response.Listener {
 					activity.finish();
 				}
 
-			} else if (object.getRequestTag().equals("ssms")) {
-				String msg = object.getResultMessage();
+			} else if (apiResponse.getRequestTag().equals("ssms")) {
+				String msg = apiResponse.getResultMessage();
 				// Only a success starts the resend countdown; a failure just shows the server
 				// message.
-				if (object.getResultCode() == 0) {
+				if (apiResponse.getResultCode() == 0) {
 					activity.sendCodeButton.setText(activity.countdownSeconds + activity.getResources().getString(R.string.sendagen));
 					activity.sendCodeButton.setTextColor(Color.GRAY);
 					activity.handler.post(activity.countdownTask);
