@@ -59,8 +59,8 @@ public class LoanActivity extends BaseActivity{
 				params.put("flow", "financial_service");
 				params.put("ac", "daik");
 			}
-			ApiResponse2 pay = new ApiResponse2("http://www.bankportal.example/api/index.php", params, "ss", 10, null, null);
-			sendRequest(pay, new LoanListListener(this));
+			ApiResponse2 request = new ApiResponse2("http://www.bankportal.example/api/index.php", params, "ss", 10, null, null);
+			sendRequest(request, new LoanListListener(this));
 		}
 	}
 }

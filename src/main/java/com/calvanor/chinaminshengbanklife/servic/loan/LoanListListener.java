@@ -22,8 +22,8 @@ final class LoanListListener implements Listener {
 	
 	final LoanActivity activity;
 	
-	LoanListListener(LoanActivity acticity) {
-		this.activity = acticity;
+	LoanListListener(LoanActivity activity) {
+		this.activity = activity;
 	}
 	
 
@@ -40,16 +40,16 @@ final class LoanListListener implements Listener {
 			    JSONObject json = apiResponse.getResultJson();
 			    String message = apiResponse.getResultMessage();
 			    if(apiResponse.getResultCode() == 0){
-			    	JSONObject jjj = json.getJSONObject("data");
+			    	JSONObject data = json.getJSONObject("data");
 			    	
-			    	Iterator<String> ite = (Iterator<String>)jjj.keys();
+			    	Iterator<String> keys = data.keys();
 			    	// items is replaced, not appended. There is one inner list per key, in the
 			    	// order keys() yields them.
 			    	activity.items = new ArrayList<ArrayList<Recipient>>();
-			    	while(ite.hasNext()){
+			    	while(keys.hasNext()){
 			    		ArrayList<Recipient> products = new ArrayList<Recipient>();
-			    		String json_temp = ite.next().toString();
-			    		JSONArray jArray = jjj.getJSONArray(json_temp);
+			    		String key = keys.next().toString();
+			    		JSONArray jArray = data.getJSONArray(key);
 			    		for(int i=0; i<jArray.length(); i++){
 			    			JSONObject j = jArray.getJSONObject(i);
 							Recipient product = new Recipient();
