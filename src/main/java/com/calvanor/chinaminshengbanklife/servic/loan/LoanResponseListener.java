@@ -21,8 +21,8 @@ final class LoanResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object arg0) {
-		ApiResponse2 response = (ApiResponse2) arg0;
+	public final void onResponse(Object result) {
+		ApiResponse2 response = (ApiResponse2) result;
 
 		activity.dismissLoading();
 		if (response != null) {

@@ -21,9 +21,9 @@ final class MetalResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object arg0) {
+	public final void onResponse(Object result) {
 
-		ApiResponse2 response = (ApiResponse2) arg0;
+		ApiResponse2 response = (ApiResponse2) result;
 		activity.dismissLoading();
 		if (response != null) {
 			if (response.getRequestTag().equals("order")) {

@@ -38,16 +38,16 @@ public class ShowPicActivity extends BaseActivity {
 		setContentView(layout);
 		picUrl = getIntent().getExtras().getString("picUrl");
 		Log.i("imageurl", picUrl);
-		String thumbUrl2 = picUrl;
+		String decodedUrl = picUrl;
 		try {
 			// The decoded form is only stored as the view's tag; the loader below fetches the
 			// undecoded picUrl. If decoding fails the tag is null.
-			thumbUrl2 = URLDecoder.decode(thumbUrl2, "utf-8");
+			decodedUrl = URLDecoder.decode(decodedUrl, "utf-8");
 		} catch (UnsupportedEncodingException e) {
-			thumbUrl2 = null;
+			decodedUrl = null;
 			e.printStackTrace();
 		}
-		picView.setTag(thumbUrl2);
+		picView.setTag(decodedUrl);
 		// Volley shows loading_pic while the request runs and error2 if it fails.
 		imageListener = ImageLoader.getImageListener(picView,
 				R.anim.loading_pic, R.drawable.error2);
