@@ -3,11 +3,9 @@ package com.calvanor.chinaminshengbanklife.Tool;
 import android.util.Log;
 import android.widget.Toast;
 
-import java.io.File;
+import net.tsz.afinal.http.AjaxCallBack;
 
-import net.tsz.afinal.d.a_2;
-
-final class DownloadCallback extends a_2 {
+final class DownloadCallback extends AjaxCallBack {
 		final DownloadTask outer;
 		
 		DownloadCallback(DownloadTask outer) {
@@ -16,16 +14,16 @@ final class DownloadCallback extends a_2 {
 		}
 		
 		@Override
-		public final void a() {
-			super.a();
+		public final void onStart() {
+			super.onStart();
 			Log.i("canshu", "开始下载...");
 			//开始下载，更新通知栏
 			outer.updateProgressNotification();
 		}
 
 		@Override
-		public final void a(long count, long current) {
-			super.a(count, current);
+		public final void onLoading(long count, long current) {
+			super.onLoading(count, current);
 			Log.i("canshu", "progress = "+outer.progress);
 			if((current==count)||current==0){
 				outer.progress=100;
@@ -37,8 +35,8 @@ final class DownloadCallback extends a_2 {
 		}
 
 		@Override
-		public final void a(Object t) {
-			super.a((File) t);
+		public final void onSuccess(Object t) {
+			super.onSuccess(t);
 			Log.i("canshu", "下载完成...");
 			// Cancel progress notification
 			outer.notificationManager.cancel(0);
@@ -49,8 +47,8 @@ final class DownloadCallback extends a_2 {
 		}
 
 		@Override
-		public final void a(Throwable t, int errorNo, String strMsg) {
-			super.a(t, errorNo, strMsg);
+		public final void onFailure(Throwable t, int errorNo, String strMsg) {
+			super.onFailure(t, errorNo, strMsg);
 			Log.i("canshu", "下载失败..." + t.getStackTrace() + strMsg);
 			// 下载失败
 			outer.notificationManager.cancel(0);

@@ -17,8 +17,8 @@ import com.calvanor.chinaminshengbanklife.R;
 
 import java.io.File;
 
-import net.tsz.afinal.b_2;
-import net.tsz.afinal.d.a_2;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
 *
@@ -37,7 +37,7 @@ public final class DownloadTask {
 
 	private String fileName = "";
 	private String url = "";
-	private a_2 callback;
+	private AjaxCallBack callback;
 		
 	public DownloadTask(Context con,String url1,String fileName) {
 		this.context = con;
@@ -64,7 +64,7 @@ public final class DownloadTask {
 			String url = this.url;
 			String fileName = this.fileName;
 	    	
-    		b_2 finalHttp = new b_2();
+    		FinalHttp finalHttp = new FinalHttp();
     		
     		/* Check SD Card */
             boolean canDown = false;
@@ -88,7 +88,7 @@ public final class DownloadTask {
 					file.delete();
 				}
 				
-				finalHttp.a(url,filepath,this.callback);
+				finalHttp.download(url,filepath,this.callback);
             
 			}
             

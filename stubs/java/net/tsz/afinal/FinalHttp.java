@@ -1,6 +1,6 @@
-// Stand-in for afinal's FinalHttp (net.tsz.afinal.b_2 as the callers name it): downloads a URL into a
-// file over HttpURLConnection (which follows the JVM's proxy settings) on a background thread, with
-// the callbacks posted to the main thread and progress at most once a second.
+// Stand-in for afinal's FinalHttp: downloads a URL into a file over HttpURLConnection (which follows
+// the JVM's proxy settings) on a background thread, with the callbacks posted to the main thread and
+// progress at most once a second.
 package net.tsz.afinal;
 
 import android.os.Handler;
@@ -15,17 +15,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import net.tsz.afinal.d.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
-public class b_2 {
+public class FinalHttp {
 
 	private static final long PROGRESS_RATE = 1000;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	/** Downloads url into the file at target; called on the main thread, which gets a() at once. */
-	public void a(final String url, final String target, final a_2<File> callback) {
-		callback.a();
+	/** Downloads url into the file at target; called on the main thread, which gets onStart() at once. */
+	public void download(final String url, final String target, final AjaxCallBack<File> callback) {
+		callback.onStart();
 		new Thread(new Runnable() {
 			public void run() {
 				download(url, new File(target), callback);
@@ -33,7 +33,7 @@ public class b_2 {
 		}).start();
 	}
 
-	private void download(String url, final File file, final a_2<File> callback) {
+	private void download(String url, final File file, final AjaxCallBack<File> callback) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			try {
@@ -65,7 +65,7 @@ public class b_2 {
 				postProgress(callback, count < 0 ? current : count, current);
 				handler.post(new Runnable() {
 					public void run() {
-						callback.a(file);
+						callback.onSuccess(file);
 					}
 				});
 			} finally {
@@ -76,18 +76,18 @@ public class b_2 {
 		}
 	}
 
-	private void postProgress(final a_2<File> callback, final long count, final long current) {
+	private void postProgress(final AjaxCallBack<File> callback, final long count, final long current) {
 		handler.post(new Runnable() {
 			public void run() {
-				callback.a(count, current);
+				callback.onLoading(count, current);
 			}
 		});
 	}
 
-	private void postFailure(final a_2<File> callback, final Throwable t, final int errorNo, final String strMsg) {
+	private void postFailure(final AjaxCallBack<File> callback, final Throwable t, final int errorNo, final String strMsg) {
 		handler.post(new Runnable() {
 			public void run() {
-				callback.a(t, errorNo, strMsg);
+				callback.onFailure(t, errorNo, strMsg);
 			}
 		});
 	}
