@@ -14,7 +14,7 @@ import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse;
+import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -34,7 +34,7 @@ public final class ItemListAdapter extends BaseAdapter {
 	private ImageListener imageListener;
 	
 	/**
-	 * Items must be ApiResponse objects. Unlike the other adapters, this constructor takes the
+	 * Items must be DebitCardProduct objects. Unlike the other adapters, this constructor takes the
 	 * list first and the context second, a BaseActivity whose image loader it uses.
 	 */
 	public ItemListAdapter(ArrayList items, Context context) {
@@ -80,11 +80,10 @@ public final class ItemListAdapter extends BaseAdapter {
 		}else{
 			holder = (ItemListHolder) convertView.getTag();
 		}
-		// The message is used as the name and the sign as the intro.
-		holder.nameView.setText(((ApiResponse)(items.get(position))).getMessage());
-		holder.introView.setText(((ApiResponse)(items.get(position))).getSign());
+		holder.nameView.setText(((DebitCardProduct)(items.get(position))).getTitle());
+		holder.introView.setText(((DebitCardProduct)(items.get(position))).getIntro());
 		
-		String url = "http://www.portal.example/bms/"+((ApiResponse)(items.get(position))).getData();
+		String url = "http://www.portal.example/bms/"+((DebitCardProduct)(items.get(position))).getImage();
 		String url2 = null;
 		try {
 			url2 = URLDecoder.decode(url, "utf-8");
@@ -96,7 +95,7 @@ public final class ItemListAdapter extends BaseAdapter {
         // still shows this item.
         imageListener = new TaggedImageListener(holder.iconView, url2,
                 ImageLoader.getImageListener(holder.iconView, R.anim.loading_pic, R.drawable.morenicon));
-        imageLoader.get("http://www.portal.example/bms/"+((ApiResponse)(items.get(position))).getData(), imageListener);
+        imageLoader.get("http://www.portal.example/bms/"+((DebitCardProduct)(items.get(position))).getImage(), imageListener);
 		
 		return convertView;
 	}

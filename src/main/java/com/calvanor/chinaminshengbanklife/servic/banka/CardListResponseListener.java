@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.a.ItemListAdapter;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse;
+import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
 
 import org.json.JSONArray;
@@ -32,16 +32,16 @@ final class CardListResponseListener implements Response.Listener {
                 if (apiResponse.getResultCode() == 0) {
                     JSONArray jsonArray = responseObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        ApiResponse entity = new ApiResponse();
+                        DebitCardProduct entity = new DebitCardProduct();
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        entity.setCode(jsonObject.getString("id"));
-                        entity.setMessage(jsonObject.getString("title"));
-                        entity.setTimestamp(jsonObject.getString("content"));
-                        entity.setToken(jsonObject.getString("catename"));
-                        entity.setNonce(jsonObject.getString("addtime"));
-                        entity.setData(jsonObject.getString("image"));
-                        entity.setVersion(jsonObject.getString("client_content"));
-                        entity.setSign(jsonObject.getString("intro"));
+                        entity.setId(jsonObject.getString("id"));
+                        entity.setTitle(jsonObject.getString("title"));
+                        entity.setContent(jsonObject.getString("content"));
+                        entity.setCateName(jsonObject.getString("catename"));
+                        entity.setAddTime(jsonObject.getString("addtime"));
+                        entity.setImage(jsonObject.getString("image"));
+                        entity.setClientContent(jsonObject.getString("client_content"));
+                        entity.setIntro(jsonObject.getString("intro"));
                         activity.cardList.add(entity);
                     }
                 } else {

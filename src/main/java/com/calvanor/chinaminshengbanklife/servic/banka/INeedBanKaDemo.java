@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse;
+import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
 import com.calvanor.chinaminshengbanklife.model.BankCard;
 import com.calvanor.chinaminshengbanklife.model.Recipient;
@@ -37,7 +37,7 @@ public class INeedBanKaDemo extends BaseActivity {
 	int type;
 	BankCard pointsExchange;
 	Recipient mortgageLoan;
-	ApiResponse debitCard;
+	DebitCardProduct debitCard;
 	ProgressDialog progressDialog;
 	Response.Listener responseListener = new ExchangeResponseListener(this);
 	
@@ -73,8 +73,8 @@ public class INeedBanKaDemo extends BaseActivity {
 		networkLayout = (LinearLayout) findViewById(R.id.ll_wd);
 		if (type == 1) {
 			networkLayout.setVisibility(View.GONE);
-			debitCard = (ApiResponse) intent.getExtras().get("debitcard");
-			initTitleBar(debitCard.getMessage());
+			debitCard = (DebitCardProduct) intent.getExtras().get("debitcard");
+			initTitleBar(debitCard.getTitle());
 		} else if(type == 2){
 			networkLayout.setVisibility(View.GONE);
 			mortgageLoan = (Recipient) intent.getExtras().get("mloan");
@@ -110,7 +110,7 @@ public class INeedBanKaDemo extends BaseActivity {
 						INeedBanKaDemo.this), "imagelistner");
 		if (type == 1) {
 			webView.loadDataWithBaseURL(null,
-					debitCard.getTimestamp(), "text/html", "utf-8", null);
+					debitCard.getContent(), "text/html", "utf-8", null);
 		}else if(type == 2){
 			webView.loadDataWithBaseURL(null,
 					mortgageLoan.getAddress(), "text/html", "utf-8", null);

@@ -20,7 +20,7 @@ import com.calvanor.chinaminshengbanklife.Tool.DateUtils;
 import com.calvanor.chinaminshengbanklife.Tool.TextChecker;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse;
+import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
 
 import java.text.ParseException;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClickListener {
 
 	Button codeButton;
-	private ApiResponse selectedCard;
+	private DebitCardProduct selectedCard;
 	private LinearLayout levelLayout;
 	private LinearLayout proLayout;
 	private LinearLayout cityLayout;
@@ -183,7 +183,7 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 			params.put("pro",proText.getTag() == null ? "25" : proText.getTag().toString());
 			params.put("city",cityText.getTag() == null ? "321" : cityText.getTag().toString());
 			params.put("address",address);
-			params.put("debit_id",selectedCard.getCode());
+			params.put("debit_id",selectedCard.getId());
 			params.put("code",code);
 			params.put("card_num",idcard);
 			params.put("wd_id",wandiId);
@@ -250,8 +250,8 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bankaorder);
 		Intent intent = getIntent();
-		selectedCard = (ApiResponse) intent.getExtras().get("debitcard");
-		initTitleBar(selectedCard.getMessage());
+		selectedCard = (DebitCardProduct) intent.getExtras().get("debitcard");
+		initTitleBar(selectedCard.getTitle());
 		levelLayout = (LinearLayout) findViewById(R.id.ll_dengji);
 		levelText = (TextView) findViewById(R.id.tv_dengji);
 		nameEdit = (EditText) findViewById(R.id.et_name);

@@ -25,7 +25,7 @@ import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.ItemListAdapter;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse;
+import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
 import com.calvanor.chinaminshengbanklife.model.BankCard;
 import com.calvanor.chinaminshengbanklife.servic.loan.ApplySucceedActivity;
 import com.calvanor.chinaminshengbanklife.servic.loan.ShowPicActivity;
@@ -90,17 +90,17 @@ public class BankaTest {
         images.getClass().getMethod("openImage", String.class).invoke(images, "http://www.portal.example/bms/card/11.png");
         assertEquals("http://www.portal.example/bms/card/11.png", TestSupport.started(card, ShowPicActivity.class).getStringExtra("picUrl"));
         card.findViewById(R.id.btn_ok).performClick();
-        assertEquals("11", ((ApiResponse)
-                TestSupport.started(card, INeedBanKaOrderActivity.class).getSerializableExtra("debitcard")).getCode());
+        assertEquals("11", ((DebitCardProduct)
+                TestSupport.started(card, INeedBanKaOrderActivity.class).getSerializableExtra("debitcard")).getId());
         assertTrue(card.isFinishing());
     }
 
     @Test
     public void aReusedCardRowShowsTheImageOfItsLastCardOnly() {
-        ApiResponse first = new ApiResponse();
-        first.setData("card/first.png");
-        ApiResponse second = new ApiResponse();
-        second.setData("card/second.png");
+        DebitCardProduct first = new DebitCardProduct();
+        first.setImage("card/first.png");
+        DebitCardProduct second = new DebitCardProduct();
+        second.setImage("card/second.png");
         INeedBanKaList activity = Robolectric.buildActivity(INeedBanKaList.class).setup().get();
         ItemListAdapter adapter = new ItemListAdapter(new ArrayList(Arrays.asList(first, second)), activity);
         ImageView shown = icon(adapter.getView(1, null, null));
@@ -177,9 +177,9 @@ public class BankaTest {
     @Test
     public void cardOrderChecksEachFieldThenBooksWhatMyOrdersShows() {
         TestSupport.signIn("13800000002", "pass456");
-        ApiResponse card = new ApiResponse();
-        card.setCode("11");
-        card.setMessage("借记卡金卡");
+        DebitCardProduct card = new DebitCardProduct();
+        card.setId("11");
+        card.setTitle("借记卡金卡");
         INeedBanKaOrderActivity activity = Robolectric.buildActivity(INeedBanKaOrderActivity.class,
                 new Intent().putExtra("debitcard", card)).setup().get();
         TestSupport.waitFor(() -> activity.provinceList.size() == 2 && activity.wandiList.size() > 0);
