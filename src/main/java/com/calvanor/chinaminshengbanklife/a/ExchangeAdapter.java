@@ -17,7 +17,7 @@ import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.android.volley.toolbox.Volley;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.BankCard;
+import com.calvanor.chinaminshengbanklife.model.ExchangeGift;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -38,7 +38,7 @@ public final class ExchangeAdapter extends BaseAdapter {
     private ImageListener imageListener;
 	
 	/**
-	 * Items must be BankCard objects. The activity is used for inflation and by the listeners.
+	 * Items must be ExchangeGift objects. The activity is used for inflation and by the listeners.
 	 */
 	public ExchangeAdapter(Activity activity, ArrayList items) {
 		this.activity = activity;
@@ -87,11 +87,11 @@ public final class ExchangeAdapter extends BaseAdapter {
 		}
 		//兑换按钮点击监听
 		holder.exchangeButton.setOnClickListener(new ExchangeClickListener(this,position));
-		holder.nameView.setText(((BankCard) items.get(position)).getCardNumber());
-		holder.priceView.setText("福豆："+((BankCard) items.get(position)).getBalance());
-		holder.stockView.setText("库存："+((BankCard) items.get(position)).getLimit());
+		holder.nameView.setText(((ExchangeGift) items.get(position)).getName());
+		holder.priceView.setText("福豆："+((ExchangeGift) items.get(position)).getPoints());
+		holder.stockView.setText("库存："+((ExchangeGift) items.get(position)).getStock());
 	
-		String url = "http://www.portal.example/bms/"+((BankCard)(items.get(position))).getHolderName();
+		String url = "http://www.portal.example/bms/"+((ExchangeGift)(items.get(position))).getImage();
 		String url2 = null;
 		try {
 			url2 = URLDecoder.decode(url, "utf-8");
@@ -101,7 +101,7 @@ public final class ExchangeAdapter extends BaseAdapter {
 		holder.iconView.setTag(url2);
         // The loading_pic resource is shown while loading and morenicon on failure.
         imageListener = ImageLoader.getImageListener(holder.iconView, R.anim.loading_pic, R.drawable.morenicon);
-        imageLoader.get("http://www.portal.example/bms/"+((BankCard)(items.get(position))).getHolderName(), imageListener);
+        imageLoader.get("http://www.portal.example/bms/"+((ExchangeGift)(items.get(position))).getImage(), imageListener);
 		//整条listview的点击监听
         convertView.setOnClickListener(new ExchangeItemClickListener(this, position));
         return convertView;

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.BankCard;
+import com.calvanor.chinaminshengbanklife.model.ExchangeGift;
 
 /**
- * Turns one page of redeemable items into BankCard objects and appends them to activity.items.
+ * Turns one page of redeemable items into ExchangeGift objects and appends them to activity.items.
  */
 final class JiFengDuiHuanResponseListener implements Response.Listener { 
 	final  JiFengDuiHuanActivity activity;
@@ -41,26 +41,22 @@ final class JiFengDuiHuanResponseListener implements Response.Listener {
                                  JSONArray data = json.getJSONArray("data");
                                  for (int i = 0; i < data.length(); i++) {
                                            JSONObject item = data.getJSONObject(i);
-                                            BankCard juan = new BankCard();
-                                            // Server fields go into BankCard slots by position: id
-                                            // into bankName, name into cardNumber, points into
-                                            // balance, and so on. Whatever reads items must use
-                                            // the same pairing.
-                                            juan.setBankName(item.getString("id"));
-                                            juan.setCardNumber(item.getString("name"));
-                                            juan.setHolderName(item.getString("image"));
-                                            juan.setCardType( item.getString("content"));
-                                            juan.setExpiryDate(item.getString("client_content"));
+                                            ExchangeGift juan = new ExchangeGift();
+                                            juan.setId(item.getString("id"));
+                                            juan.setName(item.getString("name"));
+                                            juan.setImage(item.getString("image"));
+                                            juan.setContent( item.getString("content"));
+                                            juan.setClientContent(item.getString("client_content"));
                                             
-                                            juan.setIssueDate(item.getString("wd_id"));
-                                            juan.setBalance(item.getString("points"));
-                                            juan.setLimit(item.getString("num"));
-                                            juan.setStatus(item.getString("addtime"));
-                                            juan.setLastUsed(item.getString("is_show"));
-                                            juan.setPhone(item.getString("is_del"));
-                                            juan.setIdNumber(item.getString("wd_name"));
-                                            juan.setAddress(item.getString("jigou"));
-                                            juan.setRemark(item.getString("address"));
+                                            juan.setOutletId(item.getString("wd_id"));
+                                            juan.setPoints(item.getString("points"));
+                                            juan.setStock(item.getString("num"));
+                                            juan.setAddTime(item.getString("addtime"));
+                                            juan.setIsShow(item.getString("is_show"));
+                                            juan.setIsDel(item.getString("is_del"));
+                                            juan.setOutletName(item.getString("wd_name"));
+                                            juan.setJigou(item.getString("jigou"));
+                                            juan.setAddress(item.getString("address"));
                                             
 											activity.items.add(juan);
                         		}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.BankCard;
+import com.calvanor.chinaminshengbanklife.model.ExchangeGift;
 import com.calvanor.chinaminshengbanklife.model.LoanApplication;
 import com.calvanor.chinaminshengbanklife.myhome.luckdraw.CJLiShiDetilActivity;
 import com.calvanor.chinaminshengbanklife.servic.banka.INeedBanKaDemo;
@@ -72,7 +72,7 @@ public class PointsAndOrdersTest {
             Intent intent = shadowOf(exchange).getNextStartedActivity();
             assertEquals(INeedBanKaDemo.class.getName(), intent.getComponent().getClassName());
             assertEquals(3, intent.getIntExtra("type", 0));
-            assertEquals("雨伞", ((BankCard) intent.getSerializableExtra("jfdh")).getCardNumber());
+            assertEquals("雨伞", ((ExchangeGift) intent.getSerializableExtra("jfdh")).getName());
         }
         assertTrue(exchange.isFinishing());
     }

@@ -44,7 +44,7 @@ final class ExchangeClickListener implements View.OnClickListener {
                 params.put("flow", "integral");
                 params.put("ac", "dh");
                 params.put("token", AppConfig.token);
-                params.put("id", activity.pointsExchange.getBankName());
+                params.put("id", activity.pointsExchange.getId());
                 params.put("wd_id", wd_id);
 
                 activity.showLoading();

@@ -17,7 +17,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.BankCard;
+import com.calvanor.chinaminshengbanklife.model.ExchangeGift;
 import com.calvanor.chinaminshengbanklife.model.Recipient;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class INeedBanKaDemo extends BaseActivity {
 	private LinearLayout networkLayout;
 	private LinearLayout wandiLayout;
 	int type;
-	BankCard pointsExchange;
+	ExchangeGift pointsExchange;
 	Recipient mortgageLoan;
 	DebitCardProduct debitCard;
 	ProgressDialog progressDialog;
@@ -81,8 +81,8 @@ public class INeedBanKaDemo extends BaseActivity {
 			initTitleBar(mortgageLoan.getName());
 		} else if (type == 3) {
 			networkLayout.setVisibility(View.VISIBLE);
-			pointsExchange = (BankCard) intent.getExtras().get("jfdh");
-			initTitleBar(pointsExchange.getCardNumber());
+			pointsExchange = (ExchangeGift) intent.getExtras().get("jfdh");
+			initTitleBar(pointsExchange.getName());
 		}
 		webView = (WebView) findViewById(R.id.web);
 		okButton = (Button) findViewById(R.id.btn_ok);
@@ -117,7 +117,7 @@ public class INeedBanKaDemo extends BaseActivity {
 		}
 		else if (type == 3) {
 			webView.loadDataWithBaseURL(null,
-					pointsExchange.getExpiryDate(), "text/html", "utf-8", null); 
+					pointsExchange.getClientContent(), "text/html", "utf-8", null); 
 			wandiLayout = (LinearLayout) findViewById(R.id.ll_wandi);
 			wandiText = (TextView) findViewById(R.id.tv_wandi);
 			wandiLayout.setOnClickListener(new NetworkQueryClickListener(this));

@@ -26,7 +26,7 @@ import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.ItemListAdapter;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
 import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
-import com.calvanor.chinaminshengbanklife.model.BankCard;
+import com.calvanor.chinaminshengbanklife.model.ExchangeGift;
 import com.calvanor.chinaminshengbanklife.servic.loan.ApplySucceedActivity;
 import com.calvanor.chinaminshengbanklife.servic.loan.ShowPicActivity;
 
@@ -126,10 +126,10 @@ public class BankaTest {
 
     /** Asks on the exchange screen for the gift at outlet 1 (徐家汇支行); returns the answer shown. */
     private static String exchange(String id, String name) {
-        BankCard gift = new BankCard();
-        gift.setBankName(id);
-        gift.setCardNumber(name);
-        gift.setExpiryDate("<p>" + name + "</p>");
+        ExchangeGift gift = new ExchangeGift();
+        gift.setId(id);
+        gift.setName(name);
+        gift.setClientContent("<p>" + name + "</p>");
         INeedBanKaDemo activity = Robolectric.buildActivity(INeedBanKaDemo.class,
                 new Intent().putExtra("type", 3).putExtra("jfdh", gift)).setup().get();
         TestSupport.waitFor(() -> activity.wandiList.size() > 0);
