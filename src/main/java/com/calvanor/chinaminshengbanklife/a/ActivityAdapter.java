@@ -14,7 +14,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.android.volley.toolbox.Volley;
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.CustomerProfile;
+import com.calvanor.chinaminshengbanklife.model.CommunityPost;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Adapter over CustomerProfile objects. Each row shows an image and one line of dated text.
+ * Adapter over CommunityPost objects. Each row shows an image and one line of dated text.
  */
 public final class ActivityAdapter extends BaseAdapter {
 	private Context context;
@@ -71,7 +71,7 @@ public final class ActivityAdapter extends BaseAdapter {
 		}else{
 			holder = (ActivityHolder) convertView.getTag();
 		}
-		String url = "http://www.portal.example/bms/"+((CustomerProfile)(items.get(position))).getIdCard();
+		String url = "http://www.portal.example/bms/"+((CommunityPost)(items.get(position))).getImage();
 		String url2 = null;
 		try {
 			url2 = URLDecoder.decode(url, "utf-8");
@@ -83,19 +83,19 @@ public final class ActivityAdapter extends BaseAdapter {
 		
 		// The platform ic_menu_rotate is shown while loading and error2 on failure.
 		imageListener = ImageLoader.getImageListener(holder.iconView, android.R.drawable.ic_menu_rotate, R.drawable.error2);
-        imageLoader.get("http://www.portal.example/bms/"+((CustomerProfile)(items.get(position))).getIdCard(), imageListener);
+        imageLoader.get("http://www.portal.example/bms/"+((CommunityPost)(items.get(position))).getImage(), imageListener);
 		
-		// Account number must be whole seconds. For example, 1500000000 becomes 1500000000000 ms.
+		// The add time must be whole seconds. For example, 1500000000 becomes 1500000000000 ms.
 		// A null or non-digit value makes Long.parseLong throw.
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		// 秒级时间戳补齐为毫秒
-		calendar.setTimeInMillis(Long.parseLong(((CustomerProfile)(items.get(position))).getAccountNo()+"" +"000"));
+		calendar.setTimeInMillis(Long.parseLong(((CommunityPost)(items.get(position))).getAddTime()+"" +"000"));
 		Date dt3 = calendar.getTime();
 		// Date only, in the device's default time zone.
 		String time2 = new SimpleDateFormat("yyyy-MM-dd").format(dt3);
 		
-		// The text reads as the bracketed date followed directly by the phone value.
-		holder.contentView.setText("【" + time2+"】" + ((CustomerProfile)(items.get(position))).getPhone());
+		// The text reads as the bracketed date followed directly by the title.
+		holder.contentView.setText("【" + time2+"】" + ((CommunityPost)(items.get(position))).getTitle());
 		return convertView;
 	}
 }

@@ -20,7 +20,7 @@ import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.CommentAdapter;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.CustomerProfile;
+import com.calvanor.chinaminshengbanklife.model.CommunityPost;
 import com.calvanor.chinaminshengbanklife.wxapi.WXEntityActivity;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 		protected EditText commentInput;
 		protected int type;
 	    protected ArrayList comments;
-	    private CustomerProfile item;
+	    private CommunityPost item;
 	    protected ListView listView;
 		protected TextView itemTitleView, timeView, orderView; // 标题
 		protected ImageView orderIcon;
@@ -145,9 +145,9 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 	        initTitleBar(getResources().getString(R.string.dealit));
 	        this.intent = this.getIntent();
 			this.type = this.intent.getIntExtra("type", 0);
-			this.item = (CustomerProfile) intent.getExtras().get("aForecast");
-			this.id = item.getName();
-			this.cid = item.getAddress();
+			this.item = (CommunityPost) intent.getExtras().get("aForecast");
+			this.id = item.getId();
+			this.cid = item.getCommunityId();
 	        this.statusFlag = 1;
 
 	        this.listView = (ListView) this.findViewById(R.id.lv);
@@ -179,16 +179,16 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 			this.sendLayout.setOnClickListener(this);
 			
 	        adapter = new CommentAdapter(this, comments);
-	        itemTitleView.setText(this.item.getPhone());
+	        itemTitleView.setText(this.item.getTitle());
 			Calendar instance = Calendar.getInstance(Locale.CHINA);
-			instance.setTimeInMillis(Long.parseLong(this.item.getAccountNo()+"000"));
+			instance.setTimeInMillis(Long.parseLong(this.item.getAddTime()+"000"));
 			this.timeView.setText("发布时间："+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(instance.getTime()));
 
 			webView = new WebView(this);
 			android.widget.AbsListView.LayoutParams lParams = new android.widget.AbsListView.LayoutParams(
 					AppConfig.itemWidth, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 			webView.setLayoutParams(lParams);// 这两个方法都是设置这个webView的布局格式。。这个是新创建的webView
-			String url = this.item.getRemark();
+			String url = this.item.getClientContent();
 			pageLoadingDialog = new ProgressDialog(this);
 			pageLoadingDialog.setMessage("正在加载中...");
 

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.ActivityAdapter;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.CustomerProfile;
+import com.calvanor.chinaminshengbanklife.model.CommunityPost;
 
 import java.util.ArrayList;
 
@@ -58,33 +58,31 @@ final class HuoDongListResponseListener implements Response.Listener {
 								JSONObject jsonobject1 = jsonarray
 										.getJSONObject(i);
 
-								// The keys map to unrelated setters: va_id goes to name, cid to
-								// address, title to phone, image to idCard, content to bankCode,
-								// status to province, and so on. Each key must be present, or
-								// toString on the null from opt throws.
-								CustomerProfile profile = new CustomerProfile();
+								// Each key must be present, or toString on the null from opt
+								// throws.
+								CommunityPost profile = new CommunityPost();
 
-								profile.setName(jsonobject1.opt("va_id")
+								profile.setId(jsonobject1.opt("va_id")
 										.toString());
-								profile.setAddress(jsonobject1.opt("cid")
+								profile.setCommunityId(jsonobject1.opt("cid")
 										.toString());
-								profile.setPhone(jsonobject1.opt("title")
+								profile.setTitle(jsonobject1.opt("title")
 										.toString());
-								profile.setIdCard(jsonobject1.opt("image")
+								profile.setImage(jsonobject1.opt("image")
 										.toString());
-								profile.setBankCode(jsonobject1.opt("content")
+								profile.setContent(jsonobject1.opt("content")
 										.toString());
-								profile.setAccountNo(jsonobject1.opt("addtime")
+								profile.setAddTime(jsonobject1.opt("addtime")
 										.toString());
-								profile.setProvince(jsonobject1.opt("status")
+								profile.setStatus(jsonobject1.opt("status")
 										.toString());
-								profile.setCity(jsonobject1.opt("is_del")
+								profile.setIsDel(jsonobject1.opt("is_del")
 										.toString());
-								profile.setDistrict(jsonobject1.opt("is_public")
+								profile.setIsPublic(jsonobject1.opt("is_public")
 										.toString());
-								profile.setZipCode(jsonobject1.opt(
+								profile.setCommentCount(jsonobject1.opt(
 										"comment_count").toString());
-								profile.setRemark(jsonobject1.opt(
+								profile.setClientContent(jsonobject1.opt(
 										"client_content").toString());
 								// Appended, so each loaded page adds to the existing list.
 								activity.items.add(profile);
@@ -123,28 +121,28 @@ final class HuoDongListResponseListener implements Response.Listener {
 						for (int j = 0; j < jsonarray1.length(); j++) {
 							org.json.JSONObject jsonobject3 = jsonarray1
 									.getJSONObject(j);
-							CustomerProfile cusProfile = new CustomerProfile();
-							cusProfile.setName(jsonobject3.opt("va_id")
+							CommunityPost cusProfile = new CommunityPost();
+							cusProfile.setId(jsonobject3.opt("va_id")
 									.toString());
-							cusProfile.setAddress(jsonobject3.opt("cid")
+							cusProfile.setCommunityId(jsonobject3.opt("cid")
 									.toString());
-							cusProfile.setPhone(jsonobject3.opt("title")
+							cusProfile.setTitle(jsonobject3.opt("title")
 									.toString());
-							cusProfile.setIdCard(jsonobject3.opt("image")
+							cusProfile.setImage(jsonobject3.opt("image")
 									.toString());
-							cusProfile.setBankCode(jsonobject3.opt("content")
+							cusProfile.setContent(jsonobject3.opt("content")
 									.toString());
-							cusProfile.setAccountNo(jsonobject3.opt("addtime")
+							cusProfile.setAddTime(jsonobject3.opt("addtime")
 									.toString());
-							cusProfile.setProvince(jsonobject3.opt("status")
+							cusProfile.setStatus(jsonobject3.opt("status")
 									.toString());
-							cusProfile.setCity(jsonobject3.opt("is_del")
+							cusProfile.setIsDel(jsonobject3.opt("is_del")
 									.toString());
-							cusProfile.setDistrict(jsonobject3.opt("is_public")
+							cusProfile.setIsPublic(jsonobject3.opt("is_public")
 									.toString());
-							cusProfile.setZipCode(jsonobject3.opt(
+							cusProfile.setCommentCount(jsonobject3.opt(
 									"comment_count").toString());
-							cusProfile.setRemark(jsonobject3.opt(
+							cusProfile.setClientContent(jsonobject3.opt(
 									"client_content").toString());
 							activity.items.add(cusProfile);
 						}

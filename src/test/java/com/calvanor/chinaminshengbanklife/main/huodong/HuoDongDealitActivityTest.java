@@ -17,7 +17,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.login.LoginActivity;
-import com.calvanor.chinaminshengbanklife.model.CustomerProfile;
+import com.calvanor.chinaminshengbanklife.model.CommunityPost;
 import com.calvanor.chinaminshengbanklife.model.TransactionRecord;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 import com.calvanor.chinaminshengbanklife.wxapi.WXEntityActivity;
@@ -42,12 +42,12 @@ public class HuoDongDealitActivityTest {
     public void setUp() {
         TestSupport.startServer();
         AppConfig.token = " ";
-        CustomerProfile post = new CustomerProfile();
-        post.setName("21");
-        post.setAddress("11");
-        post.setPhone("亲子手工课");
-        post.setAccountNo("1501000000");
-        post.setRemark("<p>周六上午</p>");
+        CommunityPost post = new CommunityPost();
+        post.setId("21");
+        post.setCommunityId("11");
+        post.setTitle("亲子手工课");
+        post.setAddTime("1501000000");
+        post.setClientContent("<p>周六上午</p>");
         activity = Robolectric.buildActivity(HuoDongDealitActivity.class,
                 new Intent().putExtra("aForecast", post).putExtra("type", 2)).setup().get();
         showing(2, "请问需要自带材料吗");

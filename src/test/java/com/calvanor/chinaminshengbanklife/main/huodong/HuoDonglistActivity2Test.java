@@ -12,7 +12,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.login.PloatActivity;
-import com.calvanor.chinaminshengbanklife.model.CustomerProfile;
+import com.calvanor.chinaminshengbanklife.model.CommunityPost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class HuoDonglistActivity2Test {
 
     private void showing(int rows, String first) {
         TestSupport.waitFor(() -> activity.items.size() == rows && activity.listView.getRefreshableView().getAdapter() != null);
-        assertEquals(first, ((CustomerProfile) activity.items.get(0)).getPhone());
+        assertEquals(first, ((CommunityPost) activity.items.get(0)).getTitle());
     }
 
     private String title() {
@@ -58,7 +58,7 @@ public class HuoDonglistActivity2Test {
         activity.listView.getRefreshableView().performItemClick(null, 5, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(HuoDongDealitActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("21", ((CustomerProfile) detail.getSerializableExtra("aForecast")).getName());
+        assertEquals("21", ((CommunityPost) detail.getSerializableExtra("aForecast")).getId());
         assertEquals(2, detail.getIntExtra("type", 0));
     }
 
@@ -88,6 +88,6 @@ public class HuoDonglistActivity2Test {
         assertEquals(" ", AppConfig.areaId);
         TestSupport.waitFor(() -> activity.items != paged);
         showing(5, "老年智能手机课");
-        assertTrue(((CustomerProfile) activity.items.get(0)).getRemark().startsWith("<p>"));
+        assertTrue(((CommunityPost) activity.items.get(0)).getClientContent().startsWith("<p>"));
     }
 }
