@@ -31,7 +31,7 @@ final class CallClickListener implements View.OnClickListener {
 		LinearLayout.LayoutParams la = new LinearLayout.LayoutParams((AppConfig.screenWidth * 3) / 4,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog2.addContentView(viewdialog, la);
-		tietle.setText(activity.shop.getNetworkType());
+		tietle.setText(activity.shop.getTel());
 		dialog2.show();
 
 		// Both buttons get the dialog so they can dismiss it. Confirm reads the number again from

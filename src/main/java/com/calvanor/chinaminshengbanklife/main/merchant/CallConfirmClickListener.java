@@ -21,7 +21,7 @@ final class CallConfirmClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 
-		callListener.activity.callPhone(callListener.activity.shop.getNetworkType());
+		callListener.activity.callPhone(callListener.activity.shop.getTel());
 		dialog.dismiss();
 	}
 }

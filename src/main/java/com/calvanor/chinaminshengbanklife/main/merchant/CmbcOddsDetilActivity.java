@@ -26,7 +26,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.DeviceInfo;
+import com.calvanor.chinaminshengbanklife.model.MerchantShop;
 import com.calvanor.chinaminshengbanklife.view.AotoImageView;
 
 import java.io.UnsupportedEncodingException;
@@ -51,7 +51,7 @@ public class CmbcOddsDetilActivity extends BaseActivity implements
 	/** 地址 */
 	private TextView addressView;
 
-	DeviceInfo shop;
+	MerchantShop shop;
 
 	HashMap info;
 	GeoCoder geoCoder = null;
@@ -87,7 +87,7 @@ public class CmbcOddsDetilActivity extends BaseActivity implements
 		// 添加下划线
 		addressView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-		shop = (DeviceInfo) getIntent().getExtras().get("xcmbcodds");
+		shop = (MerchantShop) getIntent().getExtras().get("xcmbcodds");
 
 		// 获取地图控件引用
 		mapView = (MapView) findViewById(R.id.bmapView);
@@ -97,12 +97,12 @@ public class CmbcOddsDetilActivity extends BaseActivity implements
 
 		geoCoder.setOnGetGeoCodeResultListener(this);
 
-		nameView.setText(shop.getOsVersion());
-		contentView.setText(shop.getTimezone());
-		phoneView.setText("电话:" + shop.getNetworkType());
-		addressView.setText("地址:" + shop.getScreenWidth());
+		nameView.setText(shop.getName());
+		contentView.setText(shop.getContent());
+		phoneView.setText("电话:" + shop.getTel());
+		addressView.setText("地址:" + shop.getAddress());
 
-		String shotUrl = "http://www.service.example/bms/" + shop.getCarrier();
+		String shotUrl = "http://www.service.example/bms/" + shop.getImage();
 		String shotUrls = null;
 		try {
 			shotUrls = URLDecoder.decode(shotUrl, "utf-8");
@@ -113,18 +113,18 @@ public class CmbcOddsDetilActivity extends BaseActivity implements
 
 		imageListener = ImageLoader.getImageListener(imageView,
 				android.R.drawable.ic_menu_rotate, R.drawable.error2);
-		imageLoader.get("http://www.service.example/bms/" + shop.getCarrier(),
+		imageLoader.get("http://www.service.example/bms/" + shop.getImage(),
 				imageListener);
 
 		info = new HashMap();
-		info.put("name", shop.getOsVersion());
-		info.put("map_y", shop.getIpAddress());
-		info.put("map_x", shop.getUserAgent());
+		info.put("name", shop.getName());
+		info.put("map_y", shop.getLatitude());
+		info.put("map_x", shop.getLongitude());
 
 		markerIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.icon_marka);
-		LatLng mPOI = new LatLng(Double.parseDouble(shop.getIpAddress()),
-				Double.parseDouble(shop.getUserAgent()));
+		LatLng mPOI = new LatLng(Double.parseDouble(shop.getLatitude()),
+				Double.parseDouble(shop.getLongitude()));
 		MarkerOptions option = new MarkerOptions().position(mPOI)
 				.icon(markerIcon).zIndex(5);
 

@@ -12,14 +12,14 @@ import com.android.volley.toolbox.ImageLoader;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.Tool.ItemCache;
-import com.calvanor.chinaminshengbanklife.model.DeviceInfo;
+import com.calvanor.chinaminshengbanklife.model.MerchantShop;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**
- * Merchant rows built from DeviceInfo items. Their getters feed the name, phone, address, distance
+ * Merchant rows built from MerchantShop items. Their getters feed the name, phone, address, distance
  * and image path.
  */
 final class MerchantAdapter extends BaseAdapter {
@@ -69,7 +69,7 @@ final class MerchantAdapter extends BaseAdapter {
 		// Stays null if UTF-8 decoding throws, and the icon tag is then null.
 		String url = null;
 		String rawUrl = "http://www.images-host.example/bms/"
-				+ ((DeviceInfo) items.get(i)).getCarrier();
+				+ ((MerchantShop) items.get(i)).getImage();
 		try {
 			url = URLDecoder.decode(rawUrl, "utf-8");
 		} catch (UnsupportedEncodingException e) {
@@ -77,22 +77,22 @@ final class MerchantAdapter extends BaseAdapter {
 		}
 
 		holder.iconView.setTag(url);
-		holder.nameView.setText(((DeviceInfo) items.get(i)).getOsVersion());
+		holder.nameView.setText(((MerchantShop) items.get(i)).getName());
 
-		holder.contentView.setText(((DeviceInfo) items.get(i))
-				.getScreenHeight()
+		holder.contentView.setText(((MerchantShop) items.get(i))
+				.getType()
 				+ "   电话:"
-				+ ((DeviceInfo) items.get(i))
-				.getNetworkType());
+				+ ((MerchantShop) items.get(i))
+				.getTel());
 		// distance comes in metres, shown in km
 		Float distance = Float
-				.valueOf(((DeviceInfo) items.get(i)).getChannel())
+				.valueOf(((MerchantShop) items.get(i)).getDistance())
 				/ 1000;
-		// Float.valueOf throws NumberFormatException on a non-numeric getChannel. A zero distance
+		// Float.valueOf throws NumberFormatException on a non-numeric distance. A zero distance
 		// shows only the address.
 		if (distance == 0) {
 			holder.addressView.setText("地址："
-					+ ((DeviceInfo) items.get(i)).getScreenWidth());
+					+ ((MerchantShop) items.get(i)).getAddress());
 		} else {
 			// keep at most two decimals
 			String distanceS = distance.toString().substring(0,
@@ -100,7 +100,7 @@ final class MerchantAdapter extends BaseAdapter {
 							distance.toString().length()));
 			// The cut truncates rather than rounds: "1234" metres gives 1.234 and shows as "1.23".
 			holder.addressView.setText("距离：" + distanceS + "km  地址："
-					+ ((DeviceInfo) items.get(i)).getScreenWidth());
+					+ ((MerchantShop) items.get(i)).getAddress());
 		}
 
 		holder.iconView.setTag(url);
@@ -112,7 +112,7 @@ final class MerchantAdapter extends BaseAdapter {
 				android.R.drawable.ic_menu_rotate, R.drawable.error2);
 		activity.imageLoader.get(
 				"http://www.images-host.example/bms/"
-						+ ((DeviceInfo) items.get(i)).getCarrier(),
+						+ ((MerchantShop) items.get(i)).getImage(),
 				activity.imageListener);
 
 		return view;

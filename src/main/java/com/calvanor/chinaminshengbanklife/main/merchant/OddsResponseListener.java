@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.DeviceInfo;
+import com.calvanor.chinaminshengbanklife.model.MerchantShop;
 import com.calvanor.chinaminshengbanklife.model.OrderDetail;
 
 import org.json.JSONArray;
@@ -40,16 +40,16 @@ final class OddsResponseListener implements Response.Listener {
 				// appended: earlier pages stay; a new filter starts a new list
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject item = data.optJSONObject(i);
-					DeviceInfo shop = new DeviceInfo();
-					shop.setOsVersion(item.optString("name"));
-					shop.setScreenHeight(item.optString("type"));
-					shop.setNetworkType(item.optString("tel"));
-					shop.setScreenWidth(item.optString("address"));
-					shop.setCarrier(item.optString("image"));
-					shop.setTimezone(item.optString("content"));
-					shop.setChannel(item.optString("jl", "0"));
-					shop.setIpAddress(item.optString("map_y"));
-					shop.setUserAgent(item.optString("map_x"));
+					MerchantShop shop = new MerchantShop();
+					shop.setName(item.optString("name"));
+					shop.setType(item.optString("type"));
+					shop.setTel(item.optString("tel"));
+					shop.setAddress(item.optString("address"));
+					shop.setImage(item.optString("image"));
+					shop.setContent(item.optString("content"));
+					shop.setDistance(item.optString("jl", "0"));
+					shop.setLatitude(item.optString("map_y"));
+					shop.setLongitude(item.optString("map_x"));
 					activity.shops.add(shop);
 				}
 				JSONObject page = json.optJSONObject("page");

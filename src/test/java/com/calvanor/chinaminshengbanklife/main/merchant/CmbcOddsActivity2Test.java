@@ -12,7 +12,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.main.clife.DaoHangActivity4;
-import com.calvanor.chinaminshengbanklife.model.DeviceInfo;
+import com.calvanor.chinaminshengbanklife.model.MerchantShop;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class CmbcOddsActivity2Test {
     private String shopNames() {
         StringBuilder names = new StringBuilder();
         for (Object shop : activity.shops) {
-            names.append(((DeviceInfo) shop).getOsVersion()).append(' ');
+            names.append(((MerchantShop) shop).getName()).append(' ');
         }
         return names.toString().trim();
     }
@@ -65,7 +65,7 @@ public class CmbcOddsActivity2Test {
 
     @Test
     public void listsShopsNearestFirstAndLoadsMore() {
-        assertEquals("徐汇美食城", ((DeviceInfo) activity.shops.get(0)).getOsVersion());
+        assertEquals("徐汇美食城", ((MerchantShop) activity.shops.get(0)).getName());
         ListView rows = activity.pullList.getRefreshableView();
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("距离：0.07km  地址：漕溪北路1号", ((TextView) first.findViewById(R.id.tv_add)).getText().toString());
@@ -97,7 +97,7 @@ public class CmbcOddsActivity2Test {
         View community = activity.subAreaList.getAdapter().getView(1, null, activity.subAreaList);
         assertEquals("联洋花园", ((TextView) community).getText().toString());
         reload(() -> activity.subAreaList.performItemClick(community, 1, 1));
-        assertEquals("联洋烘焙", ((DeviceInfo) activity.shops.get(0)).getOsVersion());
+        assertEquals("联洋烘焙", ((MerchantShop) activity.shops.get(0)).getName());
 
         activity.findViewById(R.id.ll_wz).performClick();
         tapRow(activity.areaList, "按距离筛选");
