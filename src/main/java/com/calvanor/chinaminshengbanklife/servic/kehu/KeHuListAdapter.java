@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.FinancialProduct;
+import com.calvanor.chinaminshengbanklife.model.CustomerManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -62,7 +62,7 @@ final class KeHuListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String imgUrl = "http://www.service.example/bms/"+((FinancialProduct)items.get(position)).getStartDate();
+        String imgUrl = "http://www.service.example/bms/"+((CustomerManager)items.get(position)).getImage();
         // 设置URLDecoder字符串转换格式
         String urlString = null;
         try {
@@ -74,9 +74,9 @@ final class KeHuListAdapter extends BaseAdapter {
         holder.icon.setTag(urlString);
         fragment.imageListener = ImageLoader.getImageListener(holder.icon,
                 R.drawable.morenicon, R.drawable.morenicon);
-        fragment.imageLoader.get("http://www.service.example/bms/"+(((FinancialProduct)items.get(position)).getStartDate()), fragment.imageListener);
-        holder.title.setText("姓名："+((FinancialProduct)items.get(position)).getTerm()+"\n"+
-                "现任岗位："+((FinancialProduct)items.get(position)).getRate());
+        fragment.imageLoader.get("http://www.service.example/bms/"+(((CustomerManager)items.get(position)).getImage()), fragment.imageListener);
+        holder.title.setText("姓名："+((CustomerManager)items.get(position)).getName()+"\n"+
+                "现任岗位："+((CustomerManager)items.get(position)).getJob());
         convertView.setOnClickListener(new OrderItemClickListener(this, position));
         holder.button.setOnClickListener(new OrderButtonClickListener(this, position));
         return convertView;

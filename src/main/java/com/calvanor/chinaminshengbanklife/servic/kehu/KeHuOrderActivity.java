@@ -13,7 +13,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.FinancialProduct;
+import com.calvanor.chinaminshengbanklife.model.CustomerManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -27,7 +27,7 @@ public class KeHuOrderActivity extends BaseActivity {
 	CheckBox agreeCheck;
 	int countdownSeconds = 60;
 	boolean counting = false;
-	FinancialProduct manager;
+	CustomerManager manager;
 	private Button submitButton;
 	private ImageView iconView;
 	private TextView nameView,jobsView,mottoView,introView,branchView;
@@ -36,14 +36,14 @@ public class KeHuOrderActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.kehuorder);
 		initTitleBar("预约信息");
-		manager=(FinancialProduct) getIntent().getExtras().get("kehumanger");
+		manager=(CustomerManager) getIntent().getExtras().get("kehumanger");
 		iconView=(ImageView) findViewById(R.id.iv_ico);
 		nameView=(TextView) findViewById(R.id.tv_name);
 		jobsView=(TextView) findViewById(R.id.tv_jobs);
 		mottoView=(TextView) findViewById(R.id.tv_motto);
 		introView=(TextView) findViewById(R.id.tv_intro);
 		branchView=(TextView) findViewById(R.id.tv_wandi);
-		String codeimage="http://www.bankservice.example/bms/"+manager.getStartDate();
+		String codeimage="http://www.bankservice.example/bms/"+manager.getImage();
 		String decodedImage = null;
 		try {
 			decodedImage  = URLDecoder.decode(codeimage, "utf-8");
@@ -52,12 +52,12 @@ public class KeHuOrderActivity extends BaseActivity {
 		}
 		iconView.setTag(decodedImage);
 		imageListener = ImageLoader.getImageListener(iconView, R.drawable.morenicon, R.drawable.morenicon);
-		imageLoader.get("http://www.bankservice.example/bms/"+manager.getStartDate(),imageListener);
-		nameView.setText("姓名："+manager.getTerm());
-		jobsView.setText("现在岗位："+manager.getRate());
-		mottoView.setText("座右铭："+manager.getMinAmount());
-		introView.setText("简介："+manager.getMaxAmount());
-		branchView.setText(manager.getDescription());
+		imageLoader.get("http://www.bankservice.example/bms/"+manager.getImage(),imageListener);
+		nameView.setText("姓名："+manager.getName());
+		jobsView.setText("现在岗位："+manager.getJob());
+		mottoView.setText("座右铭："+manager.getMotto());
+		introView.setText("简介："+manager.getIntro());
+		branchView.setText(manager.getBankName());
 		
 		nameEdit = (EditText) findViewById(R.id.et_name);
 		cardEdit = (EditText) findViewById(R.id.et_card);

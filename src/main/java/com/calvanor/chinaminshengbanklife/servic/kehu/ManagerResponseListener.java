@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.servic.kehu;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.FinancialProduct;
+import com.calvanor.chinaminshengbanklife.model.CustomerManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,16 +34,16 @@ final class ManagerResponseListener implements Response.Listener<Object> {
 				JSONArray managers = data.getJSONArray("list");
 				for (int i = 0; i < managers.length(); i++) {
 					JSONObject jsonKehu = managers.getJSONObject(i);
-					FinancialProduct kehu = new FinancialProduct();
-					kehu.setProductCode(jsonKehu.getString("id"));
-					kehu.setProductType(jsonKehu.getString("jigou"));
-					kehu.setRate(jsonKehu.getString("jobs"));
-					kehu.setTerm(jsonKehu.getString("name"));
-					kehu.setMinAmount(jsonKehu.getString("motto"));
-					kehu.setMaxAmount(jsonKehu.getString("intro"));
-					kehu.setStartDate(jsonKehu.getString("image"));
-					kehu.setEndDate(jsonKehu.getString("addtime"));
-					kehu.setDescription(bankName);
+					CustomerManager kehu = new CustomerManager();
+					kehu.setId(jsonKehu.getString("id"));
+					kehu.setJigou(jsonKehu.getString("jigou"));
+					kehu.setJob(jsonKehu.getString("jobs"));
+					kehu.setName(jsonKehu.getString("name"));
+					kehu.setMotto(jsonKehu.getString("motto"));
+					kehu.setIntro(jsonKehu.getString("intro"));
+					kehu.setImage(jsonKehu.getString("image"));
+					kehu.setAddTime(jsonKehu.getString("addtime"));
+					kehu.setBankName(bankName);
 					this.fragment.managers.add(kehu);
 				}
 				JSONObject pagination = jsonResponse.getJSONObject("page");

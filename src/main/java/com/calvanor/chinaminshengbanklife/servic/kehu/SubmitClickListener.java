@@ -43,7 +43,7 @@ final class SubmitClickListener implements View.OnClickListener {
 					params.put("tel", phone);
 					params.put("code", code);
 					Log.i("canshu", "kehu_code--->");
-					params.put("fan_id", activity.manager.getProductCode());
+					params.put("fan_id", activity.manager.getId());
 					if (!AppConfig.userId.equals(" ")) {
 						params.put("uid", AppConfig.userId);
 					}
