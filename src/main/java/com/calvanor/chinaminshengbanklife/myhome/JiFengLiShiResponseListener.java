@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.LoanApplication;
+import com.calvanor.chinaminshengbanklife.model.LotteryPrize;
 
 /**
  * Chooses the branch by resp.getRequestTag(). "lishi" appends point records to importItems; "chouji"
@@ -77,24 +77,21 @@ final class JiFengLiShiResponseListener implements Response.Listener {
            			JSONArray data = json.getJSONArray("data");
            			for (int i = 0; i < data.length(); i++) {
            				JSONObject item = data.getJSONObject(i);
-           				LoanApplication juan = new LoanApplication();
-           				// Server fields go into LoanApplication slots by position: id into
-           				// applicationId, lucky_id into productName, and so on. The lottery adapter
-           				// must use the same pairing.
-           				juan.setApplicationId(item.getString("id"));
-           				juan.setProductName(item.getString("lucky_id"));
-           				juan.setApplicantName(item.getString("code"));
-           				juan.setIdNo(item.getString("uid"));
-           				juan.setPhone(item.getString("addtime"));
-           				juan.setIncome(item.getString("wd_id"));
-           				juan.setOccupation(item.getString("dh_time"));
-           				juan.setCompany(item.getString("is_dh"));
-           				juan.setWorkYears(item.getString("note"));
-           				juan.setLoanAmount(item.getString("name"));
-           				juan.setTerm(item.getString("image"));
-           				juan.setRate(item.getString("username"));
-           				juan.setPurpose(item.getString("phone"));
-           				juan.setStatus(item.getString("wd_name"));
+           				LotteryPrize juan = new LotteryPrize();
+           				juan.setId(item.getString("id"));
+           				juan.setLuckyId(item.getString("lucky_id"));
+           				juan.setCode(item.getString("code"));
+           				juan.setUid(item.getString("uid"));
+           				juan.setAddTime(item.getString("addtime"));
+           				juan.setOutletId(item.getString("wd_id"));
+           				juan.setRedeemTime(item.getString("dh_time"));
+           				juan.setRedeemStatus(item.getString("is_dh"));
+           				juan.setNote(item.getString("note"));
+           				juan.setName(item.getString("name"));
+           				juan.setImage(item.getString("image"));
+           				juan.setUserName(item.getString("username"));
+           				juan.setPhone(item.getString("phone"));
+           				juan.setOutletName(item.getString("wd_name"));
            				
            				activity.lotteryItems.add(juan);
            			}

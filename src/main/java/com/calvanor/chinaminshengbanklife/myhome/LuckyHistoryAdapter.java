@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.LoanApplication;
+import com.calvanor.chinaminshengbanklife.model.LotteryPrize;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Lists LoanApplication entries, one row each. Rows are recycled through a HistoryViewHolder kept
+ * Lists LotteryPrize entries, one row each. Rows are recycled through a HistoryViewHolder kept
  * as the view's tag.
  */
 final class LuckyHistoryAdapter extends BaseAdapter {
@@ -57,13 +57,13 @@ final class LuckyHistoryAdapter extends BaseAdapter {
 		} else {
 			holder = (HistoryViewHolder) convertView.getTag();
 		}
-		holder.nameView.setText(((LoanApplication) this.items.get(position))
-				.getLoanAmount());
+		holder.nameView.setText(((LotteryPrize) this.items.get(position))
+				.getName());
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		// the timestamp is in seconds; appending "000" turns it into milliseconds
-		String addTimeMillis = String.valueOf(((LoanApplication) this.items.get(position))
-				.getPhone()) + "000";
-		// parseLong throws NumberFormatException if getPhone is not all digits. For example,
+		String addTimeMillis = String.valueOf(((LotteryPrize) this.items.get(position))
+				.getAddTime()) + "000";
+		// parseLong throws NumberFormatException if getAddTime is not all digits. For example,
 		// 1500000000 seconds becomes 1500000000000 milliseconds.
 		calendar.setTimeInMillis(Long.parseLong(addTimeMillis));
 		// The formatter uses the device's default time zone. Locale.CHINA on the calendar does not
@@ -71,10 +71,10 @@ final class LuckyHistoryAdapter extends BaseAdapter {
 		String timeString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 				.format(calendar.getTime());
 		holder.timeView.setText(timeString);
-		// Integer.valueOf throws on a non-numeric company value. Only 1 shows the first label; any
+		// Integer.valueOf throws on a non-numeric redeem status. Only 1 shows the first label; any
 		// other number shows the second.
 		if (Integer.valueOf(
-				((LoanApplication) this.items.get(position)).getCompany())
+				((LotteryPrize) this.items.get(position)).getRedeemStatus())
 				.intValue() == 1) {
 			holder.statusView.setText("未兑换");
 		} else {

@@ -15,7 +15,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.model.ExchangeGift;
-import com.calvanor.chinaminshengbanklife.model.LoanApplication;
+import com.calvanor.chinaminshengbanklife.model.LotteryPrize;
 import com.calvanor.chinaminshengbanklife.myhome.luckdraw.CJLiShiDetilActivity;
 import com.calvanor.chinaminshengbanklife.servic.banka.INeedBanKaDemo;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -98,7 +98,7 @@ public class PointsAndOrdersTest {
         ShadowActivity.IntentForResult prize = shadowOf(lottery).getNextStartedActivityForResult();
         assertEquals(216, prize.requestCode);
         assertEquals(CJLiShiDetilActivity.class.getName(), prize.intent.getComponent().getClassName());
-        assertEquals("电影票", ((LoanApplication) prize.intent.getSerializableExtra("lucky")).getLoanAmount());
+        assertEquals("电影票", ((LotteryPrize) prize.intent.getSerializableExtra("lucky")).getName());
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.LoanApplication;
+import com.calvanor.chinaminshengbanklife.model.LotteryPrize;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -37,7 +37,7 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
     /*对换网点文本*/
     private TextView wangdianText;
     //自定义奖品bean
-    private LoanApplication prize;
+    private LotteryPrize prize;
     //兑奖网点选择
     private LinearLayout wangdianLayout;
     //显示图片
@@ -53,14 +53,14 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
     private Response.Listener responseListener = new DetailResponseListener(this);
 
     /**
-     * Requires the launching intent to carry a LoanApplication under "lucky". Without it,
+     * Requires the launching intent to carry a LotteryPrize under "lucky". Without it,
      * getExtras() or the cast fails before anything is shown.
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cjlishidetilactivity);
-        prize = (LoanApplication) this.getIntent().getExtras().get("lucky");
-        initTitleBar(prize.getLoanAmount());
+        prize = (LotteryPrize) this.getIntent().getExtras().get("lucky");
+        initTitleBar(prize.getName());
         
         icon = (ImageView) this.findViewById(R.id.iv_ico);
         wangdianTipLayout = (LinearLayout) this.findViewById(R.id.ll_tswd);
@@ -71,9 +71,9 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
 
         submitButton = (Button) this.findViewById(R.id.btn_ref);
 
-        // getTerm() is appended as a path suffix. Only the view tag gets the decoded form; the
+        // getImage() is appended as a path suffix. Only the view tag gets the decoded form; the
         // load below requests the undecoded string.
-        String imageUrl = "http://www.prizeapp.example/bms/" + prize.getTerm();
+        String imageUrl = "http://www.prizeapp.example/bms/" + prize.getImage();
         String result = null;
         try {//此处获得的曾经被编码的图片的全路径名，需转码
             result = URLDecoder.decode(imageUrl, "utf-8");
@@ -82,21 +82,21 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
         }
         icon.setTag(result);
         imageListener = ImageLoader.getImageListener(icon, R.anim.loading_pic, R.drawable.morenicon);
-        imageLoader.get("http://www.prizeapp.example/bms/" + prize.getTerm(), imageListener);
+        imageLoader.get("http://www.prizeapp.example/bms/" + prize.getImage(), imageListener);
         wangdianLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
         Calendar pushTime = Calendar.getInstance(Locale.CHINA);
-        // getPhone() holds the win time in seconds as text, and appending "000" makes it
+        // getAddTime() holds the win time in seconds as text, and appending "000" makes it
         // milliseconds, e.g. "120" becomes 120000. Non-numeric text throws NumberFormatException.
-        pushTime.setTimeInMillis(Long.parseLong(prize.getPhone() + "000"));
+        pushTime.setTimeInMillis(Long.parseLong(prize.getAddTime() + "000"));
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String pushTimeText = formatter.format(pushTime.getTime());
 
-        // getCompany() must parse as an int. Type 1 is shown as not redeemed; every other value is
+        // getRedeemStatus() must parse as an int. Type 1 is shown as not redeemed; every other value is
         // shown as redeemed, with pickup time and user.
-        int type = Integer.valueOf(prize.getCompany());
-        String wangdian = prize.getStatus();
+        int type = Integer.valueOf(prize.getRedeemStatus());
+        String wangdian = prize.getOutletName();
         // An outlet counts as missing when it is null, at most one character long, or the literal
         // text "null". Only then are the outlet prompt and the submit button shown.
         if (wangdian == null || wangdian.length() <= 1 || wangdian.equals("null")) {
@@ -104,8 +104,8 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
             submitButton.setVisibility(View.VISIBLE);
             tipText.setText("请选择领奖网点，否则奖品无法领取");
             if (type == 1) {
-                messageText.setText("奖品名：" + prize.getLoanAmount() + "\n"
-                                + "兑换码：" + prize.getApplicantName() + "\n"
+                messageText.setText("奖品名：" + prize.getName() + "\n"
+                                + "兑换码：" + prize.getCode() + "\n"
                                 + "中奖时间：" + pushTimeText + "\n"
                                 + "是否已兑换：未兑换" + "\n"
                                 + "领奖时间：" + "\n"
@@ -113,15 +113,15 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
                 );
             } else {
                 Calendar lingjiangTime = Calendar.getInstance(Locale.CHINA);
-                // getOccupation() is the pickup time in seconds, converted the same way as the win
+                // getRedeemTime() is the pickup time in seconds, converted the same way as the win
                 // time.
-                lingjiangTime.setTimeInMillis(Long.parseLong(prize.getOccupation() + "000"));
-                messageText.setText("奖品名：" + prize.getLoanAmount() + "\n"
-                                + "兑换码：" + prize.getApplicantName() + "\n"
+                lingjiangTime.setTimeInMillis(Long.parseLong(prize.getRedeemTime() + "000"));
+                messageText.setText("奖品名：" + prize.getName() + "\n"
+                                + "兑换码：" + prize.getCode() + "\n"
                                 + "中奖时间：" + pushTimeText + "\n"
                                 + "是否已兑换：已兑换" + "\n"
                                 + "领奖时间：" + formatter.format(lingjiangTime.getTime()) + "\n"
-                                + "领奖用户：" + prize.getRate()
+                                + "领奖用户：" + prize.getUserName()
                 );
             }
         } else {
@@ -129,8 +129,8 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
             submitButton.setVisibility(View.GONE);
             tipText.setText("中奖后三个工作日内会\n有专员联系您兑奖事宜");
             if (type == 1) {
-                messageText.setText("奖品名：" + prize.getLoanAmount() + "\n"
-                                + "兑换码：" + prize.getApplicantName() + "\n"
+                messageText.setText("奖品名：" + prize.getName() + "\n"
+                                + "兑换码：" + prize.getCode() + "\n"
                                 + "中奖时间：" + pushTimeText + "\n"
                                 + "是否已兑换：未兑换" + "\n"
                                 + "领奖时间：" + "\n"
@@ -140,14 +140,14 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
                 );
             } else {
                 Calendar lingjiangTime = Calendar.getInstance(Locale.CHINA);
-                lingjiangTime.setTimeInMillis(Long.parseLong(prize.getOccupation() + "000"));
-                messageText.setText("奖品名：" + prize.getLoanAmount() + "\n"
-                                + "兑换码：" + prize.getApplicantName() + "\n"
+                lingjiangTime.setTimeInMillis(Long.parseLong(prize.getRedeemTime() + "000"));
+                messageText.setText("奖品名：" + prize.getName() + "\n"
+                                + "兑换码：" + prize.getCode() + "\n"
                                 + "中奖时间：" + pushTimeText + "\n"
                                 + "是否已兑换：已兑换" + "\n"
                                 + "领奖时间：" + formatter.format(lingjiangTime.getTime()) + "\n"
-                                + "领奖用户：" + prize.getRate() + "\n"
-                                + "领奖网点：" + prize.getStatus()
+                                + "领奖用户：" + prize.getUserName() + "\n"
+                                + "领奖网点：" + prize.getOutletName()
                 );
             }
         }
@@ -210,8 +210,8 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
                     param.put("flow", "other");
                     param.put("ac", "lottery_submit");
                     param.put("token", AppConfig.token);
-                    param.put("draw_code", prize.getApplicantName());
-                    param.put("draw_p", prize.getProductName());
+                    param.put("draw_code", prize.getCode());
+                    param.put("draw_p", prize.getLuckyId());
                     // Relies on the tag having been set together with the name in
                     // onActivityResult.
                     param.put("select_wd_id", wangdianText.getTag().toString());
