@@ -2,7 +2,7 @@ package com.calvanor.chinaminshengbanklife.main.huodong;
 
 import android.view.View;
 
-import com.calvanor.chinaminshengbanklife.model.NewsItem;
+import com.calvanor.chinaminshengbanklife.model.LocalService;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
 /**
@@ -24,6 +24,6 @@ final class DialogCallListener implements android.view.View.OnClickListener {
 		dialog.dismiss();
 		// The item is looked up by position at click time, so it reflects items as they are then.
 		FuWuActivity.callPhone(parent.activity,
-				((NewsItem) parent.activity.items.get(position)).getCategory());
+				((LocalService) parent.activity.items.get(position)).getTel());
 	}
 }

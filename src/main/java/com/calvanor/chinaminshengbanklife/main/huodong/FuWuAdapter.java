@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.NewsItem;
+import com.calvanor.chinaminshengbanklife.model.LocalService;
 
 /**
  * Adapter over FuWuActivity.items. It reads the live list on every call and holds no copy.
@@ -48,9 +48,9 @@ final class FuWuAdapter extends BaseAdapter {
 			fuwuviewholder = (FuWuViewHolder) view.getTag();
 		}
 		// The name comes from the date field and the phone from the category field, matching how
-		// FuWuResponseListener fills NewsItem.
-		fuwuviewholder.nameView.setText(((NewsItem) activity.items.get(i)).getDate());
-		fuwuviewholder.cellView.setText(((NewsItem) activity.items.get(i)).getCategory());
+		// FuWuResponseListener fills LocalService.
+		fuwuviewholder.nameView.setText(((LocalService) activity.items.get(i)).getName());
+		fuwuviewholder.cellView.setText(((LocalService) activity.items.get(i)).getTel());
 		return view;
 	}
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.NewsItem;
+import com.calvanor.chinaminshengbanklife.model.LocalService;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
 /**
@@ -28,7 +28,7 @@ final class FuWuItemClickListener implements
 		
 		
 		if (activity.items != null && activity.items.size() >= 0
-				&& ((NewsItem) activity.items.get(i)).getCategory().length() > 0) {
+				&& ((LocalService) activity.items.get(i)).getTel().length() > 0) {
 			 
 				final View c = activity.getLayoutInflater().inflate(
 						R.layout.items_calltowomen, null);
@@ -43,7 +43,7 @@ final class FuWuItemClickListener implements
 				d_phone.addContentView(c, new LinearLayout.LayoutParams(AppConfig.screenWidth * 3 / 4,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				
-				tv_detil.setText(((NewsItem) activity.items.get(i)).getCategory());
+				tv_detil.setText(((LocalService) activity.items.get(i)).getTel());
 
 				d_phone.show();
 

@@ -4,15 +4,13 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.NewsItem;
+import com.calvanor.chinaminshengbanklife.model.LocalService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Fills FuWuActivity.items from the "data" array. The NewsItem setters do not match the JSON keys:
- * "name" goes to date and "tel" goes to category, which is what FuWuAdapter and the call dialog
- * read back.
+ * Fills FuWuActivity.items from the "data" array.
  */
 final class FuWuResponseListener implements Response.Listener {
 	final FuWuActivity activity;
@@ -32,14 +30,14 @@ final class FuWuResponseListener implements Response.Listener {
 				for (int i = 0; i < jsonarray.length(); i++) {
 					org.json.JSONObject jsonobject = jsonarray
 							.getJSONObject(i);
-					NewsItem newsitem = new NewsItem();
-					newsitem.setTitle(jsonobject.getString("id"));
-					newsitem.setContent(jsonobject.getString("type"));
-					newsitem.setAuthor(jsonobject.getString("type_code"));
-					newsitem.setDate(jsonobject.getString("name"));
-					newsitem.setCategory(jsonobject.getString("tel"));
-					newsitem.setTag(jsonobject.getString("address"));
-					newsitem.setUrl(jsonobject.getString("addtime"));
+					LocalService newsitem = new LocalService();
+					newsitem.setId(jsonobject.getString("id"));
+					newsitem.setType(jsonobject.getString("type"));
+					newsitem.setTypeCode(jsonobject.getString("type_code"));
+					newsitem.setName(jsonobject.getString("name"));
+					newsitem.setTel(jsonobject.getString("tel"));
+					newsitem.setAddress(jsonobject.getString("address"));
+					newsitem.setAddTime(jsonobject.getString("addtime"));
 					activity.items.add(newsitem);
 					activity.listView.setAdapter(new FuWuAdapter(activity));
 				}
