@@ -7,12 +7,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.Tool.DensityUtil;
-import com.calvanor.chinaminshengbanklife.model.OrderDetail;
+import com.calvanor.chinaminshengbanklife.model.Community;
 
 import java.util.ArrayList;
 
 /**
- * One grey, padded TextView per OrderDetail, showing its product name. A new view is created on
+ * One grey, padded TextView per Community, showing its name. A new view is created on
  * every call, and oldView is never reused.
  */
 final class CategoryAdapter extends BaseAdapter {
@@ -46,9 +46,9 @@ final class CategoryAdapter extends BaseAdapter {
 				DensityUtil.dpToPx(activity, 10), DensityUtil.dpToPx(activity, 10));
 		tv.setTextSize(18);
 		tv.setTextColor(Color.rgb(41, 41, 41));
-		tv.setText(((OrderDetail) items.get(i)).getProductName());
+		tv.setText(((Community) items.get(i)).getName());
 		tv.setBackgroundColor(Color.rgb(240, 240, 240));
-		// The whole OrderDetail goes into the tag, and FilterItemClickListener casts it back in
+		// The whole Community goes into the tag, and FilterItemClickListener casts it back in
 		// mode 4.
 		tv.setTag(items.get(i));
 		return tv;

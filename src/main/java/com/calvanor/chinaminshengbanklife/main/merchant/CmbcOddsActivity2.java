@@ -18,7 +18,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.OrderDetail;
+import com.calvanor.chinaminshengbanklife.model.Community;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,7 +171,7 @@ public class CmbcOddsActivity2 extends BaseActivity implements View.OnClickListe
 		
 		showLoading();
 		communities = new ArrayList();
-		communities.add(new OrderDetail("返回上一级"));
+		communities.add(new Community("返回上一级"));
 		sendRequest(new ApiResponse2("http://www.service.example/api/index.php", params, "marealist", 10, null, null), responseListener);
 	}
 	

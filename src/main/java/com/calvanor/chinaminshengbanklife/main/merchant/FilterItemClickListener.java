@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.OrderDetail;
+import com.calvanor.chinaminshengbanklife.model.Community;
 
 import java.util.ArrayList;
 
@@ -72,11 +72,10 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			activity.areaLayout.setBackgroundColor(Color.WHITE);
 			activity.loadShops();
 		} else if (activity.filterMode == 4) {
-			// Entries in this mode carry an OrderDetail tag. Its getPayTime and getStatus values
-			// are used as latitude and longitude.
-			OrderDetail order = (OrderDetail) view.getTag();
+			// Entries in this mode carry a Community tag.
+			Community order = (Community) view.getTag();
 			// The "返回上一级" entry goes back to community mode and shows the area list again.
-			if (order.getProductName().equals("返回上一级")) {
+			if (order.getName().equals("返回上一级")) {
 				activity.filterMode = 2;
 				if (activity.areas != null && activity.areas.size() > 0) {
 					activity.subAreaList.setAdapter(new SelectableTextAdapter(
@@ -90,11 +89,11 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				activity.shops = new ArrayList<>();
 				activity.adapter = new MerchantAdapter(activity, activity.shops);
 				activity.pullList.setAdapter(activity.adapter);
-				activity.lat = order.getPayTime();
-				activity.lng = order.getStatus();
+				activity.lat = order.getLatitude();
+				activity.lng = order.getLongitude();
 				activity.area = null;
 				activity.distance = Integer.MAX_VALUE + "";
-				activity.areaLabel.setText(order.getProductName());
+				activity.areaLabel.setText(order.getName());
 				activity.panelThree.setVisibility(View.GONE);
 				activity.categoryLayout.setBackgroundColor(Color.WHITE);
 				activity.areaLayout.setBackgroundColor(Color.WHITE);

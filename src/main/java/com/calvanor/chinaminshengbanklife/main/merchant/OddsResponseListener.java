@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
 import com.calvanor.chinaminshengbanklife.model.MerchantShop;
-import com.calvanor.chinaminshengbanklife.model.OrderDetail;
+import com.calvanor.chinaminshengbanklife.model.Community;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,9 +85,9 @@ final class OddsResponseListener implements Response.Listener {
 			if (ok) {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject item = data.optJSONObject(i);
-					OrderDetail community = new OrderDetail(item.optString("station"));
-					community.setPayTime(item.optString("map_y"));
-					community.setStatus(item.optString("map_x"));
+					Community community = new Community(item.optString("station"));
+					community.setLatitude(item.optString("map_y"));
+					community.setLongitude(item.optString("map_x"));
 					activity.communities.add(community);
 				}
 				activity.subAreaList.setAdapter(new CategoryAdapter(activity, activity.communities));
