@@ -9,12 +9,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 
 import java.util.ArrayList;
 
 /**
- * Each category is itself an ArrayList of Recipient. A row shows a title and a grid of that group.
+ * Each category is itself an ArrayList of LoanProduct. A row shows a title and a grid of that group.
  */
 public final class LoanCategoryAdapter extends BaseAdapter {
 	
@@ -60,7 +60,7 @@ public final class LoanCategoryAdapter extends BaseAdapter {
 			
 					if(holder.nameView != null){
 						// An empty group throws at get(0).
-						holder.nameView.setText(((Recipient)((ArrayList)categories.get(position)).get(0)).getPhone());//分类名取自该组第一项
+						holder.nameView.setText(((LoanProduct)((ArrayList)categories.get(position)).get(0)).getCateName());//分类名取自该组第一项
 					}
         
 				if(holder.gridView != null){

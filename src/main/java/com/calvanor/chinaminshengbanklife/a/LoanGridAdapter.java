@@ -12,14 +12,14 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**
- * Grid adapter over Recipient objects. It is created once per category row by LoanCategoryAdapter
+ * Grid adapter over LoanProduct objects. It is created once per category row by LoanCategoryAdapter
  * and loads its images with the loader of its context, a BaseActivity.
  */
 public final class LoanGridAdapter extends BaseAdapter {
@@ -65,13 +65,13 @@ public final class LoanGridAdapter extends BaseAdapter {
 			holder = (LoanGridHolder) convertView.getTag();
 		}
 		if(items != null){
-			Recipient item = (Recipient) items.get(position);
+			LoanProduct item = (LoanProduct) items.get(position);
 			// Each child view is null-checked, so a layout missing one still binds.
 			if(holder.nameView != null){
-				holder.nameView.setText(item.getName());
+				holder.nameView.setText(item.getTitle());
 			}
 			
-			String url = "http://www.portal.example/bms/"+item.getCreateTime();
+			String url = "http://www.portal.example/bms/"+item.getImage();
 			
 			String url2 = null;
 			try {
@@ -85,9 +85,9 @@ public final class LoanGridAdapter extends BaseAdapter {
 				// The loading drawable is shown while the image loads and the error drawable on
 				// failure.
 				imageListener = ImageLoader.getImageListener(holder.iconView, R.drawable.loading, R.drawable.error);
-		        imageLoader.get("http://www.portal.example/bms/"+item.getCreateTime(), imageListener);
+		        imageLoader.get("http://www.portal.example/bms/"+item.getImage(), imageListener);
 			}
-			// The listener holds the Recipient itself, not its position.
+			// The listener holds the LoanProduct itself, not its position.
 			convertView.setOnClickListener(new LoanItemClickListener(this,item));
 		}
 		return convertView;

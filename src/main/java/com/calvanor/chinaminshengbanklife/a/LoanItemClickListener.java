@@ -3,19 +3,19 @@ package com.calvanor.chinaminshengbanklife.a;
 import android.content.Intent;
 import android.view.View;
 
-import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 import com.calvanor.chinaminshengbanklife.servic.loan.MyProductsDeitlActivity;
 
 /**
- * Opens MyProductsDeitlActivity with the Recipient under "mloan". Unlike the exchange listeners,
+ * Opens MyProductsDeitlActivity with the LoanProduct under "mloan". Unlike the exchange listeners,
  * it leaves the current screen open.
  */
 final class LoanItemClickListener implements View.OnClickListener {
 
-	private final Recipient product;
+	private final LoanProduct product;
 	
 	final LoanGridAdapter adapter;
-	LoanItemClickListener(LoanGridAdapter adapter, Recipient p) {
+	LoanItemClickListener(LoanGridAdapter adapter, LoanProduct p) {
 		product = p;
 		this.adapter=adapter;
 	}

@@ -18,7 +18,7 @@ import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
 import com.calvanor.chinaminshengbanklife.model.ExchangeGift;
-import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class INeedBanKaDemo extends BaseActivity {
 	private LinearLayout wandiLayout;
 	int type;
 	ExchangeGift pointsExchange;
-	Recipient mortgageLoan;
+	LoanProduct mortgageLoan;
 	DebitCardProduct debitCard;
 	ProgressDialog progressDialog;
 	Response.Listener responseListener = new ExchangeResponseListener(this);
@@ -77,8 +77,8 @@ public class INeedBanKaDemo extends BaseActivity {
 			initTitleBar(debitCard.getTitle());
 		} else if(type == 2){
 			networkLayout.setVisibility(View.GONE);
-			mortgageLoan = (Recipient) intent.getExtras().get("mloan");
-			initTitleBar(mortgageLoan.getName());
+			mortgageLoan = (LoanProduct) intent.getExtras().get("mloan");
+			initTitleBar(mortgageLoan.getTitle());
 		} else if (type == 3) {
 			networkLayout.setVisibility(View.VISIBLE);
 			pointsExchange = (ExchangeGift) intent.getExtras().get("jfdh");
@@ -113,7 +113,7 @@ public class INeedBanKaDemo extends BaseActivity {
 					debitCard.getContent(), "text/html", "utf-8", null);
 		}else if(type == 2){
 			webView.loadDataWithBaseURL(null,
-					mortgageLoan.getAddress(), "text/html", "utf-8", null);
+					mortgageLoan.getContent(), "text/html", "utf-8", null);
 		}
 		else if (type == 3) {
 			webView.loadDataWithBaseURL(null,

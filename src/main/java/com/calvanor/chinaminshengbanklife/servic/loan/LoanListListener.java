@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response.Listener;
 import com.calvanor.chinaminshengbanklife.a.LoanCategoryAdapter;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,23 +45,20 @@ final class LoanListListener implements Listener {
 			    	Iterator<String> keys = data.keys();
 			    	// items is replaced, not appended. There is one inner list per key, in the
 			    	// order keys() yields them.
-			    	activity.items = new ArrayList<ArrayList<Recipient>>();
+			    	activity.items = new ArrayList<ArrayList<LoanProduct>>();
 			    	while(keys.hasNext()){
-			    		ArrayList<Recipient> products = new ArrayList<Recipient>();
+			    		ArrayList<LoanProduct> products = new ArrayList<LoanProduct>();
 			    		String key = keys.next().toString();
 			    		JSONArray jArray = data.getJSONArray(key);
 			    		for(int i=0; i<jArray.length(); i++){
 			    			JSONObject j = jArray.getJSONObject(i);
-							Recipient product = new Recipient();
-							// JSON fields land in differently named setters: title to name,
-							// content to address, catename to phone, addtime to memo, image to
-							// createTime.
+							LoanProduct product = new LoanProduct();
 							product.setId(j.getString("id"));
-							product.setName(j.getString("title"));
-							product.setAddress(j.getString("content"));
-							product.setPhone(j.getString("catename"));
-							product.setMemo(j.getString("addtime"));
-							product.setCreateTime(j.getString("image"));
+							product.setTitle(j.getString("title"));
+							product.setContent(j.getString("content"));
+							product.setCateName(j.getString("catename"));
+							product.setAddTime(j.getString("addtime"));
+							product.setImage(j.getString("image"));
 			    			products.add(product);
 			    		}	
 			    		activity.items.add(products);

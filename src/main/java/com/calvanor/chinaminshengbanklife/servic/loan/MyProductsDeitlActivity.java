@@ -13,7 +13,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -26,7 +26,7 @@ public class MyProductsDeitlActivity extends BaseActivity {
 	
 	private TextView contentView;
 	LinearLayout adContainer;
-	Recipient product;
+	LoanProduct product;
 	ArrayList imageUrls;
 	private Button confirmButton;
 	
@@ -37,16 +37,16 @@ public class MyProductsDeitlActivity extends BaseActivity {
 		
 		// Must exist before Html.fromHtml, which runs the image getter that fills it.
 		imageUrls = new ArrayList();
-		// The "mloan" extra must be present and be a Recipient; its address holds the HTML body.
-		product = (Recipient) getIntent().getExtras().get("mloan");
+		// The "mloan" extra must be present and be a LoanProduct; its content holds the HTML body.
+		product = (LoanProduct) getIntent().getExtras().get("mloan");
 		
-		initTitleBar(product.getName());
+		initTitleBar(product.getTitle());
 		
 		contentView = (TextView) findViewById(R.id.web_content);
 		adContainer = (LinearLayout) findViewById(R.id.ll_ad);
 		
 		// the image getter collects the image sources while the HTML is parsed
-		Spanned spannedText = Html.fromHtml(product.getAddress(), imageGetter,tagHandler);
+		Spanned spannedText = Html.fromHtml(product.getContent(), imageGetter,tagHandler);
 		contentView.setText(spannedText);
 		// Text of at most one character hides the view.
 		if (spannedText.length() <= 1) {

@@ -19,7 +19,7 @@ import com.calvanor.chinaminshengbanklife.Tool.DateUtils;
 import com.calvanor.chinaminshengbanklife.Tool.TextChecker;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
 
 import java.text.ParseException;
@@ -34,7 +34,7 @@ import java.util.Map;
 public class MyProductsLoanActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private Recipient loanInfo;
+	private LoanProduct loanInfo;
 	private EditText nameEdit;
 	private EditText idCardEdit;
 	private EditText phoneEdit;
@@ -65,9 +65,9 @@ public class MyProductsLoanActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myproductsloan);
 		initTitleBar("预约信息");
-		// The launching Intent must carry a Recipient under "mloan"; without any extras this line
-		// throws. Its getPhone() value is sent as "personal_loans" on submit.
-		loanInfo = (Recipient) getIntent().getExtras().get("mloan");
+		// The launching Intent must carry a LoanProduct under "mloan"; without any extras this line
+		// throws. Its getCateName() value is sent as "personal_loans" on submit.
+		loanInfo = (LoanProduct) getIntent().getExtras().get("mloan");
 		nameEdit = (EditText) findViewById(R.id.et_name);
 		idCardEdit = (EditText) findViewById(R.id.et_idcard);
 		phoneEdit = (EditText) findViewById(R.id.et_phone);
@@ -190,7 +190,7 @@ public class MyProductsLoanActivity extends BaseActivity implements
 			Map params = new HashMap();
 			params.put("flow", "financial_service");
 			params.put("ac", "daik_yy");
-			params.put("personal_loans", loanInfo.getPhone());
+			params.put("personal_loans", loanInfo.getCateName());
 			params.put("name", name);
 			params.put("card", card);
 			params.put("tel", phone);

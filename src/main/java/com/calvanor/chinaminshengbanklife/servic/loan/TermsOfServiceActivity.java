@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 
 /**
  * Shows the terms for AppConfig.productType. Once the box is ticked, it passes the received
@@ -21,7 +21,7 @@ public class TermsOfServiceActivity extends BaseActivity implements View.OnClick
 	
 	private TextView termsText;  //用户的条款协议
 	private Button confirmButton; //确定按钮
-	private Recipient loanInfo; //从前一页传递过来的产品信息
+	private LoanProduct loanInfo; //从前一页传递过来的产品信息
 	private CheckBox agreeCheck; // 同意协议的复选框
 	
 	
@@ -31,9 +31,9 @@ public class TermsOfServiceActivity extends BaseActivity implements View.OnClick
 		setContentView(R.layout.activity_termsofservice);
 		initTitleBar(getResources().getString(R.string.termsofservice));
 		
-		// The caller must put a Recipient under "mloan". Without any extras getExtras() returns
+		// The caller must put a LoanProduct under "mloan". Without any extras getExtras() returns
 		// null and this line throws.
-		loanInfo = (Recipient) this.getIntent().getExtras().get("mloan"); //获取前一页传递过来的贷款信息
+		loanInfo = (LoanProduct) this.getIntent().getExtras().get("mloan"); //获取前一页传递过来的贷款信息
 		termsText = (TextView) findViewById(R.id.tv_terms);
 		agreeCheck = (CheckBox) findViewById(R.id.check);
 		confirmButton = (Button) findViewById(R.id.btn_ok);

@@ -20,7 +20,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
-import com.calvanor.chinaminshengbanklife.model.Recipient;
+import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 import com.calvanor.chinaminshengbanklife.view.ZoomImageView;
 
 import org.junit.Before;
@@ -38,17 +38,17 @@ public class LoanTest {
 
     private static final String PHONE = "13800000009";
 
-    private Recipient product;
+    private LoanProduct product;
 
     @Before
     public void setUp() {
         TestSupport.startServer();
         AppConfig.userId = " ";
         AppConfig.userPhone = " ";
-        product = new Recipient();
-        product.setName("装修贷");
-        product.setPhone("消费贷款");
-        product.setAddress("<p>装修用途</p><img src=\"https://images.example/uploads/product/71.png\">");
+        product = new LoanProduct();
+        product.setTitle("装修贷");
+        product.setCateName("消费贷款");
+        product.setContent("<p>装修用途</p><img src=\"https://images.example/uploads/product/71.png\">");
     }
 
     private static String text(Activity activity, int id) {
@@ -70,8 +70,8 @@ public class LoanTest {
             assertEquals(type[2], text(row, R.id.tv_catename));
             GridView grid = row.findViewById(R.id.gv);
             grid.getAdapter().getView(0, null, grid).performClick();
-            assertEquals(type[2], ((Recipient) TestSupport.started(activity, MyProductsDeitlActivity.class)
-                    .getSerializableExtra("mloan")).getPhone());
+            assertEquals(type[2], ((LoanProduct) TestSupport.started(activity, MyProductsDeitlActivity.class)
+                    .getSerializableExtra("mloan")).getCateName());
         }
     }
 
@@ -104,11 +104,11 @@ public class LoanTest {
         full.findViewById(R.id.iv_back).performClick();
         assertTrue(full.isFinishing());
         detail.findViewById(R.id.btn_ok).performClick();
-        assertEquals("装修贷", ((Recipient) TestSupport.started(detail, TermsOfServiceActivity.class).getSerializableExtra("mloan")).getName());
+        assertEquals("装修贷", ((LoanProduct) TestSupport.started(detail, TermsOfServiceActivity.class).getSerializableExtra("mloan")).getTitle());
         assertTrue(detail.isFinishing());
 
         // a relative source is shown from the same folder
-        product.setAddress("<img src=\"product/72.png\">");
+        product.setContent("<img src=\"product/72.png\">");
         MyProductsDeitlActivity relative = Robolectric.buildActivity(MyProductsDeitlActivity.class,
                 new Intent().putExtra("mloan", product)).setup().get();
         assertEquals("http://www.bankportal.example/bms/product/72.png", relative.adContainer.getChildAt(0).getTag());
