@@ -14,7 +14,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.android.volley.toolbox.Volley;
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.TransactionRecord;
+import com.calvanor.chinaminshengbanklife.model.Comment;
 import com.calvanor.chinaminshengbanklife.view.CircularImage;
 
 import java.io.UnsupportedEncodingException;
@@ -38,7 +38,7 @@ public final class CommentAdapter extends BaseAdapter {
 	
 	/**
 	 * Each adapter builds its own Volley request queue and bitmap cache from the given context.
-	 * Items must be TransactionRecord objects.
+	 * Items must be Comment objects.
 	 */
 	public CommentAdapter(Context context, ArrayList items) {
 		this.context = context;
@@ -82,7 +82,7 @@ public final class CommentAdapter extends BaseAdapter {
 		}else{
 			holder = (CommentHolder) convertView.getTag();
 		}
-		String url = "http://i.portal.example/"+((TransactionRecord)(items.get(position))).getReference();
+		String url = "http://i.portal.example/"+((Comment)(items.get(position))).getAvatarBig();
 		String url2 = null;
 		try {
 			url2 = URLDecoder.decode(url, "utf-8");
@@ -90,22 +90,22 @@ public final class CommentAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		holder.iconView.setTag(url2);
-		holder.nameView.setText(((TransactionRecord)(items.get(position))).getRemark());
+		holder.nameView.setText(((Comment)(items.get(position))).getUserName());
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
-		// Branch must be whole seconds. For example, 1500000000 becomes 1500000000000 ms. A null
+		// The add time must be whole seconds. For example, 1500000000 becomes 1500000000000 ms. A null
 		// or non-digit value makes Long.parseLong throw.
-		Log.i("time", ((TransactionRecord)(items.get(position))).getBranch()+"" +"000");
+		Log.i("time", ((Comment)(items.get(position))).getAddTime()+"" +"000");
 		// 秒级时间戳补齐为毫秒
-		calendar.setTimeInMillis(Long.parseLong(((TransactionRecord)(items.get(position))).getBranch()+"" +"000"));
+		calendar.setTimeInMillis(Long.parseLong(((Comment)(items.get(position))).getAddTime()+"" +"000"));
 		Date dt2 = calendar.getTime();
 		// The formatter uses the device's default time zone. The Locale.CHINA calendar only
 		// supplies the instant.
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dt2);
 		holder.timeView.setText(time);
-		holder.contentView.setText(((TransactionRecord)(items.get(position))).getAmount());
+		holder.contentView.setText(((Comment)(items.get(position))).getContent());
 		// The morenicon drawable is shown both while loading and on failure.
 		imageListener = ImageLoader.getImageListener(holder.iconView, R.drawable.morenicon, R.drawable.morenicon);
-        imageLoader.get("http://i.portal.example/"+((TransactionRecord)(items.get(position))).getReference(), imageListener);
+        imageLoader.get("http://i.portal.example/"+((Comment)(items.get(position))).getAvatarBig(), imageListener);
 		return convertView;
 	}
 

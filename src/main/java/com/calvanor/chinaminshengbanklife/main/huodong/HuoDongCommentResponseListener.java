@@ -12,7 +12,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.CommentAdapter;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.TransactionRecord;
+import com.calvanor.chinaminshengbanklife.model.Comment;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
 import java.util.ArrayList;
@@ -47,34 +47,31 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 						for (int i = 0; i < jsonarray.length(); i++) {
 							JSONObject jsonobject1 = jsonarray
 									.getJSONObject(i);
-							// The keys map to unrelated setters: addtime goes to branch, content
-							// to amount, aid to date, uid to status, username to remark, and the
-							// two avatars to reference and note.
-							TransactionRecord transactionRecord = new TransactionRecord();
+							Comment comment = new Comment();
 
 							// Every key must be present, because opt returns null for a missing
 							// key and toString then throws. A JSON null becomes the string "null".
-							transactionRecord.setId(jsonobject1.opt("id")
+							comment.setId(jsonobject1.opt("id")
 									.toString());
-							transactionRecord.setType(jsonobject1.opt("type")
+							comment.setType(jsonobject1.opt("type")
 									.toString());
-							transactionRecord.setBranch(jsonobject1.opt(
+							comment.setAddTime(jsonobject1.opt(
 									"addtime").toString());
-							transactionRecord.setAmount(jsonobject1.opt(
+							comment.setContent(jsonobject1.opt(
 									"content").toString());
-							transactionRecord.setDate(jsonobject1.opt("aid")
+							comment.setPostId(jsonobject1.opt("aid")
 									.toString());
-							transactionRecord.setStatus(jsonobject1.opt("uid")
+							comment.setUid(jsonobject1.opt("uid")
 									.toString());
-							transactionRecord.setRemark(jsonobject1.opt(
+							comment.setUserName(jsonobject1.opt(
 									"username").toString());
-							transactionRecord.setReference(jsonobject1.opt(
+							comment.setAvatarBig(jsonobject1.opt(
 									"avatar_big").toString());
-							transactionRecord.setNote(jsonobject1.opt(
+							comment.setAvatarSmall(jsonobject1.opt(
 									"avatar_small").toString());
 							// Each page is appended to the existing list, so scrolling builds up
 							// all pages loaded so far.
-							activity.comments.add(transactionRecord);
+							activity.comments.add(comment);
 						}
 						if (activity.comments == null
 								|| activity.comments.size() == 0) {

@@ -18,7 +18,7 @@ import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.login.LoginActivity;
 import com.calvanor.chinaminshengbanklife.model.CommunityPost;
-import com.calvanor.chinaminshengbanklife.model.TransactionRecord;
+import com.calvanor.chinaminshengbanklife.model.Comment;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 import com.calvanor.chinaminshengbanklife.wxapi.WXEntityActivity;
 
@@ -55,7 +55,7 @@ public class HuoDongDealitActivityTest {
 
     private void showing(int comments, String first) {
         TestSupport.waitFor(() -> activity.comments.size() == comments);
-        assertEquals(first, ((TransactionRecord) activity.comments.get(0)).getAmount());
+        assertEquals(first, ((Comment) activity.comments.get(0)).getContent());
     }
 
     private void send(String comment) {
@@ -84,7 +84,7 @@ public class HuoDongDealitActivityTest {
         send("我也报名");
         TestSupport.waitForToast("评论成功");
         showing(3, "我也报名");
-        assertEquals("张小民", ((TransactionRecord) activity.comments.get(0)).getRemark());
+        assertEquals("张小民", ((Comment) activity.comments.get(0)).getUserName());
         assertEquals("", activity.commentInput.getText().toString());
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertTrue(!(shown instanceof ProgressDialog) || !shown.isShowing());
