@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
-import com.calvanor.chinaminshengbanklife.model.TransferRequest;
+import com.calvanor.chinaminshengbanklife.model.BannerAd;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,16 +30,16 @@ final class AdListResponseListener implements Response.Listener {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject ad = jsonArray.getJSONObject(i);
-                        TransferRequest request = new TransferRequest();
-                        request.setFromAccount(ad.getString("image"));
-                        request.setToAccount(ad.getString("url"));
-                        request.setAmount(ad.getString("title"));
-                        request.setCurrency(ad.getString("id"));
-                        request.setMemo(ad.getString("type"));
-                        request.setTimestamp(ad.getString("url_type"));
-                        request.setChannel(ad.getString("status"));
-                        request.setReference(ad.getString("app_int"));
-                        activity.adItems.add(request);
+                        BannerAd bannerAd = new BannerAd();
+                        bannerAd.setImage(ad.getString("image"));
+                        bannerAd.setUrl(ad.getString("url"));
+                        bannerAd.setTitle(ad.getString("title"));
+                        bannerAd.setId(ad.getString("id"));
+                        bannerAd.setType(ad.getString("type"));
+                        bannerAd.setUrlType(ad.getString("url_type"));
+                        bannerAd.setStatus(ad.getString("status"));
+                        bannerAd.setAppInt(ad.getString("app_int"));
+                        activity.adItems.add(bannerAd);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

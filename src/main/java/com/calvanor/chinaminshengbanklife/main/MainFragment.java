@@ -22,7 +22,7 @@ import com.calvanor.chinaminshengbanklife.main.huodong.HuoDongActivity3;
 import com.calvanor.chinaminshengbanklife.main.merchant.CMBCFamilyCardExclusiveGuideList;
 import com.calvanor.chinaminshengbanklife.main.merchant.CmbcOddsActivity2;
 import com.calvanor.chinaminshengbanklife.main.merchant.EatAndPlayActivity;
-import com.calvanor.chinaminshengbanklife.model.TransferRequest;
+import com.calvanor.chinaminshengbanklife.model.BannerAd;
 import com.calvanor.chinaminshengbanklife.servic.ServiceActivity;
 import com.calvanor.chinaminshengbanklife.servic.banka.INeedBanKa2;
 import com.calvanor.chinaminshengbanklife.servic.banka.WebViewLoadActivity;
@@ -225,7 +225,7 @@ public final class MainFragment extends BaseFragment implements
 		this.adLayout.setLayoutParams(params);
 		if ((this.adList == null) || (this.adList.size() <= 0)) {
 			this.adList = new ArrayList();
-			this.adList.add(new TransferRequest(" ", " ", "欢迎使用"));
+			this.adList.add(new BannerAd(" ", " ", "欢迎使用"));
 		}
 
 		this.adBanner = new GalleryPopup(this.activity,

@@ -30,7 +30,7 @@ import com.calvanor.chinaminshengbanklife.main.huodong.HuoDongActivity3;
 import com.calvanor.chinaminshengbanklife.main.merchant.CmbcOddsActivity2;
 import com.calvanor.chinaminshengbanklife.main.merchant.EatAndPlayActivity;
 import com.calvanor.chinaminshengbanklife.main.merchant.TianTianGuoYuanListActivity;
-import com.calvanor.chinaminshengbanklife.model.TransferRequest;
+import com.calvanor.chinaminshengbanklife.model.BannerAd;
 import com.calvanor.chinaminshengbanklife.servic.MoblePhoneBank;
 import com.calvanor.chinaminshengbanklife.servic.banka.INeedBanKaList;
 import com.calvanor.chinaminshengbanklife.servic.banka.WebViewLoadActivity;
@@ -128,25 +128,25 @@ public class AdGallery extends Gallery implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-		if (((TransferRequest) items.get(arg2 % items.size())).getTimestamp()
+		if (((BannerAd) items.get(arg2 % items.size())).getUrlType()
 				.equals("1")) {
-			if (((TransferRequest) items.get(arg2 % items.size()))
-					.getToAccount().length() >= 2) {
+			if (((BannerAd) items.get(arg2 % items.size()))
+					.getUrl().length() >= 2) {
 				Intent intent = new Intent();
 				intent.setClass(context, WebViewLoadActivity.class);
-				intent.putExtra("url", ((TransferRequest) items.get(arg2
-						% items.size())).getToAccount());
+				intent.putExtra("url", ((BannerAd) items.get(arg2
+						% items.size())).getUrl());
 				intent.putExtra("type", 13);
-				intent.putExtra("title", ((TransferRequest) items.get(arg2
-						% items.size())).getToAccount());
+				intent.putExtra("title", ((BannerAd) items.get(arg2
+						% items.size())).getUrl());
 				context.startActivity(intent);
 			}
 			return;
 		}
 		int groupid;
 		Intent intent = new Intent();
-		groupid = Integer.valueOf(((TransferRequest) items.get(arg2
-				% items.size())).getReference());
+		groupid = Integer.valueOf(((BannerAd) items.get(arg2
+				% items.size())).getAppInt());
 		PackageManager packageManager = context.getPackageManager();
 		switch (groupid) {
 		case 1:
@@ -296,19 +296,19 @@ public class AdGallery extends Gallery implements AdapterView.OnItemClickListene
 			intent.setClass(context, HuoDongActivity3.class);
 			break;
 		default: {
-			boolean isHtml = (!(((TransferRequest) items.get(arg2
-					% items.size())).getToAccount() == null)
-					&& !((TransferRequest) items.get(arg2 % items.size()))
-							.getToAccount().equals(""));
+			boolean isHtml = (!(((BannerAd) items.get(arg2
+					% items.size())).getUrl() == null)
+					&& !((BannerAd) items.get(arg2 % items.size()))
+							.getUrl().equals(""));
 			if (!isHtml) {
 				return;
 			}
 			intent.setClass(context, WebViewLoadActivity.class);
-			intent.putExtra("url", ((TransferRequest) items.get(arg2
-					% items.size())).getToAccount());
+			intent.putExtra("url", ((BannerAd) items.get(arg2
+					% items.size())).getUrl());
 			intent.putExtra("type", 13);
-			intent.putExtra("title", ((TransferRequest) items.get(arg2
-					% items.size())).getToAccount());
+			intent.putExtra("title", ((BannerAd) items.get(arg2
+					% items.size())).getUrl());
 		}
 		}
 		context.startActivity(intent);

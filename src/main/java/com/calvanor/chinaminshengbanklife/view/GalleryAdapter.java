@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.TransferRequest;
+import com.calvanor.chinaminshengbanklife.model.BannerAd;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -54,7 +54,7 @@ final class GalleryAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		String url = "http://images.example/bms/"+((TransferRequest) this.gallery.items.get(position % this.gallery.items.size())).getFromAccount();
+		String url = "http://images.example/bms/"+((BannerAd) this.gallery.items.get(position % this.gallery.items.size())).getImage();
 		try {
 			url = URLDecoder.decode(url,"utf-8");
 		} catch (UnsupportedEncodingException e) {
@@ -63,7 +63,7 @@ final class GalleryAdapter extends BaseAdapter {
 		}
 		holder.imageView.setTag(url);
 		this.gallery.imageListener = ImageLoader.getImageListener(holder.imageView, R.drawable.error2, R.drawable.error2);
-		this.gallery.imageLoader.get("http://images.example/bms/"+((TransferRequest) this.gallery.items.get(position % this.gallery.items.size())).getFromAccount(), this.gallery.imageListener);
+		this.gallery.imageLoader.get("http://images.example/bms/"+((BannerAd) this.gallery.items.get(position % this.gallery.items.size())).getImage(), this.gallery.imageListener);
 		return convertView;
 	}
 }

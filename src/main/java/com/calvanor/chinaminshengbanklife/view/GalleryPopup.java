@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.TransferRequest;
+import com.calvanor.chinaminshengbanklife.model.BannerAd;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class GalleryPopup {
 	 * @param context
 	 * @param items
 	 */
-	public GalleryPopup(Context context, ArrayList<TransferRequest> items) {
+	public GalleryPopup(Context context, ArrayList<BannerAd> items) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		layout = (RelativeLayout) inflater.inflate(R.layout.adgallery_hellper, null);

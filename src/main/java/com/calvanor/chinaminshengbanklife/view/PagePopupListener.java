@@ -1,6 +1,6 @@
 package com.calvanor.chinaminshengbanklife.view;
 
-import com.calvanor.chinaminshengbanklife.model.TransferRequest;
+import com.calvanor.chinaminshengbanklife.model.BannerAd;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ final class PagePopupListener implements OnPageSelectedListener {
 			popup.radioGroup.check(popup.radioGroup.getChildAt(position).getId());
 		}
 		if (popup.textView != null) {
-			popup.textView.setText(((TransferRequest)list.get(position)).getAmount());
+			popup.textView.setText(((BannerAd)list.get(position)).getTitle());
 		}
 	}
 }
