@@ -7,44 +7,44 @@ import java.io.Serializable;
  */
 public class BillRecord implements Serializable {
 
-	private String firstField;
-	private String secondField;
-	private String thirdField;
-	private String fourthField;
+	private String month;
+	private String water;
+	private String electricity;
+	private String gas;
 	private String groupKey;
 	private String sixthField;
 	private String seventhField;
 
-	public String getFirstField() {
-		return firstField;
+	public String getMonth() {
+		return month;
 	}
 
-	public void setFirstField(String firstField) {
-		this.firstField = firstField;
+	public void setMonth(String month) {
+		this.month = month;
 	}
 
-	public String getSecondField() {
-		return secondField;
+	public String getWater() {
+		return water;
 	}
 
-	public void setSecondField(String secondField) {
-		this.secondField = secondField;
+	public void setWater(String water) {
+		this.water = water;
 	}
 
-	public String getThirdField() {
-		return thirdField;
+	public String getElectricity() {
+		return electricity;
 	}
 
-	public void setThirdField(String thirdField) {
-		this.thirdField = thirdField;
+	public void setElectricity(String electricity) {
+		this.electricity = electricity;
 	}
 
-	public String getFourthField() {
-		return fourthField;
+	public String getGas() {
+		return gas;
 	}
 
-	public void setFourthField(String fourthField) {
-		this.fourthField = fourthField;
+	public void setGas(String gas) {
+		this.gas = gas;
 	}
 
 	public String getGroupKey() {

@@ -59,13 +59,11 @@ final class BillExpandableAdapter extends BaseExpandableListAdapter {
 			holder.gasView.setText("燃气费");
 		}else {
 			// Row childPosition shows entry childPosition - 1 because row 0 is the header. For
-			// example, 3 entries give 4 rows, and row 1 shows entry 0. The columns are filled by
-			// getFirstField for the month, getSecondField for water, getThirdField for
-			// electricity and getFourthField for gas.
-			holder.nameView.setText(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getFirstField());
-			holder.waterView.setText(new StringBuilder(String.valueOf(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getSecondField())).append(" 元").toString());
-			holder.electricView.setText(new StringBuilder(String.valueOf(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getThirdField())).append(" 元").toString());
-			holder.gasView.setText(new StringBuilder(String.valueOf(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getFourthField())).append(" 元").toString());
+			// example, 3 entries give 4 rows, and row 1 shows entry 0.
+			holder.nameView.setText(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getMonth());
+			holder.waterView.setText(new StringBuilder(String.valueOf(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getWater())).append(" 元").toString());
+			holder.electricView.setText(new StringBuilder(String.valueOf(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getElectricity())).append(" 元").toString());
+			holder.gasView.setText(new StringBuilder(String.valueOf(((BillRecord) ((ArrayList) this.activity.billList.get(groupPosition)).get(childPosition - 1)).getGas())).append(" 元").toString());
 		}
 		return convertView;
 	}

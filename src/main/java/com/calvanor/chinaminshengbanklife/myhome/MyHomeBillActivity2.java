@@ -55,10 +55,10 @@ public class MyHomeBillActivity2 extends BaseActivity implements View.OnClickLis
 			ArrayList<BillRecord> bills = new ArrayList<BillRecord>();
 			for (int i = 0; i < fieldsList.size(); i++) {
 				BillRecord bill = new BillRecord();
-				bill.setFirstField(fieldsList.get(i)[0]);
-				bill.setSecondField(fieldsList.get(i)[1]);
-				bill.setThirdField(fieldsList.get(i)[2]);
-				bill.setFourthField(fieldsList.get(i)[3]);
+				bill.setMonth(fieldsList.get(i)[0]);
+				bill.setWater(fieldsList.get(i)[1]);
+				bill.setElectricity(fieldsList.get(i)[2]);
+				bill.setGas(fieldsList.get(i)[3]);
 				bill.setGroupKey(fieldsList.get(i)[4]);
 				bill.setSixthField(fieldsList.get(i)[5]);
 				bill.setSeventhField(fieldsList.get(i)[6]);
