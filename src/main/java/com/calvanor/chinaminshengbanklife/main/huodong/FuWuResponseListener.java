@@ -30,15 +30,15 @@ final class FuWuResponseListener implements Response.Listener {
 				for (int i = 0; i < jsonarray.length(); i++) {
 					org.json.JSONObject jsonobject = jsonarray
 							.getJSONObject(i);
-					LocalService newsitem = new LocalService();
-					newsitem.setId(jsonobject.getString("id"));
-					newsitem.setType(jsonobject.getString("type"));
-					newsitem.setTypeCode(jsonobject.getString("type_code"));
-					newsitem.setName(jsonobject.getString("name"));
-					newsitem.setTel(jsonobject.getString("tel"));
-					newsitem.setAddress(jsonobject.getString("address"));
-					newsitem.setAddTime(jsonobject.getString("addtime"));
-					activity.items.add(newsitem);
+					LocalService service = new LocalService();
+					service.setId(jsonobject.getString("id"));
+					service.setType(jsonobject.getString("type"));
+					service.setTypeCode(jsonobject.getString("type_code"));
+					service.setName(jsonobject.getString("name"));
+					service.setTel(jsonobject.getString("tel"));
+					service.setAddress(jsonobject.getString("address"));
+					service.setAddTime(jsonobject.getString("addtime"));
+					activity.items.add(service);
 					activity.listView.setAdapter(new FuWuAdapter(activity));
 				}
 			} catch (JSONException jsonexception) {

@@ -121,30 +121,30 @@ final class HuoDongListResponseListener implements Response.Listener {
 						for (int j = 0; j < jsonarray1.length(); j++) {
 							org.json.JSONObject jsonobject3 = jsonarray1
 									.getJSONObject(j);
-							CommunityPost cusProfile = new CommunityPost();
-							cusProfile.setId(jsonobject3.opt("va_id")
+							CommunityPost post = new CommunityPost();
+							post.setId(jsonobject3.opt("va_id")
 									.toString());
-							cusProfile.setCommunityId(jsonobject3.opt("cid")
+							post.setCommunityId(jsonobject3.opt("cid")
 									.toString());
-							cusProfile.setTitle(jsonobject3.opt("title")
+							post.setTitle(jsonobject3.opt("title")
 									.toString());
-							cusProfile.setImage(jsonobject3.opt("image")
+							post.setImage(jsonobject3.opt("image")
 									.toString());
-							cusProfile.setContent(jsonobject3.opt("content")
+							post.setContent(jsonobject3.opt("content")
 									.toString());
-							cusProfile.setAddTime(jsonobject3.opt("addtime")
+							post.setAddTime(jsonobject3.opt("addtime")
 									.toString());
-							cusProfile.setStatus(jsonobject3.opt("status")
+							post.setStatus(jsonobject3.opt("status")
 									.toString());
-							cusProfile.setIsDel(jsonobject3.opt("is_del")
+							post.setIsDel(jsonobject3.opt("is_del")
 									.toString());
-							cusProfile.setIsPublic(jsonobject3.opt("is_public")
+							post.setIsPublic(jsonobject3.opt("is_public")
 									.toString());
-							cusProfile.setCommentCount(jsonobject3.opt(
+							post.setCommentCount(jsonobject3.opt(
 									"comment_count").toString());
-							cusProfile.setClientContent(jsonobject3.opt(
+							post.setClientContent(jsonobject3.opt(
 									"client_content").toString());
-							activity.items.add(cusProfile);
+							activity.items.add(post);
 						}
 						activity.counter = jsonobject2
 								.getJSONObject("page").getInt("totalpage");

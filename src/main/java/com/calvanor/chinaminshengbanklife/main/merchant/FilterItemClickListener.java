@@ -73,9 +73,9 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			activity.loadShops();
 		} else if (activity.filterMode == 4) {
 			// Entries in this mode carry a Community tag.
-			Community order = (Community) view.getTag();
+			Community community = (Community) view.getTag();
 			// The "返回上一级" entry goes back to community mode and shows the area list again.
-			if (order.getName().equals("返回上一级")) {
+			if (community.getName().equals("返回上一级")) {
 				activity.filterMode = 2;
 				if (activity.areas != null && activity.areas.size() > 0) {
 					activity.subAreaList.setAdapter(new SelectableTextAdapter(
@@ -89,11 +89,11 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				activity.shops = new ArrayList<>();
 				activity.adapter = new MerchantAdapter(activity, activity.shops);
 				activity.pullList.setAdapter(activity.adapter);
-				activity.lat = order.getLatitude();
-				activity.lng = order.getLongitude();
+				activity.lat = community.getLatitude();
+				activity.lng = community.getLongitude();
 				activity.area = null;
 				activity.distance = Integer.MAX_VALUE + "";
-				activity.areaLabel.setText(order.getName());
+				activity.areaLabel.setText(community.getName());
 				activity.panelThree.setVisibility(View.GONE);
 				activity.categoryLayout.setBackgroundColor(Color.WHITE);
 				activity.areaLayout.setBackgroundColor(Color.WHITE);
