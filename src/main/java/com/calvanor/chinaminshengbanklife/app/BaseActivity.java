@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public class BaseActivity extends Activity {
 	}
 
 	public final void hideKeyboard(View view) {
-		((InputMethodManager) getSystemService("input_method"))
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
@@ -160,7 +161,7 @@ public class BaseActivity extends Activity {
 		TextView textview2 = (TextView) view.findViewById(R.id.tv_no);
 		notLoginDialog = new CustomDialog(this, R.style.TransparentCustomDialog);
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
-				3 * AppConfig.screenWidth / 4, -2);
+				3 * AppConfig.screenWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
 		notLoginDialog.addContentView(view, layoutparams);
 		notLoginDialog.setCancelable(false);
 		notLoginDialog.show();

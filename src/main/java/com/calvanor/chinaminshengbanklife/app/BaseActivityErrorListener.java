@@ -23,6 +23,6 @@ final class BaseActivityErrorListener implements Response.ErrorListener {
         if(activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
         Log.e("TAG", volleyerror.getMessage(), volleyerror);
-        Toast.makeText(activity.context, "\u7F51\u7EDC\u8BBF\u95EE\u8D85\u65F6", 0).show();
+        Toast.makeText(activity.context, "\u7F51\u7EDC\u8BBF\u95EE\u8D85\u65F6", Toast.LENGTH_SHORT).show();
     }
 }

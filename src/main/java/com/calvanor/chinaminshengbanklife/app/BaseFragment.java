@@ -92,7 +92,7 @@ public class BaseFragment extends Fragment {
 		TextView textview2 = (TextView) view.findViewById(R.id.tv_no);
 		notLoginDialog = new CustomDialog(getActivity(), R.style.TransparentCustomDialog);
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
-				3 * AppConfig.screenWidth / 4, -2);
+				3 * AppConfig.screenWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
 		notLoginDialog.addContentView(view, layoutparams);
 		// Not cancelable, so the user must choose either the login button or the dismiss button.
 		notLoginDialog.setCancelable(false);

@@ -23,6 +23,6 @@ final class BaseFragmentErrorListener implements Response.ErrorListener {
         if(fragment.progressDialog != null && fragment.progressDialog.isShowing())
             fragment.progressDialog.dismiss();
         Log.e("TAG", volleyerror.getMessage(), volleyerror);
-        Toast.makeText(fragment.context, "\u7F51\u7EDC\u8BBF\u95EE\u8D85\u65F6", 0).show();
+        Toast.makeText(fragment.context, "\u7F51\u7EDC\u8BBF\u95EE\u8D85\u65F6", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ final class CookieStringRequest extends StringRequest {
 
     CookieStringRequest(BaseActivity baseactivity, String s, Listener listener, ErrorListener errorlistener, Map map)
     {
-        super(1, s, listener, errorlistener);
+        super(Method.POST, s, listener, errorlistener);
         activity = baseactivity;
         params = map;
     }
@@ -36,9 +36,8 @@ final class CookieStringRequest extends StringRequest {
         // send the stored session cookie once there is one
         if(AppConfig.sessionId != null && AppConfig.sessionId.length() > 0)
         {
-            HashMap headers = new HashMap();
-            map = headers;
-            headers.put("cookie", AppConfig.sessionId);
+            map = new HashMap();
+            map.put("cookie", AppConfig.sessionId);
         }
         else
             map = super.getHeaders();

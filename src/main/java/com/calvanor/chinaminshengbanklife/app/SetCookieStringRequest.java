@@ -18,8 +18,7 @@ final class SetCookieStringRequest extends StringRequest {
 
     SetCookieStringRequest(BaseActivity baseactivity, String s, Listener listener, ErrorListener errorlistener, Map map)
     {
-        // Method 1 is Volley's POST.
-        super(1, s, listener, errorlistener);
+        super(Method.POST, s, listener, errorlistener);
         activity = baseactivity;
         params = map;
     }
@@ -35,7 +34,7 @@ final class SetCookieStringRequest extends StringRequest {
     {
         Response response = super.parseNetworkResponse(networkresponse);
         // keep the session cookie for later requests
-        String s = (String)networkresponse.headers.get("Set-Cookie");
+        String s = networkresponse.headers.get("Set-Cookie");
         // Keeps only the name=value part, e.g. "SID=ab12; Path=/" becomes "SID=ab12"; without the
         // header the session stays unset.
         if (s != null)
