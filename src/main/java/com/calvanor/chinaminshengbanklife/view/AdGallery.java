@@ -331,9 +331,7 @@ public class AdGallery extends Gallery implements AdapterView.OnItemClickListene
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
-		boolean result;
-		result = super.onScroll(e1, e2, distanceX, distanceY);
-		return result;
+		return super.onScroll(e1, e2, distanceX, distanceY);
 	}
 
 	@Override
