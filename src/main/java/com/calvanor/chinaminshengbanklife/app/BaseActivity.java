@@ -64,9 +64,9 @@ public class BaseActivity extends Activity {
 	 * loading dialog and shows a toast.
 	 */
 	public final void sendRequest(ApiResponse2 apiRequest, Response.Listener listener) {
-		MyPostRequest mypostrequest = new MyPostRequest(apiRequest,
+		MyPostRequest request = new MyPostRequest(apiRequest,
 				listener, errorListener);
-		requestQueue.add(mypostrequest);
+		requestQueue.add(request);
 	}
 
 	/**
@@ -130,19 +130,19 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Sends a POST with the map as form fields, handling the session cookie as below.
+	 * Sends a POST with the params as form fields, handling the session cookie as below.
 	 */
-	public final void sendPostRequest(String s, Map map,
+	public final void sendPostRequest(String url, Map params,
 			Response.Listener listener) {
-		StringRequest cookiestringrequest;
+		StringRequest request;
 		// without a session yet, the response's cookie is stored; otherwise it is sent along
 		if (AppConfig.sessionId.equals(" "))
-			cookiestringrequest = new SetCookieStringRequest(BaseActivity.this,
-					s, listener, errorListener, map);
+			request = new SetCookieStringRequest(BaseActivity.this,
+					url, listener, errorListener, params);
 		else
-			cookiestringrequest = new CookieStringRequest(BaseActivity.this, s,
-					listener, errorListener, map);
-		requestQueue.add(cookiestringrequest);
+			request = new CookieStringRequest(BaseActivity.this, url,
+					listener, errorListener, params);
+		requestQueue.add(request);
 	}
 
 	public final void dismissLoading() {
@@ -156,17 +156,17 @@ public class BaseActivity extends Activity {
 	protected final void showNotLoginDialog() {
 		View view = getLayoutInflater().inflate(R.layout.items_dialog_simap,
 				null);
-		TextView textview = (TextView) view.findViewById(R.id.tv_msg);
-		TextView textview1 = (TextView) view.findViewById(R.id.tv_ok);
-		TextView textview2 = (TextView) view.findViewById(R.id.tv_no);
+		TextView messageView = (TextView) view.findViewById(R.id.tv_msg);
+		TextView okView = (TextView) view.findViewById(R.id.tv_ok);
+		TextView noView = (TextView) view.findViewById(R.id.tv_no);
 		notLoginDialog = new CustomDialog(this, R.style.TransparentCustomDialog);
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 				3 * AppConfig.screenWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
 		notLoginDialog.addContentView(view, layoutparams);
 		notLoginDialog.setCancelable(false);
 		notLoginDialog.show();
-		textview.setText(getResources().getString(R.string.notlogin));
-		textview2.setOnClickListener(new BaseActivityDismissListener(this));
-		textview1.setOnClickListener(new BaseActivityLoginListener(this));
+		messageView.setText(getResources().getString(R.string.notlogin));
+		noView.setOnClickListener(new BaseActivityDismissListener(this));
+		okView.setOnClickListener(new BaseActivityLoginListener(this));
 	}
 }

@@ -8,9 +8,9 @@ import android.view.View;
 final class BaseActivityBackListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    BaseActivityBackListener(BaseActivity baseactivity)
+    BaseActivityBackListener(BaseActivity activity)
     {
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     @Override

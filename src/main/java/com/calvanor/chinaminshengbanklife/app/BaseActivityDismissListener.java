@@ -8,9 +8,9 @@ import android.view.View;
 final class BaseActivityDismissListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    BaseActivityDismissListener(BaseActivity baseactivity)
+    BaseActivityDismissListener(BaseActivity activity)
     {
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,17 +12,17 @@ import com.android.volley.VolleyError;
 final class BaseActivityErrorListener implements Response.ErrorListener {
     final BaseActivity activity;
 
-    BaseActivityErrorListener(BaseActivity baseactivity)
+    BaseActivityErrorListener(BaseActivity activity)
     {
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror)
+    public final void onErrorResponse(VolleyError error)
     {
         if(activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
-        Log.e("TAG", volleyerror.getMessage(), volleyerror);
+        Log.e("TAG", error.getMessage(), error);
         Toast.makeText(activity.context, "\u7F51\u7EDC\u8BBF\u95EE\u8D85\u65F6", Toast.LENGTH_SHORT).show();
     }
 }

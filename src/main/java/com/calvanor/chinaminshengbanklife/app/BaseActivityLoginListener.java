@@ -12,9 +12,9 @@ final class BaseActivityLoginListener implements View.OnClickListener {
     final BaseActivity activity;
     private final int loginRequestCode = 11;
 
-    BaseActivityLoginListener(BaseActivity baseactivity)
+    BaseActivityLoginListener(BaseActivity activity)
     {
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     @Override

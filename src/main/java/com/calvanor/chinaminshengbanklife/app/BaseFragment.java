@@ -34,23 +34,23 @@ public class BaseFragment extends Fragment {
 	protected Response.ErrorListener errorListener = new BaseFragmentErrorListener(this);
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Returns the default view; subclasses override this to inflate their own layout.
-		return super.onCreateView(layoutinflater, viewgroup, bundle);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
-	public void onActivityResult(int i, int j, Intent intent)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 	    // Login results come back here with request code 11 from BaseFragmentLoginListener.
-	    super.onActivityResult(i, j, intent);
+	    super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	public void onCreate(Bundle bundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-	    super.onCreate(bundle);
+	    super.onCreate(savedInstanceState);
 	    // showLoading and sendRequest use this context, so they only work after onCreate has run.
 	    context = getActivity();
 	    requestQueue = Volley.newRequestQueue(context);
@@ -74,9 +74,9 @@ public class BaseFragment extends Fragment {
 	 */
 	protected final void sendRequest(ApiResponse2 apiRequest,
 			Response.Listener listener) {
-		MyPostRequest mypostrequest = new MyPostRequest(apiRequest,
+		MyPostRequest request = new MyPostRequest(apiRequest,
 				listener, errorListener);
-		requestQueue.add(mypostrequest);
+		requestQueue.add(request);
 	}
 
 	public final void dismissLoading() {
@@ -87,9 +87,9 @@ public class BaseFragment extends Fragment {
 	protected final void showNotLoginDialog() {
 		View view = getActivity().getLayoutInflater().inflate(R.layout.items_dialog_simap,
 				null);
-		TextView textview = (TextView) view.findViewById(R.id.tv_msg);
-		TextView textview1 = (TextView) view.findViewById(R.id.tv_ok);
-		TextView textview2 = (TextView) view.findViewById(R.id.tv_no);
+		TextView messageView = (TextView) view.findViewById(R.id.tv_msg);
+		TextView okView = (TextView) view.findViewById(R.id.tv_ok);
+		TextView noView = (TextView) view.findViewById(R.id.tv_no);
 		notLoginDialog = new CustomDialog(getActivity(), R.style.TransparentCustomDialog);
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 				3 * AppConfig.screenWidth / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -97,9 +97,9 @@ public class BaseFragment extends Fragment {
 		// Not cancelable, so the user must choose either the login button or the dismiss button.
 		notLoginDialog.setCancelable(false);
 		notLoginDialog.show();
-		textview.setText(getResources().getString(R.string.notlogin));
-		textview2.setOnClickListener(new BaseFragmentDismissListener(this));
-		textview1.setOnClickListener(new BaseFragmentLoginListener(this));
+		messageView.setText(getResources().getString(R.string.notlogin));
+		noView.setOnClickListener(new BaseFragmentDismissListener(this));
+		okView.setOnClickListener(new BaseFragmentLoginListener(this));
 	}
 
 }

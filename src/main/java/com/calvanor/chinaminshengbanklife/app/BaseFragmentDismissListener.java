@@ -8,9 +8,9 @@ import android.view.View;
 final class BaseFragmentDismissListener implements View.OnClickListener {
     final BaseFragment fragment;
 
-    BaseFragmentDismissListener(BaseFragment basefragment)
+    BaseFragmentDismissListener(BaseFragment fragment)
     {
-        fragment = basefragment;
+        this.fragment = fragment;
     }
 
     @Override

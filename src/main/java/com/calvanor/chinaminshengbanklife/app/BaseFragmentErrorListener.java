@@ -12,17 +12,17 @@ import com.android.volley.VolleyError;
 final class BaseFragmentErrorListener implements Response.ErrorListener {
     final BaseFragment fragment;
 
-    BaseFragmentErrorListener(BaseFragment basefragment)
+    BaseFragmentErrorListener(BaseFragment fragment)
     {
-        fragment = basefragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror)
+    public final void onErrorResponse(VolleyError error)
     {
         if(fragment.progressDialog != null && fragment.progressDialog.isShowing())
             fragment.progressDialog.dismiss();
-        Log.e("TAG", volleyerror.getMessage(), volleyerror);
+        Log.e("TAG", error.getMessage(), error);
         Toast.makeText(fragment.context, "\u7F51\u7EDC\u8BBF\u95EE\u8D85\u65F6", Toast.LENGTH_SHORT).show();
     }
 }

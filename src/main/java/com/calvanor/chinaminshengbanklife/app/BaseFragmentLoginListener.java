@@ -12,9 +12,9 @@ final class BaseFragmentLoginListener implements View.OnClickListener {
     final BaseFragment fragment;
     private final int requestCode = 11;
 
-    BaseFragmentLoginListener(BaseFragment basefragment)
+    BaseFragmentLoginListener(BaseFragment fragment)
     {
-        fragment = basefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,11 +16,11 @@ final class CookieStringRequest extends StringRequest {
     final BaseActivity activity;
     private final Map params;
 
-    CookieStringRequest(BaseActivity baseactivity, String s, Listener listener, ErrorListener errorlistener, Map map)
+    CookieStringRequest(BaseActivity activity, String url, Listener listener, ErrorListener errorListener, Map params)
     {
-        super(Method.POST, s, listener, errorlistener);
-        activity = baseactivity;
-        params = map;
+        super(Method.POST, url, listener, errorListener);
+        this.activity = activity;
+        this.params = params;
     }
 
     @Override
@@ -32,15 +32,15 @@ final class CookieStringRequest extends StringRequest {
     @Override
     public final Map getHeaders() throws AuthFailureError
     {
-        Map map;
+        Map headers;
         // send the stored session cookie once there is one
         if(AppConfig.sessionId != null && AppConfig.sessionId.length() > 0)
         {
-            map = new HashMap();
-            map.put("cookie", AppConfig.sessionId);
+            headers = new HashMap();
+            headers.put("cookie", AppConfig.sessionId);
         }
         else
-            map = super.getHeaders();
-        return map;
+            headers = super.getHeaders();
+        return headers;
     }
 }

@@ -10,13 +10,13 @@ import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
  */
 final class CrashDialogListener implements DialogInterface.OnClickListener{
 	final CrashHandler crashHandler;
-	CrashDialogListener(CrashHandler crashhandler)
+	CrashDialogListener(CrashHandler crashHandler)
     {
-        crashHandler = crashhandler;
+        this.crashHandler = crashHandler;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         Log.e("CrashHandler", (new StringBuilder("---")).append(crashHandler.throwable.toString()).toString());
         android.os.Process.killProcess(android.os.Process.myPid());

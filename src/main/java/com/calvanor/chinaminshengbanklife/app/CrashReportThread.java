@@ -7,9 +7,9 @@ import android.os.Looper;
  */
 final class CrashReportThread extends Thread{
 	final CrashHandler crashHandler ;
-    CrashReportThread(CrashHandler crashhandler)
+    CrashReportThread(CrashHandler crashHandler)
     {
-        crashHandler = crashhandler;
+        this.crashHandler = crashHandler;
     }
 
     @Override

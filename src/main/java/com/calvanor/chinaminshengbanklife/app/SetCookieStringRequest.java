@@ -16,11 +16,11 @@ final class SetCookieStringRequest extends StringRequest {
     final BaseActivity activity;
     private final Map params;
 
-    SetCookieStringRequest(BaseActivity baseactivity, String s, Listener listener, ErrorListener errorlistener, Map map)
+    SetCookieStringRequest(BaseActivity activity, String url, Listener listener, ErrorListener errorListener, Map params)
     {
-        super(Method.POST, s, listener, errorlistener);
-        activity = baseactivity;
-        params = map;
+        super(Method.POST, url, listener, errorListener);
+        this.activity = activity;
+        this.params = params;
     }
 
     @Override
@@ -30,15 +30,15 @@ final class SetCookieStringRequest extends StringRequest {
     }
 
     @Override
-    protected final Response parseNetworkResponse(NetworkResponse networkresponse)
+    protected final Response parseNetworkResponse(NetworkResponse networkResponse)
     {
-        Response response = super.parseNetworkResponse(networkresponse);
+        Response response = super.parseNetworkResponse(networkResponse);
         // keep the session cookie for later requests
-        String s = networkresponse.headers.get("Set-Cookie");
+        String cookie = networkResponse.headers.get("Set-Cookie");
         // Keeps only the name=value part, e.g. "SID=ab12; Path=/" becomes "SID=ab12"; without the
         // header the session stays unset.
-        if (s != null)
-            AppConfig.sessionId = s.indexOf(";") < 0 ? s : s.substring(0, s.indexOf(";"));
+        if (cookie != null)
+            AppConfig.sessionId = cookie.indexOf(";") < 0 ? cookie : cookie.substring(0, cookie.indexOf(";"));
         return response;
     }
 }
