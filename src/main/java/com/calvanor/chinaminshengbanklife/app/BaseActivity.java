@@ -23,7 +23,7 @@ import com.baidu.kirin.StatUpdateAgent;
 import com.baidu.mobstat.StatService;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
 import java.util.Map;
@@ -63,7 +63,7 @@ public class BaseActivity extends Activity {
 	 * Each call goes on the activity's one queue; failures go to errorListener, which closes the
 	 * loading dialog and shows a toast.
 	 */
-	public final void sendRequest(ApiResponse2 apiRequest, Response.Listener listener) {
+	public final void sendRequest(ApiCall apiRequest, Response.Listener listener) {
 		MyPostRequest request = new MyPostRequest(apiRequest,
 				listener, errorListener);
 		requestQueue.add(request);

@@ -17,7 +17,7 @@ import com.android.volley.toolbox.MyPostRequest;
 import com.android.volley.toolbox.Volley;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
 /**
@@ -72,7 +72,7 @@ public class BaseFragment extends Fragment {
 	 * Each call goes on the fragment's one queue; failures close the loading dialog and show a
 	 * toast.
 	 */
-	protected final void sendRequest(ApiResponse2 apiRequest,
+	protected final void sendRequest(ApiCall apiRequest,
 			Response.Listener listener) {
 		MyPostRequest request = new MyPostRequest(apiRequest,
 				listener, errorListener);

@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.login;
 import android.view.View;
 import android.widget.EditText;
 
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ final class GetCodeClickListener implements View.OnClickListener {
 			params.put("ac", "get_pw_phone1");
 			params.put("phone", phoneEdit.getText().toString());
 			String url = "https://203.0.113.10/api/index.html";
-			ApiResponse2 requestObj = new ApiResponse2(url, params, "fpwssms",
+			ApiCall requestObj = new ApiCall(url, params, "fpwssms",
 					10, null, null);
 			activity.sendRequest(requestObj, activity.responseListener);
 		}

@@ -16,7 +16,7 @@ import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				showLoading();
 				// The tag "login" routes the reply to the login branch of LoginResponseListener.
 				String url = "https://203.0.113.10/api/index.html";
-				ApiResponse2 request = new ApiResponse2(url, params, "login", 10, null,
+				ApiCall request = new ApiCall(url, params, "login", 10, null,
 						null);
 				sendRequest(request, responseListener);
 			} else {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import org.json.JSONException;
 
@@ -24,7 +24,7 @@ final class LoginResponseListener implements Response.Listener {
 	}
 
 	public final  void onResponse(Object reply) {
-		ApiResponse2 response = (ApiResponse2) reply;
+		ApiCall response = (ApiCall) reply;
 		// Dismissed first so the loading view closes for every reply, including a null one or an
 		// unknown tag.
 		activity.dismissLoading();

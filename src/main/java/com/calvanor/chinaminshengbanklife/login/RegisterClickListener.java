@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ final class RegisterClickListener implements View.OnClickListener {
                         Log.i("canshu", "cert_num");
                         // This path returns without calling dismissLoading; the indicator stays up
                         // while the request is pending.
-                        this.activity.sendRequest(new ApiResponse2("https://203.0.113.10/api/index.html", params, "newuser", 10, null, null), this.activity.responseListener);
+                        this.activity.sendRequest(new ApiCall("https://203.0.113.10/api/index.html", params, "newuser", 10, null, null), this.activity.responseListener);
                         return;
                     }
                     Toast.makeText(this.activity.getApplicationContext(), "请填写验证码", Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 final class RegisterResponseListener implements Response.Listener {
 	final LoginNewUserActivity activity;
@@ -16,7 +16,7 @@ final class RegisterResponseListener implements Response.Listener {
 	}
 
 	public final  void onResponse(Object reply) {
-		ApiResponse2 response = (ApiResponse2) reply;
+		ApiCall response = (ApiCall) reply;
 		if (response != null) {
 			
 			// Any "sendsms" reply starts the countdown, whatever its status.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 					activity.showLoading();
 					String url = "https://203.0.113.10/api/index.html";
 					// The tag "fpws" makes LoginResponseListener close the dialog on success.
-					ApiResponse2 request = new ApiResponse2(url, params, "fpws", 10, null,
+					ApiCall request = new ApiCall(url, params, "fpws", 10, null,
 							null);
 					activity.sendRequest(request, activity.responseListener);
 				}

@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.login;
 import android.view.View;
 import android.widget.Toast;
 
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ final class SendSmsClickListener implements View.OnClickListener {
             params.put("flow", "member");
             params.put("ac", "send_regist_sms");
             params.put("phone", this.activity.phoneEdit.getText().toString());
-            this.activity.sendRequest(new ApiResponse2("https://203.0.113.10/api/index.html", params, "sendsms", 10, null, null), this.activity.responseListener);
+            this.activity.sendRequest(new ApiCall("https://203.0.113.10/api/index.html", params, "sendsms", 10, null, null), this.activity.responseListener);
         }
     }
 }

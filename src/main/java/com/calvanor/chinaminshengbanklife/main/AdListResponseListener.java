@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.BannerAd;
 
 import org.json.JSONArray;
@@ -22,7 +22,7 @@ final class AdListResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        ApiResponse2 apiResponse = (ApiResponse2) response;
+        ApiCall apiResponse = (ApiCall) response;
         if (apiResponse != null) {
             if (apiResponse.getResultCode() == 0) {
                 try {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ final class PasswordChangeClickListener implements View.OnClickListener {
                     map.put("newPassword", newPassword.getText().toString());
                     map.put("rePassword", confirmPassword.getText().toString());
 
-                    ApiResponse2 request = new ApiResponse2("https://203.0.113.10/api/index.html",
+                    ApiCall request = new ApiCall("https://203.0.113.10/api/index.html",
                             map, "cpws", 10, null, null);
                     activity.sendRequest(request, activity.settingsListener);
                 }

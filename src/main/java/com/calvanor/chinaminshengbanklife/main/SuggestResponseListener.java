@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.main;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 final class SuggestResponseListener implements Response.Listener {
     final PutMyThinkActivity activity;
@@ -14,7 +14,7 @@ final class SuggestResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        ApiResponse2 result = (ApiResponse2) response;
+        ApiCall result = (ApiCall) response;
         activity.dismissLoading();
         if (result != null) {
             Toast.makeText(activity, result.getResultMessage(), Toast.LENGTH_SHORT).show();

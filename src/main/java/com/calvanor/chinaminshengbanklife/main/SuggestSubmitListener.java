@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.main;
 import android.view.View;
 import android.widget.Toast;
 
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ final class SuggestSubmitListener implements View.OnClickListener {
         map.put("content", content);
 
         activity.showLoading();
-        ApiResponse2 request = new ApiResponse2("http://www.service.example/api/index.php",
+        ApiCall request = new ApiCall("http://www.service.example/api/index.php",
                 map, "mythink", 10, null, null);
         activity.sendRequest(request, activity.submitListener);
     }

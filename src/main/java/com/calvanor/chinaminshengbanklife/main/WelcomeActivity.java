@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class WelcomeActivity extends BaseActivity {
 		params.put("ac", "getadverse");
 		// The error listener is replaced on every call, before the request is sent.
 		this.errorListener = new TimeoutErrorListener(this);
-		ApiResponse2 stringRequest = new ApiResponse2(
+		ApiCall stringRequest = new ApiCall(
 				"http://www.portal.example/api/index.php", params, "adlist",
 				10, null, null);
 		sendRequest(stringRequest, adListener);		

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import org.json.JSONObject;
 
@@ -23,14 +23,14 @@ final class BindResponseListener implements Response.Listener {
 
 	@Override
 	public final void onResponse(Object response) {
-		ApiResponse2 apiResponse2 = (ApiResponse2) response;
+		ApiCall apiCall = (ApiCall) response;
 		this.activity.dismissLoading();
 		// A null response only dismisses the loading dialog.
-		if (apiResponse2 != null) {
-			if (apiResponse2.getRequestTag().equals("sendsms")) {
-				JSONObject statusJsonObject = apiResponse2.getResultJson();
-				String message = apiResponse2.getResultMessage();
-				if (apiResponse2.getResultCode() == 1) {
+		if (apiCall != null) {
+			if (apiCall.getRequestTag().equals("sendsms")) {
+				JSONObject statusJsonObject = apiCall.getResultJson();
+				String message = apiCall.getResultMessage();
+				if (apiCall.getResultCode() == 1) {
 					Toast.makeText(this.activity.getApplicationContext(),message, Toast.LENGTH_SHORT).show();
 					// The countdown starts here. The button first shows the current count, and
 					// countdownTask then lowers it each second, in gray.
@@ -50,10 +50,10 @@ final class BindResponseListener implements Response.Listener {
 						Toast.makeText(this.activity.getApplicationContext(),message,Toast.LENGTH_SHORT).show();
 					}
 				}
-			} else if (apiResponse2.getRequestTag().equals("activ")) {
-				String message = apiResponse2.getResultMessage();
+			} else if (apiCall.getRequestTag().equals("activ")) {
+				String message = apiCall.getResultMessage();
 				Toast.makeText(this.activity.getApplicationContext(),message,Toast.LENGTH_SHORT).show();
-				if (apiResponse2.getResultCode() == 1) {
+				if (apiCall.getResultCode() == 1) {
 					Toast.makeText(this.activity.getApplicationContext(),message, Toast.LENGTH_SHORT).show();
 					AppConfig.cardStatus = " ";
 				} else {

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.a.ExchangeAdapter;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class JiFengDuiHuanActivity extends BaseActivity {
 		prams.put("page", statusFlag+"");
 		
 		showLoading();
-		ApiResponse2 request=new ApiResponse2("http://www.portal.example/api/index.php", prams, "112", 10, null, null);
+		ApiCall request=new ApiCall("http://www.portal.example/api/index.php", prams, "112", 10, null, null);
 		sendRequest(request, new JiFengDuiHuanResponseListener(this));
 	}
 	@Override

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.ExchangeGift;
 
 /**
@@ -23,7 +23,7 @@ final class JiFengDuiHuanResponseListener implements Response.Listener {
      
        @Override 
        public final void onResponse(Object response) { 
-             ApiResponse2 resp = (ApiResponse2)response;
+             ApiCall resp = (ApiCall)response;
              
             // Runs first, so the loading indicator clears even on a null response or an error
             // code.

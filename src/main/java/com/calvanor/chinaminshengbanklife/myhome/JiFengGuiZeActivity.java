@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class JiFengGuiZeActivity extends BaseActivity {
 		prams.put("token", AppConfig.token);
 		showLoading();
 		rules=new ArrayList();
-		ApiResponse2 request=new ApiResponse2("http://www.portal.example/api/index.php", prams, "22", 10, null, null);
+		ApiCall request=new ApiCall("http://www.portal.example/api/index.php", prams, "22", 10, null, null);
 		sendRequest(request, new JiFengGuiZeResponseListener(this));
 		
 		initTitleBar(getResources().getString(R.string.jifen_guize));

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 /**
  * Parses the points rules into activity.rules, one map per rule.
@@ -24,7 +24,7 @@ final class JiFengGuiZeResponseListener implements Response.Listener {
       }
     @Override
     public final void onResponse(Object response) {
-        ApiResponse2 resp = (ApiResponse2)response;
+        ApiCall resp = (ApiCall)response;
         
        activity.dismissLoading();
    	   if(resp == null) {

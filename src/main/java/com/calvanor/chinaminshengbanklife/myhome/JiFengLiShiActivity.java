@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class JiFengLiShiActivity extends BaseActivity {
 		prams.put("perpage", "10");
 		
 		showLoading();
-		ApiResponse2 request=new ApiResponse2("http://www.portal.example/api/index.php", prams, "lishi", 10, null, null);
+		ApiCall request=new ApiCall("http://www.portal.example/api/index.php", prams, "lishi", 10, null, null);
 		sendRequest(request, responseListener);
 	}
 	final void loadLotteryHistory(){
@@ -46,7 +46,7 @@ public class JiFengLiShiActivity extends BaseActivity {
 		prams.put("perpage", "10");
 		
 		showLoading();
-		ApiResponse2 request=new ApiResponse2("http://www.portal.example/api/index.php", prams, "chouji", 10, null, null);
+		ApiCall request=new ApiCall("http://www.portal.example/api/index.php", prams, "chouji", 10, null, null);
 		sendRequest(request, responseListener);
 	}
 

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.LotteryPrize;
 
 /**
@@ -27,7 +27,7 @@ final class JiFengLiShiResponseListener implements Response.Listener {
  
     @Override
     public final void onResponse(Object response) {
-        ApiResponse2 resp = (ApiResponse2)response;
+        ApiCall resp = (ApiCall)response;
        
        activity.dismissLoading();
        if(resp == null) {

@@ -14,7 +14,7 @@ import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ public class MyBankCardBindActivity extends BaseActivity implements View.OnClick
 				prams.put("flow", "userother");
 				prams.put("ac", "send_sms");
 				prams.put("token", AppConfig.token);
-				ApiResponse2 request=new ApiResponse2("https://www.portal.example/api/index.php", prams, "sendsms", 10, null, null);
+				ApiCall request=new ApiCall("https://www.portal.example/api/index.php", prams, "sendsms", 10, null, null);
 				 
 				sendRequest(request, responseListener);
 			}
@@ -91,7 +91,7 @@ public class MyBankCardBindActivity extends BaseActivity implements View.OnClick
 							prams.put("name", name);
 							prams.put("code", code);
 							showLoading();
-							ApiResponse2 request=new ApiResponse2("https://www.portal.example/api/index.php", prams, "activ", 10, null, null);
+							ApiCall request=new ApiCall("https://www.portal.example/api/index.php", prams, "activ", 10, null, null);
 							sendRequest(request, responseListener);
 						}else{
 							Toast.makeText(this, "请输入银行卡号", Toast.LENGTH_SHORT).show();

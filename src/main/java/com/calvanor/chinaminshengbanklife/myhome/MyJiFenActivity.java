@@ -15,7 +15,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseFragment;
 import com.calvanor.chinaminshengbanklife.main.MainActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -110,7 +110,7 @@ public class MyJiFenActivity extends BaseFragment implements OnClickListener {
 		params.put("token", AppConfig.token);
 		this.showLoading();
 		PointsResponseListener responseListener = new PointsResponseListener(this);
-		this.sendRequest(new ApiResponse2(
+		this.sendRequest(new ApiCall(
 				"https://www.portal.example/api/index.php",
 				params, "23", 10, null, null),
 				responseListener);

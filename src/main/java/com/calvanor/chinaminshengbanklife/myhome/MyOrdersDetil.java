@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class MyOrdersDetil extends BaseActivity{
 		params.put("perpage", "20");
 		this.showLoading();
 		OrdersResponseListener responseListener = new OrdersResponseListener(this);
-		this.sendRequest(new ApiResponse2(
+		this.sendRequest(new ApiCall(
 				"https://www.portal.example/api/index.php",
 				params, "112", 10, null, null),
 				responseListener);

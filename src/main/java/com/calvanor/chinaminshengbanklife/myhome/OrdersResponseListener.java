@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,7 +32,7 @@ final class OrdersResponseListener implements Response.Listener
 	@Override
 	public final void onResponse(Object response)
 	{   
-			ApiResponse2 myorders= (ApiResponse2)response;
+			ApiCall myorders= (ApiCall)response;
 		// Runs before any parsing, so the loading indicator is dismissed even when the response is
 		// null or the JSON turns out malformed.
 		activity.dismissLoading();

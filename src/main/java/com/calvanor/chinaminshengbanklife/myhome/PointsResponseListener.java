@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ final class PointsResponseListener implements Response.Listener {
 
 	@Override
 	public final void onResponse(Object response) {
-		ApiResponse2 apiResponse = (ApiResponse2) response;
+		ApiCall apiResponse = (ApiCall) response;
 		this.activity.dismissLoading();
 		if (apiResponse != null) {
 			try {

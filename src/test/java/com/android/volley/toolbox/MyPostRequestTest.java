@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calvanor.chinaminshengbanklife.TestSupport;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,34 +24,34 @@ public class MyPostRequestTest {
 
     private static final String API = "http://www.portal.example/api/index.php";
 
-    private static ApiResponse2 request(String flow, String ac) {
+    private static ApiCall request(String flow, String ac) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("flow", flow);
         params.put("ac", ac);
-        return new ApiResponse2(API, params, "ads", 10, null, null);
+        return new ApiCall(API, params, "ads", 10, null, null);
     }
 
     @Test
     public void queueDeliversTheParsedReplyOrTheError() {
         TestSupport.startServer();
         RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
-        AtomicReference<ApiResponse2> answer = new AtomicReference<ApiResponse2>();
+        AtomicReference<ApiCall> answer = new AtomicReference<ApiCall>();
         AtomicReference<VolleyError> error = new AtomicReference<VolleyError>();
         Response.ErrorListener onError = e -> error.set(e);
 
         queue.add(new MyPostRequest(request("other", "getadverse"),
-                (Response.Listener<ApiResponse2>) answer::set, onError));
+                (Response.Listener<ApiCall>) answer::set, onError));
         TestSupport.waitFor(() -> answer.get() != null);
         assertEquals(0, answer.get().getResultCode());
         assertEquals("ads", answer.get().getRequestTag());
         assertTrue(answer.get().getResultJson().optJSONArray("data").length() > 0);
 
         queue.add(new MyPostRequest(request("other", "nosuchaction"),
-                (Response.Listener<ApiResponse2>) answer::set, onError));
+                (Response.Listener<ApiCall>) answer::set, onError));
         TestSupport.waitFor(() -> error.get() != null);
     }
 
-    private static Response<ApiResponse2> parse(String body) {
+    private static Response<ApiCall> parse(String body) {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Content-Type", "text/html; charset=UTF-8");
         return new MyPostRequest(request("other", "getadverse"), null, null)
@@ -60,12 +60,12 @@ public class MyPostRequestTest {
 
     @Test
     public void wrappedAndBareRepliesParseAlikeAndBrokenOnesFail() throws Exception {
-        ApiResponse2 wrapped = parse(" callback({\"result\":0,\"message\":\"成功\",\"data\":[1]}) ").result;
+        ApiCall wrapped = parse(" callback({\"result\":0,\"message\":\"成功\",\"data\":[1]}) ").result;
         assertEquals(0, wrapped.getResultCode());
         assertEquals("成功", wrapped.getResultMessage());
         assertEquals(1, wrapped.getResultJson().getJSONArray("data").length());
 
-        ApiResponse2 bare = parse("{\"result\":\"-1\",\"message\":\"未登录\"}").result;
+        ApiCall bare = parse("{\"result\":\"-1\",\"message\":\"未登录\"}").result;
         assertEquals(-1, bare.getResultCode());
         assertEquals("未登录", bare.getResultMessage());
 

@@ -16,7 +16,7 @@ import com.calvanor.chinaminshengbanklife.TestSupport;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.login.LoginActivity;
 import com.calvanor.chinaminshengbanklife.login.PloatActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -80,7 +80,7 @@ public class BaseActivityTest {
         BaseFragment fragment = new BaseFragment();
         fragments.beginTransaction().add(fragment, null).commit();
         fragments.executePendingTransactions();
-        ApiResponse2 request = new ApiResponse2("https://www.bankservice.example/api/index.php", new HashMap(), "21", 10, null, null);
+        ApiCall request = new ApiCall("https://www.bankservice.example/api/index.php", new HashMap(), "21", 10, null, null);
         for (int i = 0; i < 3; i++) {
             screen.get().sendRequest(request, response -> { });
             screen.get().sendPostRequest(request.getUrl(), new HashMap(), response -> { });

@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class NetworkQueryActivity2 extends BaseActivity implements View.OnClickL
      */
     public final void loadNetworkPage()
     {
-        ApiResponse2 request;
+        ApiCall request;
         HashMap params = new HashMap();
 
         // Result mode sends a fixed query with no filters, page or pagesize.
@@ -90,7 +90,7 @@ public class NetworkQueryActivity2 extends BaseActivity implements View.OnClickL
             params.put("flow", "villageacitvity");
             params.put("ac", "get_wdian");
 
-            request = new ApiResponse2("http://www.msjyw.com.cn/api/index.php", params, "wangdian", 10, null, null);
+            request = new ApiCall("http://www.msjyw.com.cn/api/index.php", params, "wangdian", 10, null, null);
         }
         else
         {
@@ -141,7 +141,7 @@ public class NetworkQueryActivity2 extends BaseActivity implements View.OnClickL
             params.put("page", String.valueOf(statusFlag));
 
             params.put("pagesize", "20");
-            request = new ApiResponse2("http://www.msjyw.com.cn/api/index.php", params, "cmbcbank", 10, null, null);
+            request = new ApiCall("http://www.msjyw.com.cn/api/index.php", params, "cmbcbank", 10, null, null);
         }
 
         showLoading();
@@ -170,7 +170,7 @@ public class NetworkQueryActivity2 extends BaseActivity implements View.OnClickL
         areaNames.add("全市");
         areaLoaded = true;
 
-        ApiResponse2 request = new ApiResponse2("http://www.msjyw.com.cn/api/index.php", params, "area", 10, null, null);
+        ApiCall request = new ApiCall("http://www.msjyw.com.cn/api/index.php", params, "area", 10, null, null);
         sendRequest(request, responseListener);
     }
 

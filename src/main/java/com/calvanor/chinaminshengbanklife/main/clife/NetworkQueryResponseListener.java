@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.main.clife;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -28,18 +28,18 @@ final class NetworkQueryResponseListener implements Response.Listener
     {
         JSONArray jsonarray;
         JSONObject jsonobject;
-        ApiResponse2 apiresponse2 = (ApiResponse2)obj;
+        ApiCall apiCall = (ApiCall)obj;
         // Runs first, so the loading indicator closes for every outcome, including a null
         // response.
         activity.dismissLoading();
-        if(apiresponse2 != null)
-            if(apiresponse2.getRequestTag().equals("cmbcbank"))
+        if(apiCall != null)
+            if(apiCall.getRequestTag().equals("cmbcbank"))
             {
-                if(apiresponse2.getResultCode() == 0)
+                if(apiCall.getResultCode() == 0)
                 {
                     // Rows are appended to the current items. Callers start a new list when a
                     // filter changes.
-                    jsonarray = apiresponse2.getResultJson().optJSONArray("data");
+                    jsonarray = apiCall.getResultJson().optJSONArray("data");
                     if(jsonarray != null)
                     {
                         int i = 0;
@@ -83,8 +83,8 @@ final class NetworkQueryResponseListener implements Response.Listener
                             {
                                 // The page fields are read after the rows. If they fail to parse,
                                 // the rows still show, and page and counter keep their old values.
-                                activity.statusFlag = apiresponse2.getResultJson().getJSONObject("page").getInt("page");
-                                activity.counter = apiresponse2.getResultJson().getJSONObject("page").getInt("totalpage");
+                                activity.statusFlag = apiCall.getResultJson().getJSONObject("page").getInt("page");
+                                activity.counter = apiCall.getResultJson().getJSONObject("page").getInt("totalpage");
                             }
                             catch(JSONException jsonexception)
                             {
@@ -102,15 +102,15 @@ final class NetworkQueryResponseListener implements Response.Listener
                     }
                 } else
                 {
-                    Toast.makeText(activity, apiresponse2.getResultMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, apiCall.getResultMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else
-            if(apiresponse2.getRequestTag().equals("area"))
+            if(apiCall.getRequestTag().equals("area"))
             {
-                if(apiresponse2.getResultCode() == 0)
+                if(apiCall.getResultCode() == 0)
                     try
                     {
-                        JSONArray jsonarray1 = apiresponse2.getResultJson().getJSONArray("data");
+                        JSONArray jsonarray1 = apiCall.getResultJson().getJSONArray("data");
                         for(int l = 0; l < jsonarray1.length(); l++)
                         {
                             JSONObject jsonobject3 = jsonarray1.getJSONObject(l);
@@ -129,16 +129,16 @@ final class NetworkQueryResponseListener implements Response.Listener
                 else
                 {
                     activity.areaLoaded = false;
-                    Toast.makeText(activity.getApplicationContext(), apiresponse2.getResultMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), apiCall.getResultMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else
-            if(apiresponse2.getRequestTag().equals("wangdian"))
+            if(apiCall.getRequestTag().equals("wangdian"))
             {
                 try
                 {
-                    JSONObject jsonobject1 = apiresponse2.getResultJson();
-                    String message = apiresponse2.getResultMessage();
-                    if(apiresponse2.getResultCode() == 0)
+                    JSONObject jsonobject1 = apiCall.getResultJson();
+                    String message = apiCall.getResultMessage();
+                    if(apiCall.getResultCode() == 0)
                     {
                         // Unlike the bank branch, id and name are required here. getString throws
                         // on a missing key, which ends the loop before the adapter is notified.

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class FuWuActivity extends BaseActivity {
 		params.put("type", serviceType+"");
 		showLoading();
 		items = new ArrayList();
-		sendRequest(new ApiResponse2("http://www.community.example/api/index.php", params,"fuwu" ,10, null, null),responseListener);
+		sendRequest(new ApiCall("http://www.community.example/api/index.php", params,"fuwu" ,10, null, null),responseListener);
 	}
 	
 	private Response.Listener responseListener = new FuWuResponseListener(this);

@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.main.huodong;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.LocalService;
 
 import org.json.JSONArray;
@@ -20,13 +20,13 @@ final class FuWuResponseListener implements Response.Listener {
 	}
 
 	public final void onResponse(Object obj) {
-		ApiResponse2 apiresponse2 = (ApiResponse2) obj;
+		ApiCall apiCall = (ApiCall) obj;
 		// Dismissed before any check, so the loading indicator also closes on null or nonzero
 		// responses.
 		activity.dismissLoading();
-		if (apiresponse2 != null && apiresponse2.getResultCode() == 0) {
+		if (apiCall != null && apiCall.getResultCode() == 0) {
 			try {
-				JSONArray jsonarray = apiresponse2.getResultJson().getJSONArray("data");
+				JSONArray jsonarray = apiCall.getResultJson().getJSONArray("data");
 				for (int i = 0; i < jsonarray.length(); i++) {
 					org.json.JSONObject jsonobject = jsonarray
 							.getJSONObject(i);

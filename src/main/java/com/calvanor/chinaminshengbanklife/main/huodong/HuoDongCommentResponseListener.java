@@ -11,7 +11,7 @@ import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.CommentAdapter;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.Comment;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
@@ -36,13 +36,13 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 	}
 
 	public final void onResponse(Object obj) {
-		ApiResponse2 apiresponse2 = (ApiResponse2) obj;
+		ApiCall apiCall = (ApiCall) obj;
 		activity.dismissLoading();
-		if (apiresponse2 != null) {
-			if (apiresponse2.getRequestTag().equals("comment")) {
-				if (apiresponse2.getResultCode() == 0) {
+		if (apiCall != null) {
+			if (apiCall.getRequestTag().equals("comment")) {
+				if (apiCall.getResultCode() == 0) {
 					try {
-						org.json.JSONObject jsonobject = apiresponse2.getResultJson();
+						org.json.JSONObject jsonobject = apiCall.getResultJson();
 						JSONArray jsonarray = jsonobject.getJSONArray("data");
 						for (int i = 0; i < jsonarray.length(); i++) {
 							JSONObject jsonobject1 = jsonarray
@@ -80,21 +80,21 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 						}
 						// counter holds the total page count and statusFlag the current page.
 						// LoadMoreScrollListener compares the two to decide whether to fetch more.
-						activity.counter = apiresponse2.getResultJson()
+						activity.counter = apiCall.getResultJson()
 								.getJSONObject("page").getInt("totalpage");
-						activity.statusFlag = apiresponse2.getResultJson()
+						activity.statusFlag = apiCall.getResultJson()
 								.getJSONObject("page").getInt("curpage");
 						activity.adapter.notifyDataSetChanged();
 					} catch (JSONException jsonexception) {
 						jsonexception.printStackTrace();
 					}
 				} else {
-					Toast.makeText(activity, apiresponse2.getResultMessage(),
+					Toast.makeText(activity, apiCall.getResultMessage(),
 							Toast.LENGTH_SHORT).show();
 				}
-			} else if (apiresponse2.getRequestTag().equals("sc")) {
-				org.json.JSONObject jsonobject2 = apiresponse2.getResultJson();
-				int resultCode = apiresponse2.getResultCode();
+			} else if (apiCall.getRequestTag().equals("sc")) {
+				org.json.JSONObject jsonobject2 = apiCall.getResultJson();
+				int resultCode = apiCall.getResultCode();
 				if (resultCode == 0) {
 					// The keyboard is hidden only when the input method is active.
 					InputMethodManager inputmethodmanager = (InputMethodManager) activity
@@ -102,7 +102,7 @@ final class HuoDongCommentResponseListener implements Response.Listener {
 					if (inputmethodmanager.isActive())
 						inputmethodmanager.hideSoftInputFromWindow(
 								activity.commentInput.getWindowToken(), 0);
-					Toast.makeText(activity, apiresponse2.getResultMessage(),
+					Toast.makeText(activity, apiCall.getResultMessage(),
 							Toast.LENGTH_SHORT).show();
 					// After a successful post, the input is cleared and the list and adapter are
 					// replaced. The page is reset to 1 and reloaded, so the new comment appears

@@ -19,7 +19,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.CommentAdapter;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.CommunityPost;
 import com.calvanor.chinaminshengbanklife.wxapi.WXEntityActivity;
 
@@ -66,7 +66,7 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 			params.put("id", id);
 	        params.put("cur_page", statusFlag+"");
 			showLoading();
-			sendRequest(new ApiResponse2("http://www.community.example/api/index.php", params,"comment" ,10, null, null),responseListener);
+			sendRequest(new ApiCall("http://www.community.example/api/index.php", params,"comment" ,10, null, null),responseListener);
 		}
 	    
 		@Override
@@ -125,7 +125,7 @@ public class HuoDongDealitActivity extends BaseActivity implements View.OnClickL
 	        			params.put("token", AppConfig.token);
 	        		}
 	    			showLoading();
-	    			sendRequest(new ApiResponse2("http://www.community.example/api/index.php", params,"sc" ,10, null, null),responseListener);
+	    			sendRequest(new ApiCall("http://www.community.example/api/index.php", params,"sc" ,10, null, null),responseListener);
 	            	commentLayout.setVisibility(View.VISIBLE);
 	            	commentPanel.setVisibility(View.GONE);
 	            } else {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.ActivityAdapter;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.CommunityPost;
 
 import java.util.ArrayList;
@@ -27,14 +27,14 @@ final class HuoDongListResponseListener implements Response.Listener {
 	}
 
 	public final void onResponse(Object obj) {
-		ApiResponse2 apiresponse2 = (ApiResponse2) obj;
+		ApiCall apiCall = (ApiCall) obj;
 		activity.dismissLoading();
-		if (apiresponse2 != null) {
-			if (apiresponse2.getRequestTag().equals("list")) {
+		if (apiCall != null) {
+			if (apiCall.getRequestTag().equals("list")) {
 				try {
 
-					org.json.JSONObject jsonobject = apiresponse2.getResultJson();
-					if (apiresponse2.getResultCode() == 0) {
+					org.json.JSONObject jsonobject = apiCall.getResultJson();
+					if (apiCall.getResultCode() == 0) {
 
 						JSONArray jsonarray = jsonobject.getJSONArray("data");
 
@@ -108,14 +108,14 @@ final class HuoDongListResponseListener implements Response.Listener {
 				} catch (JSONException jsonexception) {
 					jsonexception.printStackTrace();
 				}
-			} else if (apiresponse2.getRequestTag().equals("alist")) {
+			} else if (apiCall.getRequestTag().equals("alist")) {
 
 				try {
 					// The list is replaced even before the code is checked, so an error response
 					// leaves an empty list.
 					activity.items = new ArrayList();
-					org.json.JSONObject jsonobject2 = apiresponse2.getResultJson();
-					if (apiresponse2.getResultCode() == 0) {
+					org.json.JSONObject jsonobject2 = apiCall.getResultJson();
+					if (apiCall.getResultCode() == 0) {
 						JSONArray jsonarray1 = jsonobject2
 								.getJSONArray("data");
 						for (int j = 0; j < jsonarray1.length(); j++) {

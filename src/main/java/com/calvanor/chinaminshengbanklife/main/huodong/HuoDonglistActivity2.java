@@ -16,7 +16,7 @@ import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.ActivityAdapter;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.login.PloatActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class HuoDonglistActivity2 extends BaseActivity implements
 			params.put("ac", "village_mien_list");
 		}
         params.put("cur_page", statusFlag+"");
-		sendRequest(new ApiResponse2("http://www.community.example/api/index.php", params,"list" ,10, null, null),responseListener);
+		sendRequest(new ApiCall("http://www.community.example/api/index.php", params,"list" ,10, null, null),responseListener);
 	}
 
     @Override
@@ -101,7 +101,7 @@ public class HuoDonglistActivity2 extends BaseActivity implements
 				params.put("ac", "village_mien_list");
 			}
 	        params.put("cur_page", statusFlag+"");
-			sendRequest(new ApiResponse2("http://www.community.example/api/index.php", params,"alist" ,10, null, null),responseListener);
+			sendRequest(new ApiCall("http://www.community.example/api/index.php", params,"alist" ,10, null, null),responseListener);
 			headerTitleView.setText(title+"(全部)");
 			break;
 		case R.id.tv_chose:

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.Tool.DateUtils;
 import com.calvanor.chinaminshengbanklife.Tool.TextChecker;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -75,9 +75,9 @@ final class OrderClickListener implements View.OnClickListener {
 			
 			activity.showLoading();
 			
-			ApiResponse2 apiResponse2 = new ApiResponse2(hdorderUrl, params, "horder", 10, null, null);
+			ApiCall apiCall = new ApiCall(hdorderUrl, params, "horder", 10, null, null);
 			
-			activity.sendRequest(apiResponse2, new OrderResponseListener(this));
+			activity.sendRequest(apiCall, new OrderResponseListener(this));
 		}
 		
 	}

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 /**
  * 预约请求的结果监听器
  */
-final class OrderResponseListener implements Response.Listener<ApiResponse2> {
+final class OrderResponseListener implements Response.Listener<ApiCall> {
     final OrderClickListener clickListener;
     
     OrderResponseListener(OrderClickListener clickListener) {
@@ -17,7 +17,7 @@ final class OrderResponseListener implements Response.Listener<ApiResponse2> {
     }
 
 	@Override
-	public final void onResponse(ApiResponse2 response) {
+	public final void onResponse(ApiCall response) {
 		
 		clickListener.activity.dismissLoading();
 		

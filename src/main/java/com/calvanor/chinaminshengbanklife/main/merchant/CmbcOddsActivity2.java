@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.Community;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class CmbcOddsActivity2 extends BaseActivity implements View.OnClickListe
 		}
 
 		showLoading();
-		sendRequest(new ApiResponse2("http://www.service.example/api/index.php", params, "cmbcshop", 10, null, null), responseListener);
+		sendRequest(new ApiCall("http://www.service.example/api/index.php", params, "cmbcshop", 10, null, null), responseListener);
 	}
 	
 	// back to the first page before a new filter loads
@@ -142,7 +142,7 @@ public class CmbcOddsActivity2 extends BaseActivity implements View.OnClickListe
 		params.put("ac", "get_type");
 		
 		categoriesLoaded = true;
-		sendRequest(new ApiResponse2("http://www.service.example/api/index.php", params, "type", 10, null, null), responseListener);
+		sendRequest(new ApiCall("http://www.service.example/api/index.php", params, "type", 10, null, null), responseListener);
 	}
 	
 	final void loadAreas() {
@@ -154,7 +154,7 @@ public class CmbcOddsActivity2 extends BaseActivity implements View.OnClickListe
 		
 		areas = new ArrayList();
 		areasLoaded = true;
-		sendRequest(new ApiResponse2("http://www.service.example/api/index.php", params, "area", 10, null, null), responseListener);
+		sendRequest(new ApiCall("http://www.service.example/api/index.php", params, "area", 10, null, null), responseListener);
 	}
 	
 	// 加载某个区域下的小区列表，列表首项为返回上一级
@@ -172,7 +172,7 @@ public class CmbcOddsActivity2 extends BaseActivity implements View.OnClickListe
 		showLoading();
 		communities = new ArrayList();
 		communities.add(new Community("返回上一级"));
-		sendRequest(new ApiResponse2("http://www.service.example/api/index.php", params, "marealist", 10, null, null), responseListener);
+		sendRequest(new ApiCall("http://www.service.example/api/index.php", params, "marealist", 10, null, null), responseListener);
 	}
 	
 	

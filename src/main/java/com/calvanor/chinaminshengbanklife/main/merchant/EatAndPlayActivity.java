@@ -7,7 +7,7 @@ import android.view.View;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.servic.banka.WebViewLoadActivity;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class EatAndPlayActivity extends BaseActivity implements View.OnClickList
 		params.put("ac", "get_user_info");
 		params.put("uid", AppConfig.userId);
 		showLoading();
-		sendRequest(new ApiResponse2("https://203.0.113.10/api/index.html", params, "11", 10, null, null),
+		sendRequest(new ApiCall("https://203.0.113.10/api/index.html", params, "11", 10, null, null),
 				new TehuiResponseListener(this));
 	}
 

@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.main.merchant;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.MerchantShop;
 import com.calvanor.chinaminshengbanklife.model.Community;
 
@@ -23,7 +23,7 @@ final class OddsResponseListener implements Response.Listener {
 
 	@Override
 	public final void onResponse(Object obj) {
-		ApiResponse2 response = (ApiResponse2) obj;
+		ApiCall response = (ApiCall) obj;
 		activity.dismissLoading();
 		if (response == null) {
 			return;

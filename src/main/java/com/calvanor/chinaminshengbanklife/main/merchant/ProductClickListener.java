@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
 import java.util.HashMap;
@@ -62,7 +62,7 @@ final class ProductClickListener implements View.OnClickListener {
 			map.put("ac", "get_user_info");
 			map.put("uid", AppConfig.userId);
 			adapter.activity.showLoading();
-			ApiResponse2 request = new ApiResponse2(
+			ApiCall request = new ApiCall(
 					"https://203.0.113.10/api/index.html",
 					map, "11", 10, null, null);
 			// ProductLinkResponseListener gets the position so the reply can be matched to the tapped

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.servic.banka.WebViewLoadActivity;
 
 import java.util.HashMap;
@@ -24,13 +24,13 @@ final class ProductLinkResponseListener implements Response.Listener{
 
 	@Override
 	public final void onResponse(Object result) {
-		ApiResponse2 apiResponse2 = (ApiResponse2) result;
+		ApiCall apiCall = (ApiCall) result;
 		owner.adapter.activity.dismissLoading();
-		if (apiResponse2 != null) {
+		if (apiCall != null) {
 			try {
-				JSONObject jsonObject = apiResponse2.getResultJson();
-				String message = apiResponse2.getResultMessage();
-				if (apiResponse2.getResultCode() == 0) {
+				JSONObject jsonObject = apiCall.getResultJson();
+				String message = apiCall.getResultMessage();
+				if (apiCall.getResultCode() == 0) {
 					String type = jsonObject.getJSONArray("data").getJSONObject(0).getString("member_bind_card_type");
 				
 					String url = TianTianGuoYuanListActivity.signRequestUrl((String) ((HashMap<String, Object>) owner.adapter.items.get(position)).get("pro_link"),type);

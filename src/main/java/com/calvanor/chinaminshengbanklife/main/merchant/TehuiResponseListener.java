@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.servic.banka.WebViewLoadActivity;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ final class TehuiResponseListener implements Response.Listener {
 
 	public final void onResponse(Object result) {
 		String url = null;
-		ApiResponse2 response = (ApiResponse2) result;
+		ApiCall response = (ApiCall) result;
 		// Loading is dismissed before any checks, so it closes on null results and on errors too.
 		activity.dismissLoading();
 		if (response != null) {

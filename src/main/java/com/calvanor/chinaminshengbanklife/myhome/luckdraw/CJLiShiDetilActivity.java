@@ -15,7 +15,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.LotteryPrize;
 
 import java.io.UnsupportedEncodingException;
@@ -164,7 +164,7 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
         param.put("flow", "villageacitvity");
         param.put("ac", "get_wdian");
         wangdianList = new ArrayList<>();
-        ApiResponse2 request = new ApiResponse2("https://www.prizeapp.example/api/index.php", param, "wandi", 10, null, null);
+        ApiCall request = new ApiCall("https://www.prizeapp.example/api/index.php", param, "wandi", 10, null, null);
         sendRequest(request, responseListener);
     }
 
@@ -218,7 +218,7 @@ public class CJLiShiDetilActivity extends BaseActivity implements View.OnClickLi
                     showLoading();
                     // On success, tag "lls" makes DetailResponseListener finish this screen with
                     // RESULT_OK.
-                    ApiResponse2 apiResponse = new ApiResponse2("https://www.prizeapp.example/api/index.php", param, "lls", 10, null, null);
+                    ApiCall apiResponse = new ApiCall("https://www.prizeapp.example/api/index.php", param, "lls", 10, null, null);
                     sendRequest(apiResponse, responseListener);
                 }
                 break;

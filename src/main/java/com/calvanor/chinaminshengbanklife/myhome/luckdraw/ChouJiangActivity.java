@@ -15,7 +15,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.app.BaseFragment;
 import com.calvanor.chinaminshengbanklife.main.MainActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class ChouJiangActivity extends BaseFragment {
         param.put("ac", "get_lottery_total");
         param.put("token", AppConfig.token);
         showLoading();
-        ApiResponse2 apiResponse = new ApiResponse2("https://www.prizeapp.example/api/index.php", param, "111", 10, null, null);
+        ApiCall apiResponse = new ApiCall("https://www.prizeapp.example/api/index.php", param, "111", 10, null, null);
         sendRequest(apiResponse, new DrawCountListener(this));
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.KeyValuePair;
 
 import org.json.JSONArray;
@@ -27,7 +27,7 @@ final class DetailResponseListener
 
   public final void onResponse(Object object)
   {
-    ApiResponse2 response = (ApiResponse2)object;
+    ApiCall response = (ApiCall)object;
     this.activity.dismissLoading();
     // A null response only dismisses the loading indicator.
     if (response != null)

@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.myhome.luckdraw;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ final class DrawCountListener
 
   public final void onResponse(Object object)
   {
-    ApiResponse2 response = (ApiResponse2)object;
+    ApiCall response = (ApiCall)object;
     this.activity.dismissLoading();
     if (response != null)
     {

@@ -7,7 +7,7 @@ import android.widget.GridView;
 
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class JiangPinZhangShi extends BaseActivity {
         HashMap<String, String> param = new HashMap<>();
         param.put("flow", "other");
         param.put("ac", "lucky_draw");
-        ApiResponse2 apiResponse = new ApiResponse2("https://www.prizeapp.example/api/index.php", param, "22", 10, null, null);
+        ApiCall apiResponse = new ApiCall("https://www.prizeapp.example/api/index.php", param, "22", 10, null, null);
         sendRequest(apiResponse, new PrizeListListener(this));
     }
 }

@@ -11,7 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
 import java.io.UnsupportedEncodingException;
@@ -29,14 +29,14 @@ final class LotteryResponseListener implements Response.Listener {
 
 	// 抽奖结果
 	public final void onResponse(Object response) {
-		ApiResponse2 apiresponse2 = (ApiResponse2) response;
+		ApiCall apiCall = (ApiCall) response;
 		this.lotteryRunnable.shakeHandler.activity.dismissLoading(); // 消失加载框
 		JSONObject jsonobject;
 		try {
-			if (apiresponse2 != null) {
-				jsonobject = apiresponse2.getResultJson();
-				String message = apiresponse2.getResultMessage(); // 获取返回信息
-				if (apiresponse2.getResultCode() == 0) {
+			if (apiCall != null) {
+				jsonobject = apiCall.getResultJson();
+				String message = apiCall.getResultMessage(); // 获取返回信息
+				if (apiCall.getResultCode() == 0) {
 					this.lotteryRunnable.shakeHandler.activity.setResult(Activity.RESULT_OK); // 已抽奖一次
 					// 准备抽奖数据
 					jsonobject = jsonobject.getJSONObject("data").getJSONObject("data");

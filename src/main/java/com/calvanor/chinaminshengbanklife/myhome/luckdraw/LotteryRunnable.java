@@ -1,7 +1,7 @@
 package com.calvanor.chinaminshengbanklife.myhome.luckdraw;
 
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ final class LotteryRunnable implements Runnable {
 		params.put("token", AppConfig.token);
 		params.put("t", "once");
 		this.shakeHandler.activity.showLoading(); // 显示加载对话框
-		ApiResponse2 request = new ApiResponse2("https://www.app-server.example/api/index.php", params,
+		ApiCall request = new ApiCall("https://www.app-server.example/api/index.php", params,
 				"222", 10, null, null);
 		// 发送请求，结果由 LotteryResponseListener 处理
 		this.shakeHandler.activity.sendRequest(request, new LotteryResponseListener(this));

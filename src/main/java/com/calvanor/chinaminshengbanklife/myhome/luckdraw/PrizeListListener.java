@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.myhome.luckdraw;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ final class PrizeListListener
 
   public final void onResponse(Object object)
   {
-    ApiResponse2 response = (ApiResponse2)object;
+    ApiCall response = (ApiCall)object;
     this.activity.dismissLoading();
     if (response != null)
     {

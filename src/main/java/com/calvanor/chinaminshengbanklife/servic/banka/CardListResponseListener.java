@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.a.ItemListAdapter;
 import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ final class CardListResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        ApiResponse2 apiResponse = (ApiResponse2) response;
+        ApiCall apiResponse = (ApiCall) response;
         activity.dismissLoading();
         try {
             if (apiResponse != null) {

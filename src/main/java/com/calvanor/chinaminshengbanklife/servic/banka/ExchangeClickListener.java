@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.servic.loan.TermsOfServiceActivity;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ final class ExchangeClickListener implements View.OnClickListener {
                 params.put("wd_id", wd_id);
 
                 activity.showLoading();
-                activity.sendRequest(new ApiResponse2("http://api.example/api/index.php", params, "dh", 10, null, null), activity.responseListener);
+                activity.sendRequest(new ApiCall("http://api.example/api/index.php", params, "dh", 10, null, null), activity.responseListener);
 
             } else {
                 Toast.makeText(activity, "请选择兑换网点", Toast.LENGTH_SHORT).show();

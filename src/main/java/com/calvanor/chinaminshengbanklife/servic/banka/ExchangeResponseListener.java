@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.KeyValuePair;
 import com.calvanor.chinaminshengbanklife.view.CustomDialog;
 
@@ -28,7 +28,7 @@ final class ExchangeResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object result) {
-        ApiResponse2 apiResponse = (ApiResponse2) result;
+        ApiCall apiResponse = (ApiCall) result;
         activity.dismissLoading();
         if (apiResponse != null) {
             if (apiResponse.getRequestTag().equals("dh")) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class INeedBanKa2 extends BaseActivity implements View.OnClickListener {
 		params.put("ac", "debit_card");
 		showLoading();
 		bankList = new ArrayList();
-		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"21",10,null,null),new DebitCardListResponseListener(this));
+		sendRequest(new ApiCall("https://www.bankservice.example/api/index.php",params,"21",10,null,null),new DebitCardListResponseListener(this));
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.ExchangeGift;
 import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 
@@ -47,7 +47,7 @@ public class INeedBanKaDemo extends BaseActivity {
 		params.put("flow", "villageacitvity");
 		params.put("ac", "get_wdian");
 		wandiList = new ArrayList();
-		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"wandi",10,null,null),responseListener);
+		sendRequest(new ApiCall("https://www.bankservice.example/api/index.php",params,"wandi",10,null,null),responseListener);
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class INeedBanKaList extends BaseActivity {
 		params.put("ac", "debit_card");
 		showLoading();
 		cardList = new ArrayList();
-		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"21",10,null,null),new CardListResponseListener(this));
+		sendRequest(new ApiCall("https://www.bankservice.example/api/index.php",params,"21",10,null,null),new CardListResponseListener(this));
 	}
 
 }

@@ -21,7 +21,7 @@ import com.calvanor.chinaminshengbanklife.Tool.TextChecker;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
 import com.calvanor.chinaminshengbanklife.model.DebitCardProduct;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 		params.put("ac", "get_city");
 		params.put("pid", provinceId);
 		showLoading();
-		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"gcity",10,null,null),responseListener);
+		sendRequest(new ApiCall("https://www.bankservice.example/api/index.php",params,"gcity",10,null,null),responseListener);
 	}
 	
 	private void loadProvinces(){
@@ -78,7 +78,7 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 		HashMap params = new HashMap();
 		params.put("flow", "other");
 		params.put("ac", "get_pro");
-		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"gpro",10,null,null),responseListener);
+		sendRequest(new ApiCall("https://www.bankservice.example/api/index.php",params,"gpro",10,null,null),responseListener);
 	}
 	
 	private void loadWandiList(){
@@ -86,7 +86,7 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 		params.put("flow", "villageacitvity");
 		params.put("ac", "get_wdian");
 		wandiList = new ArrayList();
-		sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"wandi",10,null,null),responseListener);
+		sendRequest(new ApiCall("https://www.bankservice.example/api/index.php",params,"wandi",10,null,null),responseListener);
 	}
 	
 	@Override
@@ -124,7 +124,7 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 					params.put("ac", "financial_send_sms");
 					params.put("tel", phoneEdit.getText().toString());
 					params.put("a", "debitcard");
-					sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"ssms",10,null,null),responseListener);
+					sendRequest(new ApiCall("https://www.bankservice.example/api/index.php",params,"ssms",10,null,null),responseListener);
 				}else{
 					Toast.makeText(this, "您还未填写手机号", Toast.LENGTH_SHORT).show();
 				}
@@ -195,7 +195,7 @@ public class INeedBanKaOrderActivity extends BaseActivity implements View.OnClic
 				params.put("uid", AppConfig.userId);
 			}
 			showLoading();
-			sendRequest(new ApiResponse2("https://www.bankservice.example/api/index.php",params,"order",10,null,null),responseListener);
+			sendRequest(new ApiCall("https://www.bankservice.example/api/index.php",params,"order",10,null,null),responseListener);
 			break;
 		case R.id.ll_dengji :
 			final String[] items = new String[]{"钻卡", "金卡", "银卡", "标卡"};

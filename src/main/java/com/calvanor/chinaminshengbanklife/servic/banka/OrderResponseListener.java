@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.KeyValuePair;
 import com.calvanor.chinaminshengbanklife.servic.loan.ApplySucceedActivity;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
@@ -24,7 +24,7 @@ final class OrderResponseListener implements Response.Listener<Object> {
 
     @Override
     public final void onResponse(Object response) {
-        ApiResponse2 resultInfo = (ApiResponse2) response;
+        ApiCall resultInfo = (ApiCall) response;
         this.activity.dismissLoading();
         if (resultInfo != null) {
             if (resultInfo.getRequestTag().equals("wandi")) {

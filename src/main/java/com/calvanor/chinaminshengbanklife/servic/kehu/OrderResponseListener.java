@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.servic.loan.ApplySucceedActivity;
 
 final class OrderResponseListener implements Response.Listener {
@@ -20,7 +20,7 @@ final class OrderResponseListener implements Response.Listener {
 	
 	@Override
 	public void onResponse(Object response) {
-		ApiResponse2 apiResponse = (ApiResponse2) response;
+		ApiCall apiResponse = (ApiCall) response;
 		// Runs first, so the indicator is hidden even for a null response or an unknown action.
 		activity.dismissLoading();
 		if (apiResponse != null) {

@@ -3,7 +3,7 @@ package com.calvanor.chinaminshengbanklife.servic.kehu;
 import android.view.View;
 import android.widget.Toast;
 
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ final class SendCodeClickListener implements View.OnClickListener {
 				params.put("ac", "financial_send_sms");
 				params.put("tel", activity.phoneEdit.getText().toString());
 				params.put("a", "fanancial_manager");
-				ApiResponse2 request = new ApiResponse2("https://www.bankservice.example/api/index.php", params, "ssms", 10, null, null);
+				ApiCall request = new ApiCall("https://www.bankservice.example/api/index.php", params, "ssms", 10, null, null);
 				activity.sendRequest(request, activity.responseListener);
 			}
 		}

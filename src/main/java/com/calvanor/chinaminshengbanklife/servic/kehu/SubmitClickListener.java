@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.Tool.TextChecker;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ final class SubmitClickListener implements View.OnClickListener {
 					if (!AppConfig.userId.equals(" ")) {
 						params.put("uid", AppConfig.userId);
 					}
-					ApiResponse2 request = new ApiResponse2("https://www.bankservice.example/api/index.php", params, "order", 10, null, null);
+					ApiCall request = new ApiCall("https://www.bankservice.example/api/index.php", params, "order", 10, null, null);
 					this.activity.sendRequest(request, this.activity.responseListener);
 				}
 			} else {

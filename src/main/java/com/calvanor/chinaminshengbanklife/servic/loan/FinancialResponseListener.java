@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.KeyValuePair;
 
 import org.json.JSONArray;
@@ -28,7 +28,7 @@ final class FinancialResponseListener implements Listener {
 
 	@Override
 	public final void onResponse(Object response) {
-		ApiResponse2 apiResponse = (ApiResponse2)response;
+		ApiCall apiResponse = (ApiCall)response;
 		// Loading is dismissed first for every action and outcome.
 		activity.dismissLoading();
 		if(apiResponse!=null){

@@ -8,7 +8,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.a.LoanCategoryAdapter;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class LoanActivity extends BaseActivity{
 				params.put("flow", "financial_service");
 				params.put("ac", "daik");
 			}
-			ApiResponse2 request = new ApiResponse2("http://www.bankportal.example/api/index.php", params, "ss", 10, null, null);
+			ApiCall request = new ApiCall("http://www.bankportal.example/api/index.php", params, "ss", 10, null, null);
 			sendRequest(request, new LoanListListener(this));
 		}
 	}

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.calvanor.chinaminshengbanklife.a.LoanCategoryAdapter;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ final class LoanListListener implements Listener {
 	@Override
 	public final void onResponse(Object response) {
 		
-		ApiResponse2 apiResponse = (ApiResponse2)response;
+		ApiCall apiResponse = (ApiCall)response;
 		// Loading is dismissed before any check, so a null or failed response also clears it.
 		activity.dismissLoading();
 		// A missing key throws JSONException and ends parsing. items then holds the categories

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.calvanor.chinaminshengbanklife.R;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.KeyValuePair;
 
 import org.json.JSONArray;
@@ -23,7 +23,7 @@ final class MetalResponseListener implements Response.Listener {
 	@Override
 	public final void onResponse(Object result) {
 
-		ApiResponse2 response = (ApiResponse2) result;
+		ApiCall response = (ApiCall) result;
 		activity.dismissLoading();
 		if (response != null) {
 			if (response.getRequestTag().equals("order")) {

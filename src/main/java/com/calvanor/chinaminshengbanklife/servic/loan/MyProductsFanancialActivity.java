@@ -16,7 +16,7 @@ import com.calvanor.chinaminshengbanklife.R;
 import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.Tool.TextChecker;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Booking form for the financial product. On open it loads the branch list; the user then picks a
  * branch, asks for an SMS code and submits. All three requests go to responseListener and differ
- * by the third ApiResponse2 argument ("wandi", "ssms", "order").
+ * by the third ApiCall argument ("wandi", "ssms", "order").
  */
 public class MyProductsFanancialActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -80,7 +80,7 @@ public class MyProductsFanancialActivity extends BaseActivity implements
 		params.put("flow", "villageacitvity");
 		params.put("ac", "get_wdian");
 		networkList = new ArrayList();
-		sendRequest(new ApiResponse2("http://www.service-portal.example/api/index.php", params, "wandi",
+		sendRequest(new ApiCall("http://www.service-portal.example/api/index.php", params, "wandi",
 				10, null, null), responseListener);
 	}
 
@@ -111,7 +111,7 @@ public class MyProductsFanancialActivity extends BaseActivity implements
 					// metal forms.
 					params.put("a", "fanancial");
 					sendRequest(
-							new ApiResponse2("https://www.service-portal.example/api/index.php", params,
+							new ApiCall("https://www.service-portal.example/api/index.php", params,
 									"ssms", 10, null,
 									null), responseListener);
 				}
@@ -162,7 +162,7 @@ public class MyProductsFanancialActivity extends BaseActivity implements
 			params.put("wdian", networkText.getTag().toString());
 			if (!AppConfig.userId.equals(" "))
 				params.put("uid", AppConfig.userId);
-			sendRequest(new ApiResponse2("https://www.service-portal.example/api/index.php", params, "order",
+			sendRequest(new ApiCall("https://www.service-portal.example/api/index.php", params, "order",
 					10, null, null), responseListener);
 			break;
 

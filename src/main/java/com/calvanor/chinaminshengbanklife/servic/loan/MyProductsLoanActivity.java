@@ -18,7 +18,7 @@ import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.Tool.DateUtils;
 import com.calvanor.chinaminshengbanklife.Tool.TextChecker;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.model.LoanProduct;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
 
@@ -97,7 +97,7 @@ public class MyProductsLoanActivity extends BaseActivity implements
 		params.put("flow", "villageacitvity");
 		params.put("ac", "get_wdian");
 		networkList = new ArrayList();
-		sendRequest(new ApiResponse2("http://www.service-portal.example/api/index.php", params, "wandi",
+		sendRequest(new ApiCall("http://www.service-portal.example/api/index.php", params, "wandi",
 				10, null, null), responseListener);
 
 	}
@@ -127,7 +127,7 @@ public class MyProductsLoanActivity extends BaseActivity implements
 					// requests.
 					params.put("a", "daik");
 					sendRequest(
-							new ApiResponse2("https://www.service-portal.example/api/index.php", params,
+							new ApiCall("https://www.service-portal.example/api/index.php", params,
 									"ssms", 10, null,
 									null), responseListener);
 				}
@@ -209,7 +209,7 @@ public class MyProductsLoanActivity extends BaseActivity implements
 			params.put("content", remarkEdit.getText().toString());
 			if (!AppConfig.userId.equals(" "))
 				params.put("uid", AppConfig.userId);
-			sendRequest(new ApiResponse2("https://www.service-portal.example/api/index.php", params, "order",
+			sendRequest(new ApiCall("https://www.service-portal.example/api/index.php", params, "order",
 					10, null, null), responseListener);
 			break;
 		default:

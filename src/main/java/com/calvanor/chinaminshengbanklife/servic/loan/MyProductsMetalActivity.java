@@ -18,7 +18,7 @@ import com.calvanor.chinaminshengbanklife.Tool.AppConfig;
 import com.calvanor.chinaminshengbanklife.Tool.DateUtils;
 import com.calvanor.chinaminshengbanklife.Tool.TextChecker;
 import com.calvanor.chinaminshengbanklife.app.BaseActivity;
-import com.calvanor.chinaminshengbanklife.model.ApiResponse2;
+import com.calvanor.chinaminshengbanklife.model.ApiCall;
 import com.calvanor.chinaminshengbanklife.main.clife.NetworkQueryActivity2;
 
 import java.text.ParseException;
@@ -86,7 +86,7 @@ public class MyProductsMetalActivity extends BaseActivity implements
 		params.put("flow", "villageacitvity");
 		params.put("ac", "get_wdian");
 		networkList = new ArrayList();
-		sendRequest(new ApiResponse2("http://www.service-portal.example/api/index.php", params, "wandi",
+		sendRequest(new ApiCall("http://www.service-portal.example/api/index.php", params, "wandi",
 				10, null, null), responseListener);
 	}
 
@@ -115,7 +115,7 @@ public class MyProductsMetalActivity extends BaseActivity implements
 					// requests.
 					params.put("a", "metal");
 					sendRequest(
-							new ApiResponse2("https://www.service-portal.example/api/index.php", params,
+							new ApiCall("https://www.service-portal.example/api/index.php", params,
 									"ssms", 10, null,
 									null), responseListener);
 				}
@@ -180,7 +180,7 @@ public class MyProductsMetalActivity extends BaseActivity implements
 			Log.i("canshu", "meat---> [hidden]");
 			if (!AppConfig.userId.equals(" "))
 				params.put("uid", AppConfig.userId);
-			sendRequest(new ApiResponse2("https://www.service-portal.example/api/index.php", params, "order",
+			sendRequest(new ApiCall("https://www.service-portal.example/api/index.php", params, "order",
 					10, null, null), responseListener);
 			break;
 		default:

@@ -8,7 +8,7 @@ import java.util.Map;
  * One API call: the request (URL, form params, a tag the listener branches on, timeout) and,
  * once answered, the reply's envelope: "result" code, "message" and the whole JSON object.
  */
-public class ApiResponse2 {
+public class ApiCall {
 
 	private String url;
 	private Map params;
@@ -18,7 +18,7 @@ public class ApiResponse2 {
 	private String resultMessage;
 	private JSONObject resultJson;
 
-	public ApiResponse2(String url, Map params, String requestTag, int timeoutSec,
+	public ApiCall(String url, Map params, String requestTag, int timeoutSec,
 			String resultMessage, JSONObject resultJson) {
 		this.url = url;
 		this.params = params;
